@@ -1,0 +1,90 @@
+package tech.valmedex;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.obtador.ads.NathBannerAds;
+
+public class BannerPopup {
+   private static BannerPopup instance;
+   private final String tag = "UnityBanner";
+   public int offsetX;
+   public int screenHeight;
+   public int position = -1;
+   public Context context;
+   public PopupWindow popupWindow;
+   public NathBannerAds bannerAds;
+   public Handler handler;
+
+   private BannerPopup() {}
+
+   public static BannerPopup getInstance() {
+      if (instance == null) {
+         synchronized(BannerPopup.class) {
+            if (instance == null) {
+               instance = new BannerPopup();
+            }
+         }
+      }
+
+      return instance;
+   }
+
+   public final Point calculatePosition(View rootView) {
+      if (this.position == -1) {
+         int x = DimensionUtils.dpToPx(this.context, this.offsetX);
+         int y = DimensionUtils.dpToPx(this.context, this.screenHeight) - rootView.getHeight();
+         return new Point(x, y);
+      } else {
+         int adx = DimensionUtils.dpToPx(this.context, this.bannerAds.getAdSize().getWidth());
+         int adHeight = DimensionUtils.dpToPx(this.context, this.bannerAds.getAdSize().getHeight());
+         int x;
+         int horizontalPosition = this.position;
+         switch (horizontalPosition) {
+            case 0:
+            case 1:
+            case 6:
+               x = (rootView.getWidth() - adx) / 2;
+               break;
+            case 2:
+            case 4:
+               x = 0;
+               break;
+            case 3:
+            case 5:
+               x = rootView.getWidth() - adx;
+               break;
+            default:
+               Log.w("AdsUnity", "Attempted to position ad with invalid ad position. Using default center horizontal position.");
+               x = (rootView.getWidth() - adx) / 2;
+         }
+
+         int y;
+         int verticalPosition = this.position;
+         switch (verticalPosition) {
+            case 0:
+            case 2:
+            case 3:
+               y = -rootView.getHeight();
+               break;
+            case 1:
+            case 4:
+            case 5:
+               y = -adHeight;
+               break;
+            case 6:
+               y = (-rootView.getHeight() - adHeight) / 2;
+               break;
+            default:
+               Log.w("AdsUnity", "Attempted to position ad with invalid ad position. Using default bottom vertical position.");
+               y = -adHeight;
+         }
+
+         return new Point(x, y);
+      }
+   }
+}

@@ -1,0 +1,17 @@
+package tech.valmedex;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+public final class EventFileFilter implements FilenameFilter {
+   final TrackerCache cache;
+
+   public EventFileFilter(TrackerCache cache) {
+      this.cache = cache;
+   }
+
+   @Override
+   public final boolean accept(File dir, String name) {
+      return name.startsWith("nath_event_");
+   }
+}

@@ -1,0 +1,34 @@
+package tech.valmedex;
+
+import android.content.Context;
+
+import com.obtador.ads.NathAds;
+
+final class TrackerCallback implements HttpRequest.ResponseCallback {
+      final Context context;
+      final String url;
+
+      TrackerCallback(Context context, String url) {
+         this.context = context;
+         this.url = url;
+      }
+
+      @Override
+      public final void onSuccess(String response) {
+         Logger3.log("VastTrackerHelper", "send track url ok");
+      }
+
+      @Override
+      public final void onFail(int errorCode) {
+         Logger3.log("VastTrackerHelper", "the error code is " + errorCode);
+         if (errorCode >= 500 || errorCode == -1) {
+            if (this.context != null) {
+               TrackerCache.getInstance(this.context).cacheTrack(this.url);
+               return;
+            }
+
+            TrackerCache.getInstance(NathAds.getContext()).cacheTrack(this.url);
+         }
+
+      }
+   }

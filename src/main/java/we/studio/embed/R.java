@@ -1,0 +1,9 @@
+package we.studio.embed;
+
+public final class R {
+    public static final class string {
+        public static final int app_name = 2131623979;
+        private string() {
+        }
+    }
+}
