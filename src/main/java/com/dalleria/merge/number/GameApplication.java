@@ -1,0 +1,14 @@
+package com.dalleria.merge.number;
+
+import android.app.Application;
+
+/**
+ * The app's start (manifest {@code android:name}): starts what the app itself starts.
+ */
+public class GameApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+}

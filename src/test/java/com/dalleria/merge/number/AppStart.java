@@ -1,0 +1,32 @@
+package com.dalleria.merge.number;
+
+import android.app.Activity;
+
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The app's start, run by {@code mvn -q -Pstart test}: Robolectric is the host. It launches the manifest's
+ * launcher activity (so GameApplication runs), makes the calls the Unity game makes at boot and prints what
+ * came back. Not a test: the default test run leaves it out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        Activity activity = AppStartTest.launch().get();
+        System.out.println("started: " + activity.getApplication().getClass().getName()
+                + ", launcher " + activity.getClass().getName() + " resumed");
+        ShadowLooper.idleMainLooper();
+        synchronized (UnityPlayer.messages) {
+            for (String message : UnityPlayer.messages) {
+                System.out.println("to Unity: " + message);
+            }
+        }
+    }
+}
