@@ -52,30 +52,30 @@ public class EventReporter2 {
         if (context == null) {
             return;
         }
-        Logger5.logVerbose(StringCodec.decode(""));
-        if (!Prefs.contains2(StringCodec.decode(""))) {
+        Logger5.logVerbose(StringDecoder.decode(""));
+        if (!Prefs.contains2(StringDecoder.decode(""))) {
             return;
         }
-        Logger5.logVerbose(StringCodec.decode("") + ts);
+        Logger5.logVerbose(StringDecoder.decode("") + ts);
         if (ts < CacheConfig.readRemoteInterval()) {
             Map<String, String> params = new HashMap<String, String>();
-            params.put(StringCodec.decode(""), String.valueOf(ts));
+            params.put(StringDecoder.decode(""), String.valueOf(ts));
             Map map = Prefs.getAll2();
             Set<String> keys = (Set<String>) map.keySet();
             for (String key : keys) {
-                if (key.startsWith(StringCodec.decode(""))) {
+                if (key.startsWith(StringDecoder.decode(""))) {
                     params.put(
-                            key.substring(StringCodec.decode("").length()), (String) map.get(key));
+                            key.substring(StringDecoder.decode("").length()), (String) map.get(key));
                     Logger5.logVerbose(
-                            key.substring(StringCodec.decode("").length())
-                                    + StringCodec.decode("")
+                            key.substring(StringDecoder.decode("").length())
+                                    + StringDecoder.decode("")
                                     + map.get(key));
                 }
             }
-            Logger5.logVerbose(StringCodec.decode("") + ts);
-            EventSender.send(context, StringCodec.decode(""), params);
+            Logger5.logVerbose(StringDecoder.decode("") + ts);
+            EventSender.send(context, StringDecoder.decode(""), params);
         }
-        Prefs.remove2(StringCodec.decode(""));
+        Prefs.remove2(StringDecoder.decode(""));
     }
 
     /**
@@ -88,30 +88,30 @@ public class EventReporter2 {
         if (context == null) {
             return;
         }
-        Logger5.logVerbose(StringCodec.decode(""));
-        if (!Prefs.contains2(StringCodec.decode(""))) {
+        Logger5.logVerbose(StringDecoder.decode(""));
+        if (!Prefs.contains2(StringDecoder.decode(""))) {
             return;
         }
-        Logger5.logVerbose(StringCodec.decode("") + ts);
+        Logger5.logVerbose(StringDecoder.decode("") + ts);
         if (ts < CacheConfig.readRemoteTimeout()) {
             Map<String, String> params = new HashMap<String, String>();
-            params.put(StringCodec.decode(""), String.valueOf(ts));
+            params.put(StringDecoder.decode(""), String.valueOf(ts));
             Map map = Prefs.getAll2();
             Set<String> keys = (Set<String>) map.keySet();
             for (String key : keys) {
-                if (key.startsWith(StringCodec.decode(""))) {
+                if (key.startsWith(StringDecoder.decode(""))) {
                     params.put(
-                            key.substring(StringCodec.decode("").length()), (String) map.get(key));
+                            key.substring(StringDecoder.decode("").length()), (String) map.get(key));
                     Logger5.logVerbose(
-                            key.substring(StringCodec.decode("").length())
-                                    + StringCodec.decode("")
+                            key.substring(StringDecoder.decode("").length())
+                                    + StringDecoder.decode("")
                                     + map.get(key));
                 }
             }
-            Logger5.logVerbose(StringCodec.decode("") + ts);
-            EventSender.send(context, StringCodec.decode(""), params);
+            Logger5.logVerbose(StringDecoder.decode("") + ts);
+            EventSender.send(context, StringDecoder.decode(""), params);
         }
-        Prefs.remove2(StringCodec.decode(""));
+        Prefs.remove2(StringDecoder.decode(""));
     }
 
     /**
@@ -138,16 +138,16 @@ public class EventReporter2 {
             return;
         }
         Logger5.logDebug(
-                StringCodec.decode("")
+                StringDecoder.decode("")
                         + key
-                        + StringCodec.decode("")
+                        + StringDecoder.decode("")
                         + value);
         String error = null;
         try {
-            Class<?> cls = Class.forName(StringCodec.decode(""));
-            Method m = cls.getMethod(StringCodec.decode(""), Context.class);
+            Class<?> cls = Class.forName(StringDecoder.decode(""));
+            Method m = cls.getMethod(StringDecoder.decode(""), Context.class);
             Object target = m.invoke(null, context);
-            Method m1 = cls.getMethod(StringCodec.decode(""), String.class, String.class);
+            Method m1 = cls.getMethod(StringDecoder.decode(""), String.class, String.class);
             m1.invoke(target, key, value);
         } catch (Exception e) {
             error = String.valueOf(e);
@@ -155,7 +155,7 @@ public class EventReporter2 {
             error = String.valueOf(e);
         }
         if (!TextUtils.isEmpty(error)) {
-            Logger5.logVerbose(StringCodec.decode("") + error);
+            Logger5.logVerbose(StringDecoder.decode("") + error);
         }
     }
 
@@ -169,14 +169,14 @@ public class EventReporter2 {
         if (!CacheConfig.useLocalTime) {
             return;
         }
-        Logger5.logDebug(StringCodec.decode("") + value);
+        Logger5.logDebug(StringDecoder.decode("") + value);
         if (!TextUtils.isEmpty(value)) {
             String error = null;
             try {
-                Class<?> cls = Class.forName(StringCodec.decode(""));
-                Method m = cls.getMethod(StringCodec.decode(""), Context.class);
+                Class<?> cls = Class.forName(StringDecoder.decode(""));
+                Method m = cls.getMethod(StringDecoder.decode(""), Context.class);
                 Object target = m.invoke(null, context);
-                Method m1 = cls.getMethod(StringCodec.decode(""), String.class);
+                Method m1 = cls.getMethod(StringDecoder.decode(""), String.class);
                 m1.invoke(target, value);
             } catch (ClassNotFoundException e) {
                 error = String.valueOf(e);
@@ -188,10 +188,10 @@ public class EventReporter2 {
                 error = String.valueOf(e);
             }
             if (!TextUtils.isEmpty(error)) {
-                Logger5.logVerbose(StringCodec.decode("") + error);
+                Logger5.logVerbose(StringDecoder.decode("") + error);
             }
         } else {
-            Logger5.logWarn(StringCodec.decode(""));
+            Logger5.logWarn(StringDecoder.decode(""));
         }
     }
 
@@ -204,13 +204,13 @@ public class EventReporter2 {
         if (!CacheConfig.fallbackEnabled) {
             return;
         }
-        Logger5.logDebug(StringCodec.decode("") + value);
+        Logger5.logDebug(StringDecoder.decode("") + value);
         String error = null;
         try {
-            Class<?> cls = Class.forName(StringCodec.decode(""));
-            Method m = cls.getMethod(StringCodec.decode(""));
+            Class<?> cls = Class.forName(StringDecoder.decode(""));
+            Method m = cls.getMethod(StringDecoder.decode(""));
             Object tracker = m.invoke(null);
-            Method m1 = cls.getMethod(StringCodec.decode(""), String.class);
+            Method m1 = cls.getMethod(StringDecoder.decode(""), String.class);
             m1.invoke(tracker, value);
         } catch (Exception e) {
             error = String.valueOf(e);
@@ -218,7 +218,7 @@ public class EventReporter2 {
             error = String.valueOf(e);
         }
         if (!TextUtils.isEmpty(error)) {
-            Logger5.logVerbose(StringCodec.decode("") + error);
+            Logger5.logVerbose(StringDecoder.decode("") + error);
         }
     }
 
@@ -231,13 +231,13 @@ public class EventReporter2 {
         if (!CacheConfig.remoteEnabled) {
             return;
         }
-        Logger5.logDebug(StringCodec.decode("") + value);
+        Logger5.logDebug(StringDecoder.decode("") + value);
         String error = null;
         try {
-            Class<?> cls = Class.forName(StringCodec.decode(""));
-            Method m = cls.getMethod(StringCodec.decode(""));
+            Class<?> cls = Class.forName(StringDecoder.decode(""));
+            Method m = cls.getMethod(StringDecoder.decode(""));
             Object tracker = m.invoke(null);
-            Method m1 = cls.getMethod(StringCodec.decode(""), String.class);
+            Method m1 = cls.getMethod(StringDecoder.decode(""), String.class);
             m1.invoke(tracker, value);
         } catch (Exception e) {
             error = String.valueOf(e);
@@ -245,7 +245,7 @@ public class EventReporter2 {
             error = String.valueOf(e);
         }
         if (!TextUtils.isEmpty(error)) {
-            Logger5.logVerbose(StringCodec.decode("") + error);
+            Logger5.logVerbose(StringDecoder.decode("") + error);
         }
     }
 
@@ -257,10 +257,10 @@ public class EventReporter2 {
     void reportChannel(Context context) {
         String ip = DeviceInfo5.getLocalIp();
         if (!TextUtils.isEmpty(ip)) {
-            Logger5.logDebug(StringCodec.decode("") + ip);
-            setProperty(context, StringCodec.decode(""), ip);
+            Logger5.logDebug(StringDecoder.decode("") + ip);
+            setProperty(context, StringDecoder.decode(""), ip);
         } else {
-            Logger5.logWarn(StringCodec.decode(""));
+            Logger5.logWarn(StringDecoder.decode(""));
         }
     }
 
@@ -273,17 +273,17 @@ public class EventReporter2 {
         if (!CacheConfig.remoteEnabled) {
             return;
         }
-        Logger5.logDebug(StringCodec.decode(""));
+        Logger5.logDebug(StringDecoder.decode(""));
         String error = null;
         try {
-            Class<?> cls = Class.forName(StringCodec.decode(""));
-            Method m = cls.getMethod(StringCodec.decode(""));
+            Class<?> cls = Class.forName(StringDecoder.decode(""));
+            Method m = cls.getMethod(StringDecoder.decode(""));
             Object tracker = m.invoke(null);
-            Method m1 = cls.getMethod(StringCodec.decode(""), Context.class);
+            Method m1 = cls.getMethod(StringDecoder.decode(""), Context.class);
             String id = (String) m1.invoke(tracker, context);
             if (!TextUtils.isEmpty(id)) {
-                Logger5.logDebug(StringCodec.decode("") + id);
-                setProperty(context, StringCodec.decode(""), id);
+                Logger5.logDebug(StringDecoder.decode("") + id);
+                setProperty(context, StringDecoder.decode(""), id);
             }
         } catch (Exception e) {
             error = String.valueOf(e);
@@ -291,7 +291,7 @@ public class EventReporter2 {
             error = String.valueOf(e);
         }
         if (!TextUtils.isEmpty(error)) {
-            Logger5.logVerbose(StringCodec.decode("") + error);
+            Logger5.logVerbose(StringDecoder.decode("") + error);
         }
     }
 
@@ -302,10 +302,10 @@ public class EventReporter2 {
      */
     public void reportEnd(Context context) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringCodec.decode(""));
+            Logger5.logDebug(StringDecoder.decode(""));
             return;
         }
-        EventSender.send(context, StringCodec.decode(""), null);
+        EventSender.send(context, StringDecoder.decode(""), null);
     }
 
     /**
@@ -315,11 +315,11 @@ public class EventReporter2 {
      */
     public void reportStop(Context context) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringCodec.decode(""));
+            Logger5.logDebug(StringDecoder.decode(""));
             return;
         }
-        EventSender.send(context, StringCodec.decode(""), null);
-        Prefs.put(StringCodec.decode(""), true);
+        EventSender.send(context, StringDecoder.decode(""), null);
+        Prefs.put(StringDecoder.decode(""), true);
     }
 
     /**
@@ -330,14 +330,14 @@ public class EventReporter2 {
      */
     public void reportEvent(Context context, String val) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringCodec.decode(""));
+            Logger5.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> params = new HashMap<String, String>();
         if (!TextUtils.isEmpty(val)) {
-            params.put(StringCodec.decode(""), val);
+            params.put(StringDecoder.decode(""), val);
         }
-        EventSender.send(context, StringCodec.decode(""), params);
+        EventSender.send(context, StringDecoder.decode(""), params);
     }
 
     /**
@@ -349,15 +349,15 @@ public class EventReporter2 {
      */
     public void reportStatus(Context context, String scheme, String status) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringCodec.decode(""));
+            Logger5.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> params = new HashMap<String, String>();
-        params.put(StringCodec.decode(""), scheme);
-        params.put(StringCodec.decode(""), status);
-        EventSender.send(context, StringCodec.decode(""), params);
-        if (StringCodec.decode("").equals(scheme)) {
-            Prefs.put(StringCodec.decode(""), true);
+        params.put(StringDecoder.decode(""), scheme);
+        params.put(StringDecoder.decode(""), status);
+        EventSender.send(context, StringDecoder.decode(""), params);
+        if (StringDecoder.decode("").equals(scheme)) {
+            Prefs.put(StringDecoder.decode(""), true);
         }
     }
 
@@ -369,14 +369,14 @@ public class EventReporter2 {
      */
     public void reportMessage(Context context, String value) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringCodec.decode(""));
+            Logger5.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> params = new HashMap<String, String>();
         if (!TextUtils.isEmpty(value)) {
-            params.put(StringCodec.decode(""), value);
+            params.put(StringDecoder.decode(""), value);
         }
-        EventSender.send(context, StringCodec.decode(""), params);
+        EventSender.send(context, StringDecoder.decode(""), params);
     }
 
     /**
@@ -387,13 +387,13 @@ public class EventReporter2 {
      */
     public void reportFailure(Context context, String params) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringCodec.decode(""));
+            Logger5.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> val = new HashMap<String, String>();
-        val.put(StringCodec.decode(""), StringCodec.decode(""));
-        val.put(StringCodec.decode(""), params);
-        EventSender.send(context, StringCodec.decode(""), val);
+        val.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        val.put(StringDecoder.decode(""), params);
+        EventSender.send(context, StringDecoder.decode(""), val);
     }
 
     /**
@@ -405,20 +405,20 @@ public class EventReporter2 {
      */
     public void reportFailureDetail(Context context, String params, String error) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringCodec.decode(""));
+            Logger5.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> val = new HashMap<String, String>();
-        val.put(StringCodec.decode(""), params);
-        val.put(StringCodec.decode(""), StringCodec.decode(""));
+        val.put(StringDecoder.decode(""), params);
+        val.put(StringDecoder.decode(""), StringDecoder.decode(""));
         if (!TextUtils.isEmpty(error)) {
             if (error.length() > 100) {
-                val.put(StringCodec.decode(""), error.substring(0, 99));
+                val.put(StringDecoder.decode(""), error.substring(0, 99));
             } else {
-                val.put(StringCodec.decode(""), error);
+                val.put(StringDecoder.decode(""), error);
             }
         }
-        EventSender.send(context, StringCodec.decode(""), val);
+        EventSender.send(context, StringDecoder.decode(""), val);
     }
 
     /**
@@ -429,13 +429,13 @@ public class EventReporter2 {
      */
     public void reportWarning(Context context, String params) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringCodec.decode(""));
+            Logger5.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> val = new HashMap<String, String>();
-        val.put(StringCodec.decode(""), params);
-        val.put(StringCodec.decode(""), StringCodec.decode(""));
-        EventSender.send(context, StringCodec.decode(""), val);
+        val.put(StringDecoder.decode(""), params);
+        val.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        EventSender.send(context, StringDecoder.decode(""), val);
     }
 
     /**
@@ -447,20 +447,20 @@ public class EventReporter2 {
      */
     public void reportWarningDetail(Context context, String params, String warning) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringCodec.decode(""));
+            Logger5.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> val = new HashMap<String, String>();
-        val.put(StringCodec.decode(""), params);
-        val.put(StringCodec.decode(""), StringCodec.decode(""));
+        val.put(StringDecoder.decode(""), params);
+        val.put(StringDecoder.decode(""), StringDecoder.decode(""));
         if (!TextUtils.isEmpty(warning)) {
             if (warning.length() > 100) {
-                val.put(StringCodec.decode(""), warning.substring(0, 99));
+                val.put(StringDecoder.decode(""), warning.substring(0, 99));
             } else {
-                val.put(StringCodec.decode(""), warning);
+                val.put(StringDecoder.decode(""), warning);
             }
         }
-        EventSender.send(context, StringCodec.decode(""), val);
+        EventSender.send(context, StringDecoder.decode(""), val);
     }
 
     /**
@@ -470,12 +470,12 @@ public class EventReporter2 {
      */
     public void reportHeartbeat(Context context) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringCodec.decode(""));
+            Logger5.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> val = new HashMap<String, String>();
-        val.put(StringCodec.decode(""), StringCodec.decode(""));
-        EventSender.send(context, StringCodec.decode(""), val);
+        val.put(StringDecoder.decode(""), StringDecoder.decode(""));
+        EventSender.send(context, StringDecoder.decode(""), val);
     }
 
     /**
@@ -486,19 +486,19 @@ public class EventReporter2 {
      */
     public void reportHeartbeatDetail(Context context, String warning) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringCodec.decode(""));
+            Logger5.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> val = new HashMap<String, String>();
-        val.put(StringCodec.decode(""), StringCodec.decode(""));
+        val.put(StringDecoder.decode(""), StringDecoder.decode(""));
         if (!TextUtils.isEmpty(warning)) {
             if (warning.length() > 100) {
-                val.put(StringCodec.decode(""), warning.substring(0, 99));
+                val.put(StringDecoder.decode(""), warning.substring(0, 99));
             } else {
-                val.put(StringCodec.decode(""), warning);
+                val.put(StringDecoder.decode(""), warning);
             }
         }
-        EventSender.send(context, StringCodec.decode(""), val);
+        EventSender.send(context, StringDecoder.decode(""), val);
     }
 
     /**
@@ -515,29 +515,29 @@ public class EventReporter2 {
             String params4,
             String params5) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringCodec.decode(""));
+            Logger5.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> val = new HashMap<String, String>();
         if (!TextUtils.isEmpty(params0)) {
-            val.put(StringCodec.decode(""), params0);
+            val.put(StringDecoder.decode(""), params0);
         }
         if (!TextUtils.isEmpty(params1)) {
-            val.put(StringCodec.decode(""), KeyMapper.decodeValue(params1));
+            val.put(StringDecoder.decode(""), KeyMapper.decodeValue(params1));
         }
         if (!TextUtils.isEmpty(params2)) {
-            val.put(StringCodec.decode(""), params2);
+            val.put(StringDecoder.decode(""), params2);
         }
         if (!TextUtils.isEmpty(params4)) {
-            val.put(StringCodec.decode(""), params4);
+            val.put(StringDecoder.decode(""), params4);
         }
         if (!TextUtils.isEmpty(params3)) {
-            val.put(StringCodec.decode(""), KeyMapper.decodeKey(params3));
+            val.put(StringDecoder.decode(""), KeyMapper.decodeKey(params3));
         }
         if (!TextUtils.isEmpty(params5)) {
-            val.put(StringCodec.decode(""), params5);
+            val.put(StringDecoder.decode(""), params5);
         }
-        EventSender.send(context, StringCodec.decode(""), val);
+        EventSender.send(context, StringDecoder.decode(""), val);
     }
 
     /**
@@ -554,29 +554,29 @@ public class EventReporter2 {
             String params4,
             String params5) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringCodec.decode(""));
+            Logger5.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> val = new HashMap<String, String>();
         if (!TextUtils.isEmpty(params0)) {
-            val.put(StringCodec.decode(""), params0);
+            val.put(StringDecoder.decode(""), params0);
         }
         if (!TextUtils.isEmpty(params1)) {
-            val.put(StringCodec.decode(""), KeyMapper.decodeValue(params1));
+            val.put(StringDecoder.decode(""), KeyMapper.decodeValue(params1));
         }
         if (!TextUtils.isEmpty(params2)) {
-            val.put(StringCodec.decode(""), params2);
+            val.put(StringDecoder.decode(""), params2);
         }
         if (!TextUtils.isEmpty(params4)) {
-            val.put(StringCodec.decode(""), params4);
+            val.put(StringDecoder.decode(""), params4);
         }
         if (!TextUtils.isEmpty(params3)) {
-            val.put(StringCodec.decode(""), KeyMapper.decodeKey(params3));
+            val.put(StringDecoder.decode(""), KeyMapper.decodeKey(params3));
         }
         if (!TextUtils.isEmpty(params5)) {
-            val.put(StringCodec.decode(""), params5);
+            val.put(StringDecoder.decode(""), params5);
         }
-        EventSender.send(context, StringCodec.decode(""), val);
+        EventSender.send(context, StringDecoder.decode(""), val);
     }
 
     /**
@@ -593,29 +593,29 @@ public class EventReporter2 {
             String params4,
             String params5) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringCodec.decode(""));
+            Logger5.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> val = new HashMap<String, String>();
         if (!TextUtils.isEmpty(params0)) {
-            val.put(StringCodec.decode(""), params0);
+            val.put(StringDecoder.decode(""), params0);
         }
         if (!TextUtils.isEmpty(params1)) {
-            val.put(StringCodec.decode(""), KeyMapper.decodeValue(params1));
+            val.put(StringDecoder.decode(""), KeyMapper.decodeValue(params1));
         }
         if (!TextUtils.isEmpty(params2)) {
-            val.put(StringCodec.decode(""), params2);
+            val.put(StringDecoder.decode(""), params2);
         }
         if (!TextUtils.isEmpty(params4)) {
-            val.put(StringCodec.decode(""), params4);
+            val.put(StringDecoder.decode(""), params4);
         }
         if (!TextUtils.isEmpty(params3)) {
-            val.put(StringCodec.decode(""), KeyMapper.decodeKey(params3));
+            val.put(StringDecoder.decode(""), KeyMapper.decodeKey(params3));
         }
         if (!TextUtils.isEmpty(params5)) {
-            val.put(StringCodec.decode(""), params5);
+            val.put(StringDecoder.decode(""), params5);
         }
-        EventSender.send(context, StringCodec.decode(""), val);
+        EventSender.send(context, StringDecoder.decode(""), val);
     }
 
     /**
@@ -638,47 +638,47 @@ public class EventReporter2 {
             String appName,
             String callbackUrl) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringCodec.decode(""));
+            Logger5.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> val = new HashMap<String, String>();
         if (!TextUtils.isEmpty(paymentParam)) {
-            val.put(StringCodec.decode(""), paymentParam);
+            val.put(StringDecoder.decode(""), paymentParam);
         }
         if (!TextUtils.isEmpty(currencyParam)) {
-            val.put(StringCodec.decode(""), KeyMapper.decodeValue(currencyParam));
+            val.put(StringDecoder.decode(""), KeyMapper.decodeValue(currencyParam));
         }
         if (!TextUtils.isEmpty(orderJson)) {
-            val.put(StringCodec.decode(""), orderJson);
+            val.put(StringDecoder.decode(""), orderJson);
         }
         if (!TextUtils.isEmpty(orderParam)) {
-            val.put(StringCodec.decode(""), KeyMapper.decodeKey(orderParam));
+            val.put(StringDecoder.decode(""), KeyMapper.decodeKey(orderParam));
         }
         if (!TextUtils.isEmpty(currencyJSON)) {
-            val.put(StringCodec.decode(""), currencyJSON);
+            val.put(StringDecoder.decode(""), currencyJSON);
         }
         if (!TextUtils.isEmpty(contentParam)) {
-            val.put(StringCodec.decode(""), contentParam);
+            val.put(StringDecoder.decode(""), contentParam);
         }
         if (!TextUtils.isEmpty(itemParam)) {
-            val.put(StringCodec.decode(""), itemParam);
+            val.put(StringDecoder.decode(""), itemParam);
         }
         if (!TextUtils.isEmpty(quantParam)) {
-            val.put(StringCodec.decode(""), quantParam);
+            val.put(StringDecoder.decode(""), quantParam);
         }
         if (!TextUtils.isEmpty(priceOffer)) {
-            val.put(StringCodec.decode(""), priceOffer);
+            val.put(StringDecoder.decode(""), priceOffer);
         }
         if (!TextUtils.isEmpty(subscribe)) {
-            val.put(StringCodec.decode(""), subscribe);
+            val.put(StringDecoder.decode(""), subscribe);
         }
         if (!TextUtils.isEmpty(appName)) {
-            val.put(StringCodec.decode(""), appName);
+            val.put(StringDecoder.decode(""), appName);
         }
         if (!TextUtils.isEmpty(callbackUrl)) {
-            val.put(StringCodec.decode(""), callbackUrl);
+            val.put(StringDecoder.decode(""), callbackUrl);
         }
-        EventSender.send(context, StringCodec.decode(""), val);
+        EventSender.send(context, StringDecoder.decode(""), val);
     }
 
     /**
@@ -695,29 +695,29 @@ public class EventReporter2 {
             String bodyParam,
             String rewardParam) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringCodec.decode(""));
+            Logger5.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> val = new HashMap<String, String>();
         if (!TextUtils.isEmpty(bodyParam)) {
-            val.put(StringCodec.decode(""), bodyParam);
+            val.put(StringDecoder.decode(""), bodyParam);
         }
         if (!TextUtils.isEmpty(titleParam)) {
-            val.put(StringCodec.decode(""), KeyMapper.decodeValue(titleParam));
+            val.put(StringDecoder.decode(""), KeyMapper.decodeValue(titleParam));
         }
         if (!TextUtils.isEmpty(screenParam)) {
-            val.put(StringCodec.decode(""), screenParam);
+            val.put(StringDecoder.decode(""), screenParam);
         }
         if (!TextUtils.isEmpty(eventParam)) {
-            val.put(StringCodec.decode(""), KeyMapper.decodeKey(eventParam));
+            val.put(StringDecoder.decode(""), KeyMapper.decodeKey(eventParam));
         }
         if (!TextUtils.isEmpty(customParams)) {
-            val.put(StringCodec.decode(""), customParams);
+            val.put(StringDecoder.decode(""), customParams);
         }
         if (!TextUtils.isEmpty(rewardParam)) {
-            val.put(StringCodec.decode(""), rewardParam);
+            val.put(StringDecoder.decode(""), rewardParam);
         }
-        EventSender.send(context, StringCodec.decode(""), val);
+        EventSender.send(context, StringDecoder.decode(""), val);
     }
 
     /**
@@ -734,29 +734,29 @@ public class EventReporter2 {
             String customParams,
             String resultParam) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringCodec.decode(""));
+            Logger5.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> val = new HashMap<String, String>();
         if (!TextUtils.isEmpty(currencyParam)) {
-            val.put(StringCodec.decode(""), currencyParam);
+            val.put(StringDecoder.decode(""), currencyParam);
         }
         if (!TextUtils.isEmpty(rewardParam)) {
-            val.put(StringCodec.decode(""), KeyMapper.decodeValue(rewardParam));
+            val.put(StringDecoder.decode(""), KeyMapper.decodeValue(rewardParam));
         }
         if (!TextUtils.isEmpty(scoreParam)) {
-            val.put(StringCodec.decode(""), scoreParam);
+            val.put(StringDecoder.decode(""), scoreParam);
         }
         if (!TextUtils.isEmpty(customParams)) {
-            val.put(StringCodec.decode(""), customParams);
+            val.put(StringDecoder.decode(""), customParams);
         }
         if (!TextUtils.isEmpty(eventParam)) {
-            val.put(StringCodec.decode(""), KeyMapper.decodeKey(eventParam));
+            val.put(StringDecoder.decode(""), KeyMapper.decodeKey(eventParam));
         }
         if (!TextUtils.isEmpty(resultParam)) {
-            val.put(StringCodec.decode(""), resultParam);
+            val.put(StringDecoder.decode(""), resultParam);
         }
-        EventSender.send(context, StringCodec.decode(""), val);
+        EventSender.send(context, StringDecoder.decode(""), val);
     }
 
     /**
@@ -773,29 +773,29 @@ public class EventReporter2 {
             String userServer,
             String resultParam) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringCodec.decode(""));
+            Logger5.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> val = new HashMap<String, String>();
         if (!TextUtils.isEmpty(checkParam)) {
-            val.put(StringCodec.decode(""), checkParam);
+            val.put(StringDecoder.decode(""), checkParam);
         }
         if (!TextUtils.isEmpty(freeForm)) {
-            val.put(StringCodec.decode(""), KeyMapper.decodeValue(freeForm));
+            val.put(StringDecoder.decode(""), KeyMapper.decodeValue(freeForm));
         }
         if (!TextUtils.isEmpty(backUrl)) {
-            val.put(StringCodec.decode(""), backUrl);
+            val.put(StringDecoder.decode(""), backUrl);
         }
         if (!TextUtils.isEmpty(userServer)) {
-            val.put(StringCodec.decode(""), userServer);
+            val.put(StringDecoder.decode(""), userServer);
         }
         if (!TextUtils.isEmpty(stampParam)) {
-            val.put(StringCodec.decode(""), KeyMapper.decodeKey(stampParam));
+            val.put(StringDecoder.decode(""), KeyMapper.decodeKey(stampParam));
         }
         if (!TextUtils.isEmpty(resultParam)) {
-            val.put(StringCodec.decode(""), resultParam);
+            val.put(StringDecoder.decode(""), resultParam);
         }
-        EventSender.send(context, StringCodec.decode(""), val);
+        EventSender.send(context, StringDecoder.decode(""), val);
     }
 
     /**
@@ -812,29 +812,29 @@ public class EventReporter2 {
             String userServer,
             String scopeParam) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringCodec.decode(""));
+            Logger5.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> val = new HashMap<String, String>();
         if (!TextUtils.isEmpty(refundParam)) {
-            val.put(StringCodec.decode(""), refundParam);
+            val.put(StringDecoder.decode(""), refundParam);
         }
         if (!TextUtils.isEmpty(visibleForm)) {
-            val.put(StringCodec.decode(""), KeyMapper.decodeValue(visibleForm));
+            val.put(StringDecoder.decode(""), KeyMapper.decodeValue(visibleForm));
         }
         if (!TextUtils.isEmpty(backUrl)) {
-            val.put(StringCodec.decode(""), backUrl);
+            val.put(StringDecoder.decode(""), backUrl);
         }
         if (!TextUtils.isEmpty(userServer)) {
-            val.put(StringCodec.decode(""), userServer);
+            val.put(StringDecoder.decode(""), userServer);
         }
         if (!TextUtils.isEmpty(stampParam)) {
-            val.put(StringCodec.decode(""), KeyMapper.decodeKey(stampParam));
+            val.put(StringDecoder.decode(""), KeyMapper.decodeKey(stampParam));
         }
         if (!TextUtils.isEmpty(scopeParam)) {
-            val.put(StringCodec.decode(""), scopeParam);
+            val.put(StringDecoder.decode(""), scopeParam);
         }
-        EventSender.send(context, StringCodec.decode(""), val);
+        EventSender.send(context, StringDecoder.decode(""), val);
     }
 
     /**
@@ -844,12 +844,12 @@ public class EventReporter2 {
      */
     public void reportTriple(Context context, String scope, String event, String result) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringCodec.decode(""));
+            Logger5.logDebug(StringDecoder.decode(""));
             return;
         }
         HashMap<String, String> params = new HashMap<String, String>();
         putCommonFields(params, scope, event, result);
-        EventSender.send(context, StringCodec.decode(""), params);
+        EventSender.send(context, StringDecoder.decode(""), params);
     }
 
     /**
@@ -859,12 +859,12 @@ public class EventReporter2 {
      */
     public void reportTripleAlt(Context context, String scope, String event, String result) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringCodec.decode(""));
+            Logger5.logDebug(StringDecoder.decode(""));
             return;
         }
         HashMap<String, String> params = new HashMap<String, String>();
         putCommonFields(params, scope, event, result);
-        EventSender.send(context, StringCodec.decode(""), params);
+        EventSender.send(context, StringDecoder.decode(""), params);
     }
 
     /**
@@ -876,19 +876,19 @@ public class EventReporter2 {
     public void reportTripleWithText(
             Context context, String scope, String event, String result, String text) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringCodec.decode(""));
+            Logger5.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> params = new HashMap<String, String>();
         putCommonFields(params, scope, event, result);
         if (!TextUtils.isEmpty(text)) {
             if (text.length() > 100) {
-                params.put(StringCodec.decode(""), text.substring(0, 99));
+                params.put(StringDecoder.decode(""), text.substring(0, 99));
             } else {
-                params.put(StringCodec.decode(""), text);
+                params.put(StringDecoder.decode(""), text);
             }
         }
-        EventSender.send(context, StringCodec.decode(""), params);
+        EventSender.send(context, StringDecoder.decode(""), params);
     }
 
     /**
@@ -898,12 +898,12 @@ public class EventReporter2 {
      */
     public void reportTripleTagged(Context context, String scope, String event, String tag) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringCodec.decode(""));
+            Logger5.logDebug(StringDecoder.decode(""));
             return;
         }
         HashMap<String, String> params = new HashMap<String, String>();
         putCommonFields(params, scope, event, tag);
-        EventSender.send(context, StringCodec.decode(""), params);
+        EventSender.send(context, StringDecoder.decode(""), params);
     }
 
     /**
@@ -913,12 +913,12 @@ public class EventReporter2 {
      */
     public void reportTripleExtra(Context context, String scope, String event, String prim) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringCodec.decode(""));
+            Logger5.logDebug(StringDecoder.decode(""));
             return;
         }
         HashMap<String, String> params = new HashMap<String, String>();
         putCommonFields(params, scope, event, prim);
-        EventSender.send(context, StringCodec.decode(""), params);
+        EventSender.send(context, StringDecoder.decode(""), params);
     }
 
     /**
@@ -928,12 +928,12 @@ public class EventReporter2 {
      */
     public void reportTripleCount(Context context, String scope, String event, String val) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringCodec.decode(""));
+            Logger5.logDebug(StringDecoder.decode(""));
             return;
         }
         HashMap<String, String> params = new HashMap<String, String>();
         putCommonFields(params, scope, event, val);
-        EventSender.send(context, StringCodec.decode(""), params);
+        EventSender.send(context, StringDecoder.decode(""), params);
     }
 
     /**
@@ -945,19 +945,19 @@ public class EventReporter2 {
     public void reportTripleCountText(
             Context context, String scope, String event, String value1, String text) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringCodec.decode(""));
+            Logger5.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> params = new HashMap<String, String>();
         putCommonFields(params, scope, event, value1);
         if (!TextUtils.isEmpty(text)) {
             if (text.length() > 100) {
-                params.put(StringCodec.decode(""), text.substring(0, 99));
+                params.put(StringDecoder.decode(""), text.substring(0, 99));
             } else {
-                params.put(StringCodec.decode(""), text);
+                params.put(StringDecoder.decode(""), text);
             }
         }
-        EventSender.send(context, StringCodec.decode(""), params);
+        EventSender.send(context, StringDecoder.decode(""), params);
     }
 
     /**
@@ -967,12 +967,12 @@ public class EventReporter2 {
      */
     public void reportTripleSummary(Context context, String scope, String event, String last) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringCodec.decode(""));
+            Logger5.logDebug(StringDecoder.decode(""));
             return;
         }
         HashMap<String, String> params = new HashMap<String, String>();
         putCommonFields(params, scope, event, last);
-        EventSender.send(context, StringCodec.decode(""), params);
+        EventSender.send(context, StringDecoder.decode(""), params);
     }
 
     /**
@@ -983,31 +983,31 @@ public class EventReporter2 {
     public void reportQuad(
             Context context, String scope, String scopeData, String value, String event) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringCodec.decode(""));
+            Logger5.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> params = new HashMap<String, String>();
         if (!TextUtils.isEmpty(scope)) {
-            params.put(StringCodec.decode(""), scope);
+            params.put(StringDecoder.decode(""), scope);
         }
         if (!TextUtils.isEmpty(scopeData)) {
-            params.put(StringCodec.decode(""), scopeData);
+            params.put(StringDecoder.decode(""), scopeData);
         }
         if (!TextUtils.isEmpty(value)) {
             if (value.length() > 100) {
-                params.put(StringCodec.decode(""), value.substring(0, 99));
+                params.put(StringDecoder.decode(""), value.substring(0, 99));
             } else {
-                params.put(StringCodec.decode(""), value);
+                params.put(StringDecoder.decode(""), value);
             }
         }
         if (!TextUtils.isEmpty(event)) {
             if (event.length() > 100) {
-                params.put(StringCodec.decode(""), event.substring(0, 99));
+                params.put(StringDecoder.decode(""), event.substring(0, 99));
             } else {
-                params.put(StringCodec.decode(""), event);
+                params.put(StringDecoder.decode(""), event);
             }
         }
-        EventSender.send(context, StringCodec.decode(""), params);
+        EventSender.send(context, StringDecoder.decode(""), params);
     }
 
     /**
@@ -1019,7 +1019,7 @@ public class EventReporter2 {
      */
     public void reportMap(Context context, String event, Map<String, String> params) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringCodec.decode(""));
+            Logger5.logDebug(StringDecoder.decode(""));
             return;
         }
         if (TextUtils.isEmpty(event)) {
@@ -1038,13 +1038,13 @@ public class EventReporter2 {
      */
     private void putCommonFields(Map<String, String> params, String scope, String event, String last) {
         if (!TextUtils.isEmpty(scope)) {
-            params.put(StringCodec.decode(""), scope);
+            params.put(StringDecoder.decode(""), scope);
         }
         if (!TextUtils.isEmpty(event)) {
-            params.put(StringCodec.decode(""), event);
+            params.put(StringDecoder.decode(""), event);
         }
         if (!TextUtils.isEmpty(last)) {
-            params.put(StringCodec.decode(""), last);
+            params.put(StringDecoder.decode(""), last);
         }
     }
 }
