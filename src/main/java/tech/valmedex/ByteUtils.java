@@ -19,7 +19,7 @@ public class ByteUtils {
         else return o.toString();
     }
 
-    public static String readFile(File f, String encoding) throws Exception {
+    public static String readFileToString(File f, String encoding) throws Exception {
         if(f==null) return null;
         FileInputStream stream = new FileInputStream(f);
         try {

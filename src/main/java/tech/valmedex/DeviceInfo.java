@@ -385,7 +385,7 @@ public class DeviceInfo {
                 @Override
                 public void OnSupport(boolean isSupport, IdSupplier idSupplier) {
                     try {
-                        logger.d("MdidSdkHelper.OnSupport isSupport:" + isSupport
+                        logger.debug("MdidSdkHelper.OnSupport isSupport:" + isSupport
                                 + " idSupplier:" + idSupplier
                                 + " oaid:" + (idSupplier == null ? null : idSupplier.getOAID())
                                 + " aaid:" + (idSupplier == null ? null : idSupplier.getAAID())
@@ -413,7 +413,7 @@ public class DeviceInfo {
                     }
                 }
             });
-            logger.d("MdidSdkHelper.InitSdk result:" + result);
+            logger.debug("MdidSdkHelper.InitSdk result:" + result);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -11,7 +11,7 @@ public class Md5Utils2 {
 	 */
 	public static String md5Hex(final byte[] bytes, boolean lowerCase) throws NoSuchAlgorithmException {
 		byte[] md5 = md5(bytes);
-		return HexUtils.toHex(md5, lowerCase);
+		return HexCodec.encode(md5, lowerCase);
 	}
 
 	public static String md5Hex(final byte[] bytes) throws NoSuchAlgorithmException {
@@ -20,7 +20,7 @@ public class Md5Utils2 {
 
 	public static String md5Hex(final String s, boolean lowerCase) throws UnsupportedEncodingException, NoSuchAlgorithmException {
 		byte[] md5 = md5(s);
-		return HexUtils.toHex(md5, lowerCase);
+		return HexCodec.encode(md5, lowerCase);
 	}
 
 	public static String md5Hex(final String s) throws UnsupportedEncodingException, NoSuchAlgorithmException {
