@@ -36,10 +36,9 @@ public class EventTracker {
 	}
 	
 	/**
-	 * Delegates with null as the first argument, so category, action and value move into the
-	 * action, label and value slots.
+	 * Tracks the event without a label.
 	 */
 	public static void trackEvent(String category, String action, Long value, Map<String, Object> extValue) {
-		trackEvent(null, category, action, value, extValue);
+		trackEvent(category, action, null, value, extValue);
 	}
 }

@@ -79,7 +79,7 @@ public class NetworkFetcher {
 	 */
 	public static void ping(Context context, String url) {
 		try {
-			final String userAgent = DeviceInfo2.getUserAgent(context);
+			final String userAgent = DeviceInfo.getUserAgent(context);
 			download(url, userAgent);
 		} catch (Exception ex) {
 			ex.printStackTrace();

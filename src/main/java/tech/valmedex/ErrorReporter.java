@@ -1,0 +1,12 @@
+package tech.valmedex;
+
+/**
+ * Reports that the ACCS channel process could not be reached, so the in-process connection is used.
+ */
+final class ErrorReporter {
+    static void report() {
+        Logger4.d(AccsConnectionManager.TAG, "channel process unreachable, using the local connection");
+    }
+
+    private ErrorReporter() {}
+}

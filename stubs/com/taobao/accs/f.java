@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Alibaba ACCS's manager that ARanger binds in the channel process.
+ */
+package com.taobao.accs;
+
+import android.content.Context;
+
+public class f {
+    final Context context;
+
+    public f(Context context) {
+        this.context = context;
+    }
+}
