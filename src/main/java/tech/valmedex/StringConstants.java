@@ -37,7 +37,7 @@ public final class StringConstants {
     // LoggerFactory2: debug flag files on external storage are bm + name + bn; bo is the tag prefix, bp the fallback tag
     public static final String bm = "debug_";
     public static final String bn = ".flag";
-    public static final String bo = "valmedex.";
+    public static final String bo = "valmedex.all";
     public static final String bp = "valmedex";
 
     private StringConstants() {}
