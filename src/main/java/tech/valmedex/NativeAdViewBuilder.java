@@ -45,7 +45,7 @@ public class NativeAdViewBuilder {
     private View buildAppInstallView(final NativeViewHolderFactory viewBinder,
                                      final ViewGroup viewContainer, final NativeAppInstallAdMapper ad) {
         NativeViewHolder viewHolder = viewBinder.createViewHolder(viewContainer);
-        final View adView = viewHolder.getRoot();
+        final View adView = viewHolder.getRootView();
 
         // Wrap the ad view in a Facebook NativeAdLayout.
         Context context = adView.getContext();

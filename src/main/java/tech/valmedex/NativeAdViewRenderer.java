@@ -82,12 +82,12 @@ public class NativeAdViewRenderer {
         }
 
         //rating
-        View ratingView = viewHolder.getRatingView();
+        View ratingView = viewHolder.getStarRatingView();
         if (ratingView != null) {
             Double rating = appInstallAd.getStarRating();
             // The rating goes through the holder instead of the view, and may be null if the ad
             // has no star rating.
-            viewHolder.setRating(rating);
+            viewHolder.setStarRating(rating);
         }
 
         // Tracking is registered last so impressions and clicks attach to the fully populated root

@@ -39,7 +39,7 @@ public class NativeViewFactory {
                                       NativeAppInstallAdMapper nativeAd) {
         // The holder root is wrapped inside the SDK's ad view, which must contain the asset views
         // for impression and click tracking.
-        NativeViewHolder viewHolder = containerFactory.createHolder(container);
+        NativeViewHolder viewHolder = containerFactory.createViewHolder(container);
         View root = viewHolder.getRootView();
         Context context = root.getContext();
         NativeAppInstallAdView nativeContainer = new NativeAppInstallAdView(context);
@@ -110,7 +110,7 @@ public class NativeViewFactory {
     private View createContentView(NativeViewHolderFactory containerFactory,
                                    ViewGroup container,
                                    NativeContentAdMapper nativeAd) {
-        NativeViewHolder viewHolder = containerFactory.createHolder(container);
+        NativeViewHolder viewHolder = containerFactory.createViewHolder(container);
         View root = viewHolder.getRootView();
         Context context = root.getContext();
         NativeContentAdView nativeContainer = new NativeContentAdView(context);
@@ -163,7 +163,7 @@ public class NativeViewFactory {
     public View createUnifiedView(NativeViewHolderFactory containerFactory,
                                   ViewGroup container,
                                   UnifiedNativeAdMapper nativeAd) {
-        NativeViewHolder viewHolder = containerFactory.createHolder(container);
+        NativeViewHolder viewHolder = containerFactory.createViewHolder(container);
         View root = viewHolder.getRootView();
         Context context = root.getContext();
         UnifiedNativeAdView nativeContainer = new UnifiedNativeAdView(context);
@@ -231,7 +231,7 @@ public class NativeViewFactory {
     public View createCustomTemplateView(NativeViewHolderFactory containerFactory,
                                          ViewGroup container,
                                          NativeCustomTemplateAd nativeAd) {
-        NativeViewHolder viewHolder = containerFactory.createHolder(container);
+        NativeViewHolder viewHolder = containerFactory.createViewHolder(container);
         View root = viewHolder.getRootView();
         View iconView = viewHolder.getIconView();
         NativeAd.Image icon = nativeAd.getImage("IconImage");

@@ -835,7 +835,7 @@ public class UnityAdBridge {
                 log.debug("showSplash onFailed: session:" + sessionId + " placement:" + placement + " code:" + errorCode);
                 // The splash container is removed on failure and on the later callbacks below, so
                 // it stops covering the game view.
-                ViewUtils.remove(adSplashContainer);
+                ViewUtils.detachFromParent(adSplashContainer);
                 Map<String, Object> failedParams = new HashMap<String, Object>(eventParams);
                 failedParams.put(FieldNames.jsonKey17, errorCode);
                 trackEvent(EncryptedStrings.encryptedString82, placement, placement, failedParams, beginAt);
@@ -856,21 +856,21 @@ public class UnityAdBridge {
             @Override
             public void onAdImpression(Ad ad) {
                 log.debug("showSplash onDismissed: session:" + sessionId + " placement:" + placement);
-                ViewUtils.remove(adSplashContainer);
+                ViewUtils.detachFromParent(adSplashContainer);
                 trackEvent(EncryptedStrings.encryptedString86, placement, placement, eventParams, beginAt);
             }
 
             @Override
             public void onAdCompleted(Ad ad) {
                 log.debug("showSplash onClicked: session:" + sessionId + " placement:" + placement);
-                ViewUtils.remove(adSplashContainer);
+                ViewUtils.detachFromParent(adSplashContainer);
                 trackEvent(EncryptedStrings.encryptedString87, placement, placement, eventParams, beginAt);
             }
 
             @Override
             public void onAdClicked(Ad ad) {
                 log.debug("showSplash onLeave: session:" + sessionId + " placement:" + placement);
-                ViewUtils.remove(adSplashContainer);
+                ViewUtils.detachFromParent(adSplashContainer);
                 trackEvent(EncryptedStrings.encryptedString88, placement, placement, eventParams, beginAt);
             }
         });

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for an AdColony zone (outside ad service).
+ */
+package com.adcolony.sdk;
+
+public class AdColonyZone {
+    private final String zoneId;
+
+    AdColonyZone(String zoneId) {
+        this.zoneId = zoneId;
+    }
+}
