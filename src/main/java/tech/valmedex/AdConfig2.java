@@ -20,22 +20,22 @@ public class AdConfig2 implements StructCodec
      * and checks the type, so both must stay stable for old data to be read back. The type codes
      * match the reads below: 2 is bool, 8 is int, 10 is long, 11 is string and 15 is list.
      */
-    public static final FieldDescriptor ENABLED_FIELD = new FieldDescriptor("B75E4F054584B3F11B82902A1326756E", (byte) 2, (short) 1, FieldMetadata.defaults());
-    public static final FieldDescriptor AUTO_REFRESH_FIELD = new FieldDescriptor("FE84DB290CDC6ADDCF6887CFAAAD5D032D40066C927BE783040F98D086F743CB", (byte) 2, (short) 2, FieldMetadata.defaults());
-    public static final FieldDescriptor TIMEOUT_FIELD = new FieldDescriptor("44844FF3292963498ACACF9754C32D50", (byte) 10, (short) 30, FieldMetadata.defaults());
-    public static final FieldDescriptor PRIORITY_FIELD = new FieldDescriptor("14CFDB55F34FD9414A494C67F4A6EC225DF0879171768EB89CE19BF98270B611", (byte) 8, (short) 31, FieldMetadata.defaults());
-    public static final FieldDescriptor EXPIRY_FIELD = new FieldDescriptor("7ED4B6DBC90C302A99153ECC8AF7F7C1", (byte) 10, (short) 32, FieldMetadata.defaults());
-    public static final FieldDescriptor RETRY_COUNT_FIELD = new FieldDescriptor("8FE2B397F35364B7234F22A91C4F2A30A7B2F69A46DFA01002E1895ACAAE5426", (byte) 8, (short) 33, FieldMetadata.defaults());
-    public static final FieldDescriptor LAST_UPDATED_FIELD = new FieldDescriptor("186B6A3D89E8728765B326357E987F5390AC2102B9F68A3202F399A648C901DF", (byte) 10, (short) 34, FieldMetadata.defaults());
-    public static final FieldDescriptor DEADLINE_FIELD = new FieldDescriptor("6D96A038EF29F61899891F760F14D27BDE3F97AB98FD0411D096BEFD6C38C9DC", (byte) 10, (short) 35, FieldMetadata.defaults());
-    public static final FieldDescriptor MAX_SIZE_FIELD = new FieldDescriptor("39DC84605076DCE1EB33EAE9A490A26084A6FE1E6B9E674C2B08BDDF6D8E73A3", (byte) 8, (short) 40, FieldMetadata.defaults());
-    public static final FieldDescriptor START_TIME_FIELD = new FieldDescriptor("688DC3E0956CEF798276C4D6753A0C03", (byte) 10, (short) 41, FieldMetadata.defaults());
-    public static final FieldDescriptor LIMIT_FIELD = new FieldDescriptor("B97998AE7EA8F0A9A1C37250B2690EC6", (byte) 8, (short) 42, FieldMetadata.defaults());
-    public static final FieldDescriptor VERSION_FIELD = new FieldDescriptor("6635E6BCF524ACCC3E9FDB9191EBBFC1", (byte) 8, (short) 60, FieldMetadata.defaults());
-    public static final FieldDescriptor LABEL_FIELD = new FieldDescriptor("421EBA0D306B2A18371CE808C096B729", (byte) 11, (short) 61, FieldMetadata.defaults());
-    public static final FieldDescriptor EXTRA_FIELD = new FieldDescriptor("9DFBC5479F34B038834B424226973800", (byte) 11, (short) 62, FieldMetadata.defaults());
-    public static final FieldDescriptor UNIT_FIELD = new FieldDescriptor("4696B67B03A999CE6B2D843260E3F00B", (byte) 11, (short) 63, FieldMetadata.defaults());
-    public static final FieldDescriptor ITEMS_FIELD = new FieldDescriptor("DF043BED52FC67C15FE1CD5441E43CED", (byte) 15, (short) 100, FieldMetadata.defaults());
+    public static final FieldDescriptor ENABLED_FIELD = new FieldDescriptor("B75E4F054584B3F11B82902A1326756E", (byte) 2, (short) 1, SchemaRegistry.getInstance());
+    public static final FieldDescriptor AUTO_REFRESH_FIELD = new FieldDescriptor("FE84DB290CDC6ADDCF6887CFAAAD5D032D40066C927BE783040F98D086F743CB", (byte) 2, (short) 2, SchemaRegistry.getInstance());
+    public static final FieldDescriptor TIMEOUT_FIELD = new FieldDescriptor("44844FF3292963498ACACF9754C32D50", (byte) 10, (short) 30, SchemaRegistry.getInstance());
+    public static final FieldDescriptor PRIORITY_FIELD = new FieldDescriptor("14CFDB55F34FD9414A494C67F4A6EC225DF0879171768EB89CE19BF98270B611", (byte) 8, (short) 31, SchemaRegistry.getInstance());
+    public static final FieldDescriptor EXPIRY_FIELD = new FieldDescriptor("7ED4B6DBC90C302A99153ECC8AF7F7C1", (byte) 10, (short) 32, SchemaRegistry.getInstance());
+    public static final FieldDescriptor RETRY_COUNT_FIELD = new FieldDescriptor("8FE2B397F35364B7234F22A91C4F2A30A7B2F69A46DFA01002E1895ACAAE5426", (byte) 8, (short) 33, SchemaRegistry.getInstance());
+    public static final FieldDescriptor LAST_UPDATED_FIELD = new FieldDescriptor("186B6A3D89E8728765B326357E987F5390AC2102B9F68A3202F399A648C901DF", (byte) 10, (short) 34, SchemaRegistry.getInstance());
+    public static final FieldDescriptor DEADLINE_FIELD = new FieldDescriptor("6D96A038EF29F61899891F760F14D27BDE3F97AB98FD0411D096BEFD6C38C9DC", (byte) 10, (short) 35, SchemaRegistry.getInstance());
+    public static final FieldDescriptor MAX_SIZE_FIELD = new FieldDescriptor("39DC84605076DCE1EB33EAE9A490A26084A6FE1E6B9E674C2B08BDDF6D8E73A3", (byte) 8, (short) 40, SchemaRegistry.getInstance());
+    public static final FieldDescriptor START_TIME_FIELD = new FieldDescriptor("688DC3E0956CEF798276C4D6753A0C03", (byte) 10, (short) 41, SchemaRegistry.getInstance());
+    public static final FieldDescriptor LIMIT_FIELD = new FieldDescriptor("B97998AE7EA8F0A9A1C37250B2690EC6", (byte) 8, (short) 42, SchemaRegistry.getInstance());
+    public static final FieldDescriptor VERSION_FIELD = new FieldDescriptor("6635E6BCF524ACCC3E9FDB9191EBBFC1", (byte) 8, (short) 60, SchemaRegistry.getInstance());
+    public static final FieldDescriptor LABEL_FIELD = new FieldDescriptor("421EBA0D306B2A18371CE808C096B729", (byte) 11, (short) 61, SchemaRegistry.getInstance());
+    public static final FieldDescriptor EXTRA_FIELD = new FieldDescriptor("9DFBC5479F34B038834B424226973800", (byte) 11, (short) 62, SchemaRegistry.getInstance());
+    public static final FieldDescriptor UNIT_FIELD = new FieldDescriptor("4696B67B03A999CE6B2D843260E3F00B", (byte) 11, (short) 63, SchemaRegistry.getInstance());
+    public static final FieldDescriptor ITEMS_FIELD = new FieldDescriptor("DF043BED52FC67C15FE1CD5441E43CED", (byte) 15, (short) 100, SchemaRegistry.getInstance());
 
     /**
      * One flag per scalar field, in declaration order: index 0 is enabled and index 11 is version.
@@ -66,7 +66,7 @@ public class AdConfig2 implements StructCodec
     private String extra;
     private String unit;
     // this collection is sequence / Vec Vec SyncSettings.
-    private Vector items;
+    private Vector<Vector<SyncSettings>> items;
 
     public boolean isEnabled()
     {
@@ -259,7 +259,7 @@ public class AdConfig2 implements StructCodec
         return this.items == null ? 0 : this.items.size();
     }
 
-    public Vector getItems()
+    public Vector<Vector<SyncSettings>> getItems()
     {
         return this.items;
     }
@@ -438,7 +438,7 @@ public class AdConfig2 implements StructCodec
      */
     @Override
     @SuppressWarnings("unchecked")
-    public void readFrom(Protocol iprot) throws ProtocolException
+    public void read(Protocol iprot) throws ProtocolException
     {
 
         iprot.readStructBegin();
@@ -488,7 +488,7 @@ public class AdConfig2 implements StructCodec
                     ;
                     if (field.type == 10)
                     {
-                        this.timeout = iprot.readLong();
+                        this.timeout = iprot.readI64();
                         this.setTimeoutSet(true);
                     }
                     else
@@ -501,7 +501,7 @@ public class AdConfig2 implements StructCodec
                     ;
                     if (field.type == 8)
                     {
-                        this.priority = iprot.readInt();
+                        this.priority = iprot.readI32();
                         this.setPrioritySet(true);
                     }
                     else
@@ -514,7 +514,7 @@ public class AdConfig2 implements StructCodec
                     ;
                     if (field.type == 10)
                     {
-                        this.expiry = iprot.readLong();
+                        this.expiry = iprot.readI64();
                         this.setExpirySet(true);
                     }
                     else
@@ -527,7 +527,7 @@ public class AdConfig2 implements StructCodec
                     ;
                     if (field.type == 8)
                     {
-                        this.retryCount = iprot.readInt();
+                        this.retryCount = iprot.readI32();
                         this.setRetryCountSet(true);
                     }
                     else
@@ -540,7 +540,7 @@ public class AdConfig2 implements StructCodec
                     ;
                     if (field.type == 10)
                     {
-                        this.lastUpdated = iprot.readLong();
+                        this.lastUpdated = iprot.readI64();
                         this.setLastUpdatedSet(true);
                     }
                     else
@@ -553,7 +553,7 @@ public class AdConfig2 implements StructCodec
                     ;
                     if (field.type == 10)
                     {
-                        this.deadline = iprot.readLong();
+                        this.deadline = iprot.readI64();
                         this.setDeadlineSet(true);
                     }
                     else
@@ -566,7 +566,7 @@ public class AdConfig2 implements StructCodec
                     ;
                     if (field.type == 8)
                     {
-                        this.maxSize = iprot.readInt();
+                        this.maxSize = iprot.readI32();
                         this.setMaxSizeSet(true);
                     }
                     else
@@ -579,7 +579,7 @@ public class AdConfig2 implements StructCodec
                     ;
                     if (field.type == 10)
                     {
-                        this.startTime = iprot.readLong();
+                        this.startTime = iprot.readI64();
                         this.setStartTimeSet(true);
                     }
                     else
@@ -592,7 +592,7 @@ public class AdConfig2 implements StructCodec
                     ;
                     if (field.type == 8)
                     {
-                        this.limit = iprot.readInt();
+                        this.limit = iprot.readI32();
                         this.setLimitSet(true);
                     }
                     else
@@ -605,7 +605,7 @@ public class AdConfig2 implements StructCodec
                     ;
                     if (field.type == 8)
                     {
-                        this.version = iprot.readInt();
+                        this.version = iprot.readI32();
                         this.setVersionSet(true);
                     }
                     else
@@ -670,7 +670,7 @@ public class AdConfig2 implements StructCodec
                             for (int j = 0; j < innerList.size; j++)
                             {
                                 SyncSettings settings = new SyncSettings();
-                                settings.readFrom(iprot);
+                                settings.read(iprot);
                                 row.addElement(settings);
                             }
 
@@ -707,7 +707,7 @@ public class AdConfig2 implements StructCodec
      * type-0 marker that ends the reader's loop.
      */
     @Override
-    public void writeTo(Protocol oprot) throws ProtocolException
+    public void write(Protocol oprot) throws ProtocolException
     {
 
         this.validate();
@@ -723,34 +723,34 @@ public class AdConfig2 implements StructCodec
         oprot.writeBool(this.autoRefresh);
         oprot.writeFieldEnd();
         oprot.writeFieldBegin(TIMEOUT_FIELD);
-        oprot.writeLong(this.timeout);
+        oprot.writeI64(this.timeout);
         oprot.writeFieldEnd();
         oprot.writeFieldBegin(PRIORITY_FIELD);
-        oprot.writeInt(this.priority);
+        oprot.writeI32(this.priority);
         oprot.writeFieldEnd();
         oprot.writeFieldBegin(EXPIRY_FIELD);
-        oprot.writeLong(this.expiry);
+        oprot.writeI64(this.expiry);
         oprot.writeFieldEnd();
         oprot.writeFieldBegin(RETRY_COUNT_FIELD);
-        oprot.writeInt(this.retryCount);
+        oprot.writeI32(this.retryCount);
         oprot.writeFieldEnd();
         oprot.writeFieldBegin(LAST_UPDATED_FIELD);
-        oprot.writeLong(this.lastUpdated);
+        oprot.writeI64(this.lastUpdated);
         oprot.writeFieldEnd();
         oprot.writeFieldBegin(DEADLINE_FIELD);
-        oprot.writeLong(this.deadline);
+        oprot.writeI64(this.deadline);
         oprot.writeFieldEnd();
         oprot.writeFieldBegin(MAX_SIZE_FIELD);
-        oprot.writeInt(this.maxSize);
+        oprot.writeI32(this.maxSize);
         oprot.writeFieldEnd();
         oprot.writeFieldBegin(START_TIME_FIELD);
-        oprot.writeLong(this.startTime);
+        oprot.writeI64(this.startTime);
         oprot.writeFieldEnd();
         oprot.writeFieldBegin(LIMIT_FIELD);
-        oprot.writeInt(this.limit);
+        oprot.writeI32(this.limit);
         oprot.writeFieldEnd();
         oprot.writeFieldBegin(VERSION_FIELD);
-        oprot.writeInt(this.version);
+        oprot.writeI32(this.version);
         oprot.writeFieldEnd();
         if (this.label != null)
         {
@@ -787,7 +787,7 @@ public class AdConfig2 implements StructCodec
                 for (Enumeration entries = row.elements(); entries.hasMoreElements(); )
                 {
                     SyncSettings settings = (SyncSettings) entries.nextElement();
-                    settings.writeTo(oprot);
+                    settings.write(oprot);
                 }
                 oprot.writeListEnd();
             }
@@ -803,7 +803,7 @@ public class AdConfig2 implements StructCodec
      * wrapped in ProtocolException, and assignments made before the failure stay applied.
      */
     @Override
-    public void fromJson(JSONObject obj) throws ProtocolException
+    public void readJson(JSONObject obj) throws ProtocolException
     {
         this.validate();
 
@@ -937,7 +937,7 @@ public class AdConfig2 implements StructCodec
                     for (int j = 0; j < rowArray.length(); j++)
                     {
                         SyncSettings settings = new SyncSettings();
-                        settings.fromJson(rowArray.optJSONObject(j));
+                        settings.readJson(rowArray.optJSONObject(j));
                         row.addElement(settings);
                     }
 
@@ -955,7 +955,7 @@ public class AdConfig2 implements StructCodec
      * round trip through fromJson restores the same presence.
      */
     @Override
-    public void toJson(JSONObject obj) throws ProtocolException
+    public void writeJson(JSONObject obj) throws ProtocolException
     {
         this.validate();
 
@@ -1001,7 +1001,7 @@ public class AdConfig2 implements StructCodec
                     {
                         SyncSettings settings = (SyncSettings) entries.nextElement();
                         final JSONObject json = new JSONObject();
-                        settings.toJson(json);
+                        settings.writeJson(json);
                         rowArray.put(json);
                     }
 

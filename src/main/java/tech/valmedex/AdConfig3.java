@@ -23,209 +23,209 @@ public class AdConfig3 implements StructCodec {
      * The names are the keys used by fromJson and toJson.
      */
     public static final FieldDescriptor FIELD_1 = new FieldDescriptor("96AD19B164462F3C65321CD43CEA2740BC7C1890BAE8D2D6A3F2B61F4C3F30F7",
-            (byte) 10, (short) 1L, SchemaRegistry.get());
+            (byte) 10, (short) 1L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_2 = new FieldDescriptor("96AD19B164462F3C65321CD43CEA2740A535CDD46A856932EB6DF78007539D2B",
-            (byte) 10, (short) 2L, SchemaRegistry.get());
+            (byte) 10, (short) 2L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_3 = new FieldDescriptor("BB0CBA904DF710E06B132F1BC6E6DAED1916D54F2FE51F5A0334F9D750C1063F",
-            (byte) 10, (short) 3L, SchemaRegistry.get());
+            (byte) 10, (short) 3L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_4 = new FieldDescriptor("BB0CBA904DF710E06B132F1BC6E6DAED51D587AAC2C74FD1AB3CF3FEC2FAAF31",
-            (byte) 10, (short) 4L, SchemaRegistry.get());
+            (byte) 10, (short) 4L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_5 = new FieldDescriptor("59EF87EEB3D1946E53E1A888A1F1641C",
-            (byte) 10, (short) 5L, SchemaRegistry.get());
+            (byte) 10, (short) 5L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_40 = new FieldDescriptor("CB3CDE9406CFC0B4C2BAA8ECFBADC14BEED05B72F14DB79C9F3D8A782815A517",
-            (byte) 10, (short) 40L, SchemaRegistry.get());
+            (byte) 10, (short) 40L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_41 = new FieldDescriptor("95A95FA67DCA0C2F3ADC238E65FDB2DA",
-            (byte) 11, (short) 41L, SchemaRegistry.get());
+            (byte) 11, (short) 41L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_46 = new FieldDescriptor("C026C0E849C3A383C596ED4C9C41628DF0FD8529684E5CB015C4A1BF78ED82F874AC6FE66922AF8F2CF907360AC56173",
-            (byte) 11, (short) 46L, SchemaRegistry.get());
+            (byte) 11, (short) 46L, SchemaRegistry.getInstance());
     // the name of this descriptor serves as the default value of field46
     private static final FieldDescriptor DEFAULT_FIELD_46 = new FieldDescriptor("9480EE9CE2133198C62CA03B3FA4868BE69114B3701AAE0350F3DE4FF4EFEEBABC95401348C82676626577367ECEAFD6245B11AA7B0FC936B75E72C028D302B30AB9780A544577F413B529A99C9CD662",
-            (byte) 0, (short) 46L, SchemaRegistry.get());
+            (byte) 0, (short) 46L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_60 = new FieldDescriptor("37EBBB48ED95C3DBB1F3A746A49C795C340637015779FA9A3048B9F9A347D554",
-            (byte) 10, (short) 60L, SchemaRegistry.get());
+            (byte) 10, (short) 60L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_61 = new FieldDescriptor("34A19C0F6C9C01C2F6F1FC9038FA9211",
-            (byte) 11, (short) 61L, SchemaRegistry.get());
+            (byte) 11, (short) 61L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_62 = new FieldDescriptor("3B1F0580E45326F651ADDBDECE8701EA2BAB19EF0869B4622A85580590937075",
-            (byte) 2, (short) 62L, SchemaRegistry.get());
+            (byte) 2, (short) 62L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_80 = new FieldDescriptor("DADE71770A2040FAC19F6EA413009433665F7F4E39CA4315F3F1F5B699EB4C00",
-            (byte) 10, (short) 80L, SchemaRegistry.get());
+            (byte) 10, (short) 80L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_81 = new FieldDescriptor("E2D4C51EBF5E8344DA0DC2BBB83A590ECB60DF994C57CE8F97CCA716307C74B7",
-            (byte) 11, (short) 81L, SchemaRegistry.get());
+            (byte) 11, (short) 81L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_82 = new FieldDescriptor("2159A02001879C5FAFA4E2C4D8B433F98E32FFE56B7DE774DEAA5FB90A7F6EB7",
-            (byte) 2, (short) 82L, SchemaRegistry.get());
+            (byte) 2, (short) 82L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_90 = new FieldDescriptor("E674A8ABE44D9E27363450482D479BC2",
-            (byte) 11, (short) 90L, SchemaRegistry.get());
+            (byte) 11, (short) 90L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_91 = new FieldDescriptor("23BF66BED19B55970F311848E2CBA28A39E516733AA77C2EE5E6952EF24D5579",
-            (byte) 10, (short) 91L, SchemaRegistry.get());
+            (byte) 10, (short) 91L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_100 = new FieldDescriptor("233EBE8BA7FB483822AEDBE0A37B4C7B9AA62DD4C763AF98247D9F6F4AEF963E",
-            (byte) 10, (short) 100L, SchemaRegistry.get());
+            (byte) 10, (short) 100L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_110 = new FieldDescriptor("FE8A726EA5AA7CEF3496FA35307884F51FF79FFCAAF6EC4399B75F04A0E9834C",
-            (byte) 10, (short) 110L, SchemaRegistry.get());
+            (byte) 10, (short) 110L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_111 = new FieldDescriptor("8F5D5244CFE9A5B32C466DBE6365F8ADF80490891002C9BD0CA177A3492A7B82",
-            (byte) 11, (short) 111L, SchemaRegistry.get());
+            (byte) 11, (short) 111L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_120 = new FieldDescriptor("A93BB11DBEBE2AA4CBADD896D53B99F0",
-            (byte) 11, (short) 120L, SchemaRegistry.get());
+            (byte) 11, (short) 120L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_121 = new FieldDescriptor("992E56C877D5ACB074EDAE37CA4677CDFF85733E4DE95AF69D08249D171BBE33",
-            (byte) 11, (short) 121L, SchemaRegistry.get());
+            (byte) 11, (short) 121L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_122 = new FieldDescriptor("A1597BD8CA5D33DC1C83477D27189452",
-            (byte) 11, (short) 122L, SchemaRegistry.get());
+            (byte) 11, (short) 122L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_123 = new FieldDescriptor("88FAE024F162275BEC07DB378FB656929237CF102C09A7B45E16164461051147",
-            (byte) 10, (short) 123L, SchemaRegistry.get());
+            (byte) 10, (short) 123L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_124 = new FieldDescriptor("C0949D485BE74FD54A5885A1D7EF748643222AC23ABD91FA34760B381EF25DFE",
-            (byte) 11, (short) 124L, SchemaRegistry.get());
+            (byte) 11, (short) 124L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_130 = new FieldDescriptor("2D266BD2C4216D9BB001E555C977E92797C9159114C80BF4073B4B7FEB7EE9CF",
-            (byte) 10, (short) 130L, SchemaRegistry.get());
+            (byte) 10, (short) 130L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_140 = new FieldDescriptor("EB1E7ACCEDC73E9605A1BA77329E19CD71A407AEFCE23CF115AF0EFE2B260AE3",
-            (byte) 11, (short) 140L, SchemaRegistry.get());
+            (byte) 11, (short) 140L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_141 = new FieldDescriptor("F67565363C4B74118C0BB409DC258A86",
-            (byte) 11, (short) 141L, SchemaRegistry.get());
+            (byte) 11, (short) 141L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_142 = new FieldDescriptor("5F588674E5AA0436B7B4A42A1EEC2F5DD80C99A575495A09CDD7C56084D70D7D",
-            (byte) 2, (short) 142L, SchemaRegistry.get());
+            (byte) 2, (short) 142L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_150 = new FieldDescriptor("F9445033FEB8A911FFB093FDE50DC374",
-            (byte) 11, (short) 150L, SchemaRegistry.get());
+            (byte) 11, (short) 150L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_160 = new FieldDescriptor("21446CA6736030A68BEBEE12CAD1950365C9DEFB8C18E55EE24934421A4C18CE",
-            (byte) 11, (short) 160L, SchemaRegistry.get());
+            (byte) 11, (short) 160L, SchemaRegistry.getInstance());
 
     /**
      * List field; encode writes its elements with element type 11, and decode reads every element
      * with readString.
      */
     public static final FieldDescriptor FIELD_161 = new FieldDescriptor("DF2C1E1C841D5D88F93920855798CA3D103999DB1530576D0278AE5F6227D4DA",
-            (byte) 15, (short) 161L, SchemaRegistry.get());
+            (byte) 15, (short) 161L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_162 = new FieldDescriptor("728959B475900E7F4B662CC898BD3DBC35FA7DC6B45F9757B12AF53741CA76A0",
-            (byte) 2, (short) 162L, SchemaRegistry.get());
+            (byte) 2, (short) 162L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_170 = new FieldDescriptor("189F8BFBD6BBFF1C82DD6DD1C1A73FAF",
-            (byte) 11, (short) 170L, SchemaRegistry.get());
+            (byte) 11, (short) 170L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_180 = new FieldDescriptor("3861BDEFD53392E3395E5DC318FAEAAD",
-            (byte) 11, (short) 180L, SchemaRegistry.get());
+            (byte) 11, (short) 180L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_190 = new FieldDescriptor("E2372747354D4B63527AED6145C87F254AEC541EF54C71F94F8B3DC428E40753",
-            (byte) 11, (short) 190L, SchemaRegistry.get());
+            (byte) 11, (short) 190L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_200 = new FieldDescriptor("F3AFBC6D090F00DF7DD8BD8C1476A6C2AC794E399293DB20A57D49EFE2E6599F",
-            (byte) 11, (short) 200L, SchemaRegistry.get());
+            (byte) 11, (short) 200L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_210 = new FieldDescriptor("950AD2B8ED1CC1465916C35964B082529F9D30A8284007119BB4C23D1A73C31D",
-            (byte) 11, (short) 210L, SchemaRegistry.get());
+            (byte) 11, (short) 210L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_220 = new FieldDescriptor("11A2EAC781E127D245692762B36D9FB1",
-            (byte) 11, (short) 220L, SchemaRegistry.get());
+            (byte) 11, (short) 220L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_221 = new FieldDescriptor("A090DF1F8907B016FBBD66B82EFE6101CB222E5E1D3A8B87AD705E605A3E9D87",
-            (byte) 10, (short) 221L, SchemaRegistry.get());
+            (byte) 10, (short) 221L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_222 = new FieldDescriptor("9299645BADB38E4BEEE6FBB6695F07A5",
-            (byte) 11, (short) 222L, SchemaRegistry.get());
+            (byte) 11, (short) 222L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_230 = new FieldDescriptor("3B1E433323D2A1FB66B4BAA5BBF98D63",
-            (byte) 11, (short) 230L, SchemaRegistry.get());
+            (byte) 11, (short) 230L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_231 = new FieldDescriptor("09F512D5EC78D0D92A5245E821B50DD739A299866CE6AE3A2455057757F8105A",
-            (byte) 10, (short) 231L, SchemaRegistry.get());
+            (byte) 10, (short) 231L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_232 = new FieldDescriptor("768E2582B11E68225062BB595468FBB5",
-            (byte) 11, (short) 232L, SchemaRegistry.get());
+            (byte) 11, (short) 232L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_240 = new FieldDescriptor("188F0FD53E135905C05168086883663E",
-            (byte) 11, (short) 240L, SchemaRegistry.get());
+            (byte) 11, (short) 240L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_241 = new FieldDescriptor("AB8D479B13E5F72FD82DDBC2FB5F0B32C9D5F3D6F571E9E28F2291532B80657C",
-            (byte) 10, (short) 241L, SchemaRegistry.get());
+            (byte) 10, (short) 241L, SchemaRegistry.getInstance());
 
     /**
      * Second list field; it follows the same element rules as field 161.
      */
     public static final FieldDescriptor FIELD_242 = new FieldDescriptor("1556DD0FEE965D27AFFA39B58B5637C9F9C49399281B8BE3E5E94489E8033317",
-            (byte) 15, (short) 242L, SchemaRegistry.get());
+            (byte) 15, (short) 242L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_250 = new FieldDescriptor("F5F013AC179E47CCD3026828DC3C211D489BB3AAF0E458F3144D776654B0215C",
-            (byte) 11, (short) 250L, SchemaRegistry.get());
+            (byte) 11, (short) 250L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_251 = new FieldDescriptor("824C8725CCCD23997D5169C2DB0A0D299EB0B70C4CB49F6970BC5C14CFAE7012",
-            (byte) 10, (short) 251L, SchemaRegistry.get());
+            (byte) 10, (short) 251L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_252 = new FieldDescriptor("ECCF8D2A81502C1520893DDCF571C8EB14B880ECF41FD177A471254785AA77D8",
-            (byte) 11, (short) 252L, SchemaRegistry.get());
+            (byte) 11, (short) 252L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_260 = new FieldDescriptor("178E3590D3A81E1C9542A48D59F0DC3B",
-            (byte) 11, (short) 260L, SchemaRegistry.get());
+            (byte) 11, (short) 260L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_261 = new FieldDescriptor("90090C0AF7C3704662C1266554729E54D21740951919B999D14DB8D95DF40228",
-            (byte) 10, (short) 261L, SchemaRegistry.get());
+            (byte) 10, (short) 261L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_270 = new FieldDescriptor("DF6C2041B0F8CA321A066993CF2AF3439117A0A6C9D44966474B590EA4278958",
-            (byte) 11, (short) 270L, SchemaRegistry.get());
+            (byte) 11, (short) 270L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_280 = new FieldDescriptor("B8F57E0F6CCEB4489F9F42F79CDE105A",
-            (byte) 11, (short) 280L, SchemaRegistry.get());
+            (byte) 11, (short) 280L, SchemaRegistry.getInstance());
 
     /**
      * The only type 8 field; decode reads it with readI32 into an int, not a long.
      */
     public static final FieldDescriptor FIELD_281 = new FieldDescriptor("CABE25D9E60A4703F6D3086602CC634D",
-            (byte) 8, (short) 281L, SchemaRegistry.get());
+            (byte) 8, (short) 281L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_290 = new FieldDescriptor("B97FFCF01DDFF5A4AD1F8881D0A77DAC",
-            (byte) 11, (short) 290L, SchemaRegistry.get());
+            (byte) 11, (short) 290L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_300 = new FieldDescriptor("7F30759B17CFBAA7274E9093CCB3A313",
-            (byte) 11, (short) 300L, SchemaRegistry.get());
+            (byte) 11, (short) 300L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_310 = new FieldDescriptor("17CC5C15FA60AA632D9621047AFA2F5301B933A143DDCA8583EC0B58AC0D4C74",
-            (byte) 11, (short) 310L, SchemaRegistry.get());
+            (byte) 11, (short) 310L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_311 = new FieldDescriptor("C119F49C5E1F5C1F8AB76E9DA58E128BE6FD9E95ED263C2A63E816EA8CD7556C",
-            (byte) 11, (short) 311L, SchemaRegistry.get());
+            (byte) 11, (short) 311L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_320 = new FieldDescriptor("BEAB74A27AA2F26440FF9E536D26408F",
-            (byte) 11, (short) 320L, SchemaRegistry.get());
+            (byte) 11, (short) 320L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_330 = new FieldDescriptor("5606E91A57FA3715F6B34A98F41A6AEF",
-            (byte) 11, (short) 330L, SchemaRegistry.get());
+            (byte) 11, (short) 330L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_340 = new FieldDescriptor("2EE9E1D1DC91D91D377A90DEFCB14E4C",
-            (byte) 11, (short) 340L, SchemaRegistry.get());
+            (byte) 11, (short) 340L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_341 = new FieldDescriptor("F9876F98F78597BF5AB2DE410278DB4F",
-            (byte) 11, (short) 341L, SchemaRegistry.get());
+            (byte) 11, (short) 341L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_350 = new FieldDescriptor("C8F904CEE6CE6C5ED85D60A46B6429DA",
-            (byte) 11, (short) 350L, SchemaRegistry.get());
+            (byte) 11, (short) 350L, SchemaRegistry.getInstance());
 
     public static final FieldDescriptor FIELD_351 = new FieldDescriptor("B12A33C9C95F6896B63811E302281273",
-            (byte) 11, (short) 351L, SchemaRegistry.get());
+            (byte) 11, (short) 351L, SchemaRegistry.getInstance());
 
 
     // presence flags of the primitive fields
@@ -1500,7 +1500,7 @@ public class AdConfig3 implements StructCodec {
 
 
     @Override
-    public void decode(Protocol _oprot) throws ProtocolException {
+    public void read(Protocol _oprot) throws ProtocolException {
         // Reads fields until the stop marker. Fields may arrive in any order; a field not seen
         // keeps its constructor default or its value from before the call.
         _oprot.readStructBegin();
@@ -2027,7 +2027,7 @@ public class AdConfig3 implements StructCodec {
     }
 
     @Override
-    public void encode(Protocol _oprot) throws ProtocolException {
+    public void write(Protocol _oprot) throws ProtocolException {
         // Runs before anything is written, so a failure leaves the protocol without a partial
         // struct.
         this.validate();
@@ -2335,7 +2335,7 @@ public class AdConfig3 implements StructCodec {
      * keep their existing values. Any exception inside is wrapped in ProtocolException.
      */
     @Override
-    public void fromJson(JSONObject _json) throws ProtocolException {
+    public void readJson(JSONObject _json) throws ProtocolException {
         this.validate();
         try {
             // Keys are the descriptor names. has() is checked first because the opt getters return
@@ -2592,7 +2592,7 @@ public class AdConfig3 implements StructCodec {
      * put, null object fields are left out, and existing keys with the same names are replaced.
      */
     @Override
-    public void toJson(JSONObject _json) throws ProtocolException {
+    public void writeJson(JSONObject _json) throws ProtocolException {
         this.validate();
         try {
             // JSON keys come from getName() on the same descriptors fromJson reads, so output from

@@ -1150,7 +1150,7 @@ public class BookRecord implements StructCodec {
   }
 
   @Override
-  public void fromJson(JSONObject obj) throws ProtocolException {
+  public void readJson(JSONObject obj) throws ProtocolException {
     // Validation runs on the current state before any key is read.
     validate();
     try {
@@ -1282,7 +1282,7 @@ public class BookRecord implements StructCodec {
   }
 
   @Override
-  public void toJson(JSONObject obj) throws ProtocolException {
+  public void writeJson(JSONObject obj) throws ProtocolException {
     validate();
     try {
       if (title != null) {

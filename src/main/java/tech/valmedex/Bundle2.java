@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Struct with an optional header record (field 1) and an optional list of MetricRecord items
+ * Struct with an optional header record (field 1) and an optional list of Record items
  * (field 20); a null field means it is absent and is left out of both binary and JSON output.
  */
 public class Bundle2 implements StructCodec {
@@ -18,12 +18,12 @@ public class Bundle2 implements StructCodec {
 	
 	public static final FieldDescriptor ITEMS_FIELD = new FieldDescriptor("E53F089DC98EABA00A56C5F8F5FE6957", (byte) 15, (short) 20, SchemaMeta.getInstance());
 	private Vector items;
-	private RecordData header;
+	private SongMetadata header;
 	
 	public Bundle2() {
 	}
 	
-	public void setHeader(RecordData header) {
+	public void setHeader(SongMetadata header) {
 		this.header = header;
 	}
 	
@@ -59,7 +59,7 @@ public class Bundle2 implements StructCodec {
 			// Set on one side only means unequal; unset on both sides counts as equal and falls
 			// through.
 			if (!(thisIsSet&& rhsIsSet)) return false;
-			if (!header.equalsRecord(rhs.header)) return false;
+			if (!header.isEqualTo(rhs.header)) return false;
 		}
 
 		thisIsSet = hasItems();
@@ -96,7 +96,7 @@ public class Bundle2 implements StructCodec {
 				if (__field.type == 12) {
 					{
 						{
-							this.header = new RecordData();
+							this.header = new SongMetadata();
 							this.header.read(iprot);
 						}
 					}
@@ -117,9 +117,9 @@ public class Bundle2 implements StructCodec {
 							items = new Vector();
 							for (int i = 0; i < limit; i++) {
 								{
-									MetricRecord item = null;
+									Record item = null;
 									{
-										item = new MetricRecord();
+										item = new Record();
 										item.read(iprot);
 									}
 									this.items.addElement(item);
@@ -163,13 +163,13 @@ public class Bundle2 implements StructCodec {
 			oprot.writeFieldBegin(ITEMS_FIELD);
 			{
 				// Element type 12 marks each element as a nested struct; every element is cast to
-				// MetricRecord, so any other object in the vector fails here.
+				// Record, so any other object in the vector fails here.
 				oprot.writeListBegin(new ListHeader((byte) 12, this.items.size()));
 				{
 					Enumeration iter = this.items.elements();
 					while (iter.hasMoreElements()) {
 						{
-							((MetricRecord) iter.nextElement()).write(oprot);
+							((Record) iter.nextElement()).write(oprot);
 						}
 					}
 				}
@@ -193,7 +193,7 @@ public class Bundle2 implements StructCodec {
 		validate();
 		try {
 			if (json.has(HEADER_FIELD.getName())) {
-				this.header = new RecordData();
+				this.header = new SongMetadata();
 				this.header.readJson(json.optJSONObject(HEADER_FIELD.getName()));
 			}
 			if (json.has(ITEMS_FIELD.getName())) {
@@ -202,7 +202,7 @@ public class Bundle2 implements StructCodec {
 				JSONArray json_array = json.optJSONArray(ITEMS_FIELD.getName());
 				this.items = new Vector(json_array.length());
 				for (int i = 0; i < json_array.length(); i++) {
-					MetricRecord list_item = new MetricRecord();
+					Record list_item = new Record();
 					list_item.readJson(json_array.optJSONObject(i));
 					items.addElement(list_item);
 				}
@@ -224,7 +224,7 @@ public class Bundle2 implements StructCodec {
 				JSONArray json_array = new JSONArray();
 				Enumeration list = this.items.elements();
 				while (list.hasMoreElements()) {
-					MetricRecord list_item = (MetricRecord) list.nextElement();
+					Record list_item = (Record) list.nextElement();
 					JSONObject sub_json = new JSONObject();
 					list_item.writeJson(sub_json);
 					json_array.put(sub_json);

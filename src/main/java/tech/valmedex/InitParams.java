@@ -48,12 +48,12 @@ public class InitParams implements StructCodec {
     }
 
     @Override
-    public void readFromJson(JSONObject json) throws ProtocolException {
+    public void readJson(JSONObject json) throws ProtocolException {
         validate();
     }
 
     @Override
-    public void writeToJson(JSONObject json) throws ProtocolException {
+    public void writeJson(JSONObject json) throws ProtocolException {
         validate();
     }
 

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 public class JsonEncoder {
 
-  static final AppLogger logger = AppLoggerFactory.getLogger(JsonEncoder.class);
+  static final Logger2 logger = LoggerFactory2.getLoggerForClass(JsonEncoder.class);
 
   public JsonEncoder() {
   }
@@ -12,7 +12,7 @@ public class JsonEncoder {
   /**
    * Returns null, not an empty array, for null input; callers must check before sending.
    */
-  public byte[] encodeUserInfo(RecordData data)  throws Exception {
+  public byte[] encodeUserInfo(SongMetadata data)  throws Exception {
     if (data == null)
       return null;
     JSONObject json = new JSONObject();
@@ -42,7 +42,7 @@ public class JsonEncoder {
    * Follows the same pattern as the other encoders: the object writes its fields into a fresh
    * JSONObject, which is then serialized.
    */
-  public byte[] encodePageEvents(PageEventBatch events) throws Exception {
+  public byte[] encodePageEvents(Bundle2 events) throws Exception {
     if (events == null)
       return null;
     JSONObject json = new JSONObject();

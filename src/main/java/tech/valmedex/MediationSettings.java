@@ -206,7 +206,7 @@ public class MediationSettings implements StructCodec {
     }
 
     @Override
-    public void readFromJson(JSONObject json) throws ProtocolException {
+    public void readJson(JSONObject json) throws ProtocolException {
         validate();
         try {
             // Keys not in the JSON leave the current value untouched, so this merges into the
@@ -233,7 +233,7 @@ public class MediationSettings implements StructCodec {
     }
 
     @Override
-    public void writeToJson(JSONObject json) throws ProtocolException {
+    public void writeJson(JSONObject json) throws ProtocolException {
         validate();
         try {
             if (this.id != null) {

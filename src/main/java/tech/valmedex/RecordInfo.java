@@ -1172,7 +1172,7 @@ public class RecordInfo implements StructCodec {
      * are. Keys are looked up by each descriptor's getName, the same names that toJSON writes.
      */
     @Override
-    public void fromJSON(JSONObject j) throws ProtocolException {
+    public void readJson(JSONObject j) throws ProtocolException {
         // Validation runs on the state before the merge, not on the values read from j.
         validate();
         // Any exception from org.json comes back out wrapped in ProtocolException, so callers
@@ -1312,7 +1312,7 @@ public class RecordInfo implements StructCodec {
      * overwritten by put. Null Strings are skipped, so their keys are neither added nor removed.
      */
     @Override
-    public void toJSON(JSONObject j) throws ProtocolException {
+    public void writeJson(JSONObject j) throws ProtocolException {
         validate();
         try {
             if (name != null) {

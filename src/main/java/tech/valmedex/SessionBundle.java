@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Pairs one RecordData with a list of Credential elements. Each field is present only when
+ * Pairs one SongMetadata with a list of Credential elements. Each field is present only when
  * non-null.
  */
 public class SessionBundle
@@ -16,14 +16,14 @@ public class SessionBundle
   private static final StructDescriptor structDesc = new StructDescriptor("");
   public static final FieldDescriptor infoField = new FieldDescriptor("8C9495F1385C00F9B6E0717B014AA5A1", (byte)12, (short)1,SchemaMeta.getInstance());
   public static final FieldDescriptor credentialsField = new FieldDescriptor("CFB28F69DF212C3F6BB89E865D7E1BA6", (byte)15, (short)10,SchemaMeta.getInstance());
-  private RecordData info;
+  private SongMetadata info;
   /**
    * Raw Vector; read, readJson, write and writeJson all treat its elements as Credential, so any
    * other element type fails with ClassCastException when written.
    */
   private Vector credentials;
 
-  public void setInfo(RecordData info)
+  public void setInfo(SongMetadata info)
   {
     this.info = info;
   }
@@ -70,7 +70,7 @@ public class SessionBundle
         {
           return false;
         }
-        if (!this.info.equalsRecord(rhs.info))
+        if (!this.info.isEqualTo(rhs.info))
         {
           return false;
         }
@@ -120,7 +120,7 @@ public class SessionBundle
       case 1:
         if (field.type == 12)
         {
-          this.info = new RecordData();
+          this.info = new SongMetadata();
           this.info.read(prot);
         }
         else
@@ -206,7 +206,7 @@ public class SessionBundle
     {
       if (json.has(infoField.getName()))
       {
-        this.info = new RecordData();
+        this.info = new SongMetadata();
         this.info.readJson(json.optJSONObject(infoField.getName()));
       }
       if (json.has(credentialsField.getName()))

@@ -19,147 +19,147 @@ public class SyncRecord implements StructCodec {
    * binary reader matches against. Changing an id or type breaks reading of data written before
    * the change.
    */
-  public static final FieldDescriptor timestampDesc = new FieldDescriptor("279AC883FA3E47FD7A816ACD3B844BBA", (byte)10, (short)1, StructMetaContext.get());
+  public static final FieldDescriptor timestampDesc = new FieldDescriptor("279AC883FA3E47FD7A816ACD3B844BBA", (byte)10, (short)1, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor nameDesc = new FieldDescriptor("3161D7DBA4ABE33D7779F4D6EAE124F1", (byte)11, (short)101, StructMetaContext.get());
+  public static final FieldDescriptor nameDesc = new FieldDescriptor("3161D7DBA4ABE33D7779F4D6EAE124F1", (byte)11, (short)101, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor aliasDesc = new FieldDescriptor("F632DF50B9C92CCEC80BE15A4E78CE7B", (byte)11, (short)102, StructMetaContext.get());
+  public static final FieldDescriptor aliasDesc = new FieldDescriptor("F632DF50B9C92CCEC80BE15A4E78CE7B", (byte)11, (short)102, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor subtitleDesc = new FieldDescriptor("1C07ABAF7210A3DB14E7E70EC8A98C25", (byte)11, (short)103, StructMetaContext.get());
+  public static final FieldDescriptor subtitleDesc = new FieldDescriptor("1C07ABAF7210A3DB14E7E70EC8A98C25", (byte)11, (short)103, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor kindDesc = new FieldDescriptor("4D1ABDB915C6161E78F7AF18B9477FB7", (byte)8, (short)104, StructMetaContext.get());
+  public static final FieldDescriptor kindDesc = new FieldDescriptor("4D1ABDB915C6161E78F7AF18B9477FB7", (byte)8, (short)104, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor urlDesc = new FieldDescriptor("29376A3FE8A6DCCB86850006FDDA3A27", (byte)11, (short)105, StructMetaContext.get());
+  public static final FieldDescriptor urlDesc = new FieldDescriptor("29376A3FE8A6DCCB86850006FDDA3A27", (byte)11, (short)105, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor sizeDesc = new FieldDescriptor("FE46A0CF558640325B59DB3582518759", (byte)8, (short)106, StructMetaContext.get());
+  public static final FieldDescriptor sizeDesc = new FieldDescriptor("FE46A0CF558640325B59DB3582518759", (byte)8, (short)106, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor mimeTypeDesc = new FieldDescriptor("7C075B28DAC31B47554C7D7AA25D9049", (byte)11, (short)107, StructMetaContext.get());
+  public static final FieldDescriptor mimeTypeDesc = new FieldDescriptor("7C075B28DAC31B47554C7D7AA25D9049", (byte)11, (short)107, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor createdAtDesc = new FieldDescriptor("CF2D09781F8AACD38B4DD563B12A93B7", (byte)10, (short)108, StructMetaContext.get());
+  public static final FieldDescriptor createdAtDesc = new FieldDescriptor("CF2D09781F8AACD38B4DD563B12A93B7", (byte)10, (short)108, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor updatedAtDesc = new FieldDescriptor("1BEF9A84A1F8DDED1C5DB421EE40B626", (byte)10, (short)109, StructMetaContext.get());
+  public static final FieldDescriptor updatedAtDesc = new FieldDescriptor("1BEF9A84A1F8DDED1C5DB421EE40B626", (byte)10, (short)109, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor titleDesc = new FieldDescriptor("8DCA31D3AFB2012D40099226C5491F0F", (byte)11, (short)110, StructMetaContext.get());
+  public static final FieldDescriptor titleDesc = new FieldDescriptor("8DCA31D3AFB2012D40099226C5491F0F", (byte)11, (short)110, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor countDesc = new FieldDescriptor("67FC964B3E44FC55DBECAECD776E1661", (byte)8, (short)112, StructMetaContext.get());
+  public static final FieldDescriptor countDesc = new FieldDescriptor("67FC964B3E44FC55DBECAECD776E1661", (byte)8, (short)112, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor summaryDesc = new FieldDescriptor("766301DBC0EAFCFC6512CB2D9B98CA953C0994E81CA87B800AF07B52BB8718AC", (byte)11, (short)113, StructMetaContext.get());
+  public static final FieldDescriptor summaryDesc = new FieldDescriptor("766301DBC0EAFCFC6512CB2D9B98CA953C0994E81CA87B800AF07B52BB8718AC", (byte)11, (short)113, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor sequenceDesc = new FieldDescriptor("F0502C8B9AE79A0E29A5232D4FE0630D", (byte)10, (short)114, StructMetaContext.get());
+  public static final FieldDescriptor sequenceDesc = new FieldDescriptor("F0502C8B9AE79A0E29A5232D4FE0630D", (byte)10, (short)114, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor revisionDesc = new FieldDescriptor("D2567AA8AA8FE04C205F44294C1F561B", (byte)10, (short)115, StructMetaContext.get());
+  public static final FieldDescriptor revisionDesc = new FieldDescriptor("D2567AA8AA8FE04C205F44294C1F561B", (byte)10, (short)115, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor hostDesc = new FieldDescriptor("2E43BD915F47CD8F725F194FC402CEB0", (byte)11, (short)120, StructMetaContext.get());
+  public static final FieldDescriptor hostDesc = new FieldDescriptor("2E43BD915F47CD8F725F194FC402CEB0", (byte)11, (short)120, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor ownerDesc = new FieldDescriptor("F865780198F65EA1FEB44CBCB38FD727", (byte)11, (short)121, StructMetaContext.get());
+  public static final FieldDescriptor ownerDesc = new FieldDescriptor("F865780198F65EA1FEB44CBCB38FD727", (byte)11, (short)121, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor regionDesc = new FieldDescriptor("E5BEF43A92A71134E9C962D4A6F89A37", (byte)11, (short)122, StructMetaContext.get());
+  public static final FieldDescriptor regionDesc = new FieldDescriptor("E5BEF43A92A71134E9C962D4A6F89A37", (byte)11, (short)122, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor pathDesc = new FieldDescriptor("F4E62C361EE42555015D0C7012479819", (byte)11, (short)123, StructMetaContext.get());
+  public static final FieldDescriptor pathDesc = new FieldDescriptor("F4E62C361EE42555015D0C7012479819", (byte)11, (short)123, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor tokenDesc = new FieldDescriptor("3A1DE8640E9B2D0B8635C6D9CFAAE6FB", (byte)11, (short)124, StructMetaContext.get());
+  public static final FieldDescriptor tokenDesc = new FieldDescriptor("3A1DE8640E9B2D0B8635C6D9CFAAE6FB", (byte)11, (short)124, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor localeDesc = new FieldDescriptor("D885D87997F834F39C6A860B5093F396", (byte)11, (short)125, StructMetaContext.get());
+  public static final FieldDescriptor localeDesc = new FieldDescriptor("D885D87997F834F39C6A860B5093F396", (byte)11, (short)125, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor levelDesc = new FieldDescriptor("222E5CFDBE01FB19E840E1BAB9C59D1D", (byte)8, (short)126, StructMetaContext.get());
+  public static final FieldDescriptor levelDesc = new FieldDescriptor("222E5CFDBE01FB19E840E1BAB9C59D1D", (byte)8, (short)126, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor labelDesc = new FieldDescriptor("CE66C021EBECAC0D76BE5C23E70C27BB", (byte)11, (short)127, StructMetaContext.get());
+  public static final FieldDescriptor labelDesc = new FieldDescriptor("CE66C021EBECAC0D76BE5C23E70C27BB", (byte)11, (short)127, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor noteDesc = new FieldDescriptor("0D45B08DC9214BE1F232EE9CB289CA32", (byte)11, (short)128, StructMetaContext.get());
+  public static final FieldDescriptor noteDesc = new FieldDescriptor("0D45B08DC9214BE1F232EE9CB289CA32", (byte)11, (short)128, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor tagDesc = new FieldDescriptor("99A81EDE958CC2EFB144C637A5022406", (byte)11, (short)129, StructMetaContext.get());
+  public static final FieldDescriptor tagDesc = new FieldDescriptor("99A81EDE958CC2EFB144C637A5022406", (byte)11, (short)129, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor detailDesc = new FieldDescriptor("8A5A20F7BBC957DCCF02F776CD54D23B", (byte)11, (short)150, StructMetaContext.get());
+  public static final FieldDescriptor detailDesc = new FieldDescriptor("8A5A20F7BBC957DCCF02F776CD54D23B", (byte)11, (short)150, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor handleDesc = new FieldDescriptor("AD06A17208CCBE30AEC41E8E1DB09DD6", (byte)11, (short)130, StructMetaContext.get());
+  public static final FieldDescriptor handleDesc = new FieldDescriptor("AD06A17208CCBE30AEC41E8E1DB09DD6", (byte)11, (short)130, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor widthDesc = new FieldDescriptor("81AB9FFF8B0F69F0DE386F9BFEDD55A4", (byte)8, (short)131, StructMetaContext.get());
+  public static final FieldDescriptor widthDesc = new FieldDescriptor("81AB9FFF8B0F69F0DE386F9BFEDD55A4", (byte)8, (short)131, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor heightDesc = new FieldDescriptor("C52CC23F515AEA91E46BAC7AFF478A32", (byte)8, (short)132, StructMetaContext.get());
+  public static final FieldDescriptor heightDesc = new FieldDescriptor("C52CC23F515AEA91E46BAC7AFF478A32", (byte)8, (short)132, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor colorDesc = new FieldDescriptor("640FFD816B8742FBE73799C02EFA3C6E", (byte)11, (short)133, StructMetaContext.get());
+  public static final FieldDescriptor colorDesc = new FieldDescriptor("640FFD816B8742FBE73799C02EFA3C6E", (byte)11, (short)133, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor formatDesc = new FieldDescriptor("41A2119891EC7B3E50167F38C82038AB", (byte)11, (short)135, StructMetaContext.get());
+  public static final FieldDescriptor formatDesc = new FieldDescriptor("41A2119891EC7B3E50167F38C82038AB", (byte)11, (short)135, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor sourceDesc = new FieldDescriptor("B978A062103643D4AA8159AC285E7562", (byte)11, (short)136, StructMetaContext.get());
+  public static final FieldDescriptor sourceDesc = new FieldDescriptor("B978A062103643D4AA8159AC285E7562", (byte)11, (short)136, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor targetDesc = new FieldDescriptor("0E352F130BAE06B94E837AE642B2A2C6", (byte)11, (short)137, StructMetaContext.get());
+  public static final FieldDescriptor targetDesc = new FieldDescriptor("0E352F130BAE06B94E837AE642B2A2C6", (byte)11, (short)137, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor linkDesc = new FieldDescriptor("78C6BF43B0B8A3930F06B142AC3251CF", (byte)11, (short)138, StructMetaContext.get());
+  public static final FieldDescriptor linkDesc = new FieldDescriptor("78C6BF43B0B8A3930F06B142AC3251CF", (byte)11, (short)138, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor extraDesc = new FieldDescriptor("08BB672BD6B6FDEC0E42C544056CDFA2", (byte)11, (short)139, StructMetaContext.get());
+  public static final FieldDescriptor extraDesc = new FieldDescriptor("08BB672BD6B6FDEC0E42C544056CDFA2", (byte)11, (short)139, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor codeDesc = new FieldDescriptor("E91C05B37E8BB2BC3FE58A44171DD132", (byte)11, (short)190, StructMetaContext.get());
+  public static final FieldDescriptor codeDesc = new FieldDescriptor("E91C05B37E8BB2BC3FE58A44171DD132", (byte)11, (short)190, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor rankDesc = new FieldDescriptor("DB7C655381AFBD4F8C7F7F9FF8062AD8", (byte)8, (short)191, StructMetaContext.get());
+  public static final FieldDescriptor rankDesc = new FieldDescriptor("DB7C655381AFBD4F8C7F7F9FF8062AD8", (byte)8, (short)191, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor emailDesc = new FieldDescriptor("265E2E1BEDD4EC05F7948D6F34AF7AF5", (byte)11, (short)192, StructMetaContext.get());
+  public static final FieldDescriptor emailDesc = new FieldDescriptor("265E2E1BEDD4EC05F7948D6F34AF7AF5", (byte)11, (short)192, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor phoneDesc = new FieldDescriptor("288A32C2DB3BDB6468CDAE4BE9483490", (byte)11, (short)193, StructMetaContext.get());
+  public static final FieldDescriptor phoneDesc = new FieldDescriptor("288A32C2DB3BDB6468CDAE4BE9483490", (byte)11, (short)193, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor addressDesc = new FieldDescriptor("A6D755F017E3A1E9AE0019E7DC4CE903", (byte)11, (short)194, StructMetaContext.get());
+  public static final FieldDescriptor addressDesc = new FieldDescriptor("A6D755F017E3A1E9AE0019E7DC4CE903", (byte)11, (short)194, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor cityDesc = new FieldDescriptor("4815E0822731C318F3DE046238759DE3", (byte)11, (short)195, StructMetaContext.get());
+  public static final FieldDescriptor cityDesc = new FieldDescriptor("4815E0822731C318F3DE046238759DE3", (byte)11, (short)195, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor countryDesc = new FieldDescriptor("01BA37CE76892AC99E115E992F84277C", (byte)11, (short)196, StructMetaContext.get());
+  public static final FieldDescriptor countryDesc = new FieldDescriptor("01BA37CE76892AC99E115E992F84277C", (byte)11, (short)196, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor zipCodeDesc = new FieldDescriptor("BBA610E8B3F9AB96DDD51313B262784A", (byte)11, (short)197, StructMetaContext.get());
+  public static final FieldDescriptor zipCodeDesc = new FieldDescriptor("BBA610E8B3F9AB96DDD51313B262784A", (byte)11, (short)197, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor websiteDesc = new FieldDescriptor("9728DE9E85D94E5999BDB71A532BEB16", (byte)11, (short)198, StructMetaContext.get());
+  public static final FieldDescriptor websiteDesc = new FieldDescriptor("9728DE9E85D94E5999BDB71A532BEB16", (byte)11, (short)198, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor firstNameDesc = new FieldDescriptor("74A22EE00468E81DEB05EE8898C9CD5E", (byte)11, (short)140, StructMetaContext.get());
+  public static final FieldDescriptor firstNameDesc = new FieldDescriptor("74A22EE00468E81DEB05EE8898C9CD5E", (byte)11, (short)140, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor lastNameDesc = new FieldDescriptor("6CE6B57BB9C18C714D03FFFDE68AFACF", (byte)11, (short)141, StructMetaContext.get());
+  public static final FieldDescriptor lastNameDesc = new FieldDescriptor("6CE6B57BB9C18C714D03FFFDE68AFACF", (byte)11, (short)141, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor middleNameDesc = new FieldDescriptor("A6FBDE1B554D20755AF2C49DBDA91B6E", (byte)11, (short)142, StructMetaContext.get());
+  public static final FieldDescriptor middleNameDesc = new FieldDescriptor("A6FBDE1B554D20755AF2C49DBDA91B6E", (byte)11, (short)142, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor displayNameDesc = new FieldDescriptor("0967C23AA19494D72C97533773237BDF", (byte)11, (short)143, StructMetaContext.get());
+  public static final FieldDescriptor displayNameDesc = new FieldDescriptor("0967C23AA19494D72C97533773237BDF", (byte)11, (short)143, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor avatarDesc = new FieldDescriptor("444BBE19B155DD4803B5AC5DE717E3F5", (byte)11, (short)144, StructMetaContext.get());
+  public static final FieldDescriptor avatarDesc = new FieldDescriptor("444BBE19B155DD4803B5AC5DE717E3F5", (byte)11, (short)144, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor latitudeDesc = new FieldDescriptor("7B5A8B591A0A85C114C9881A90B48DD5", (byte)4, (short)145, StructMetaContext.get());
+  public static final FieldDescriptor latitudeDesc = new FieldDescriptor("7B5A8B591A0A85C114C9881A90B48DD5", (byte)4, (short)145, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor longitudeDesc = new FieldDescriptor("EAC74E8B58BFF37DF0A441C9AA8AA9F6", (byte)4, (short)146, StructMetaContext.get());
+  public static final FieldDescriptor longitudeDesc = new FieldDescriptor("EAC74E8B58BFF37DF0A441C9AA8AA9F6", (byte)4, (short)146, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor districtDesc = new FieldDescriptor("50A3CA13C1D30D99E2653280622699C1", (byte)11, (short)147, StructMetaContext.get());
+  public static final FieldDescriptor districtDesc = new FieldDescriptor("50A3CA13C1D30D99E2653280622699C1", (byte)11, (short)147, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor ageDesc = new FieldDescriptor("7F2498AD1D834642AAECD399D2C01D8D", (byte)8, (short)160, StructMetaContext.get());
+  public static final FieldDescriptor ageDesc = new FieldDescriptor("7F2498AD1D834642AAECD399D2C01D8D", (byte)8, (short)160, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor genderDesc = new FieldDescriptor("66701DC7BB876E684764A3758E2EC5FE", (byte)11, (short)161, StructMetaContext.get());
+  public static final FieldDescriptor genderDesc = new FieldDescriptor("66701DC7BB876E684764A3758E2EC5FE", (byte)11, (short)161, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor yearDesc = new FieldDescriptor("04D443BC7EC32510551722621C2B3C67", (byte)8, (short)162, StructMetaContext.get());
+  public static final FieldDescriptor yearDesc = new FieldDescriptor("04D443BC7EC32510551722621C2B3C67", (byte)8, (short)162, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor monthDesc = new FieldDescriptor("6DD654B67A6514833137A29B5B91296B", (byte)8, (short)163, StructMetaContext.get());
+  public static final FieldDescriptor monthDesc = new FieldDescriptor("6DD654B67A6514833137A29B5B91296B", (byte)8, (short)163, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor dayDesc = new FieldDescriptor("EBCF6FA4B65006A76088E96F337F6DC8", (byte)8, (short)164, StructMetaContext.get());
+  public static final FieldDescriptor dayDesc = new FieldDescriptor("EBCF6FA4B65006A76088E96F337F6DC8", (byte)8, (short)164, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor hourDesc = new FieldDescriptor("D2AC23D2347BBDB7B14D683953C1C109", (byte)8, (short)165, StructMetaContext.get());
+  public static final FieldDescriptor hourDesc = new FieldDescriptor("D2AC23D2347BBDB7B14D683953C1C109", (byte)8, (short)165, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor minuteDesc = new FieldDescriptor("54CADCC8D6BD48E8F9DC32ED5C5716D4", (byte)8, (short)166, StructMetaContext.get());
+  public static final FieldDescriptor minuteDesc = new FieldDescriptor("54CADCC8D6BD48E8F9DC32ED5C5716D4", (byte)8, (short)166, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor secondDesc = new FieldDescriptor("9E261D90C1B57E5535CEB53532958BB2", (byte)8, (short)167, StructMetaContext.get());
+  public static final FieldDescriptor secondDesc = new FieldDescriptor("9E261D90C1B57E5535CEB53532958BB2", (byte)8, (short)167, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor weekdayDesc = new FieldDescriptor("C44EA5BA7C733AB6BF168E09A3055ED7", (byte)8, (short)168, StructMetaContext.get());
+  public static final FieldDescriptor weekdayDesc = new FieldDescriptor("C44EA5BA7C733AB6BF168E09A3055ED7", (byte)8, (short)168, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor scoreDesc = new FieldDescriptor("D6F578FCD51282583B7EAB677CF8C68C", (byte)8, (short)169, StructMetaContext.get());
+  public static final FieldDescriptor scoreDesc = new FieldDescriptor("D6F578FCD51282583B7EAB677CF8C68C", (byte)8, (short)169, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor priorityDesc = new FieldDescriptor("759E847C8D01B060FF4DC3E989D16087", (byte)8, (short)170, StructMetaContext.get());
+  public static final FieldDescriptor priorityDesc = new FieldDescriptor("759E847C8D01B060FF4DC3E989D16087", (byte)8, (short)170, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor statusDesc = new FieldDescriptor("C6C3E6B9B3CFD0719DD54FD78A311DB1", (byte)8, (short)171, StructMetaContext.get());
+  public static final FieldDescriptor statusDesc = new FieldDescriptor("C6C3E6B9B3CFD0719DD54FD78A311DB1", (byte)8, (short)171, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor flagsDesc = new FieldDescriptor("3C8561AC716ACB95192062A8DC9E239B", (byte)8, (short)180, StructMetaContext.get());
+  public static final FieldDescriptor flagsDesc = new FieldDescriptor("3C8561AC716ACB95192062A8DC9E239B", (byte)8, (short)180, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor remarkDesc = new FieldDescriptor("B47A2E6BFFD18FDA650408F855F88CAB", (byte)11, (short)181, StructMetaContext.get());
+  public static final FieldDescriptor remarkDesc = new FieldDescriptor("B47A2E6BFFD18FDA650408F855F88CAB", (byte)11, (short)181, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor descriptionDesc = new FieldDescriptor("39974CE815B87B0F925797EB32008F68", (byte)11, (short)182, StructMetaContext.get());
+  public static final FieldDescriptor descriptionDesc = new FieldDescriptor("39974CE815B87B0F925797EB32008F68", (byte)11, (short)182, SchemaMeta.getInstance());
 
-  public static final FieldDescriptor versionDesc = new FieldDescriptor("7A0260DD1F7622AF26CD012EF0A97C97", (byte)8, (short)200, StructMetaContext.get());
+  public static final FieldDescriptor versionDesc = new FieldDescriptor("7A0260DD1F7622AF26CD012EF0A97C97", (byte)8, (short)200, SchemaMeta.getInstance());
 
   /**
    * The list field uses id 21 with type code 15. Its elements are written with type 12 and read as
-   * ActivityRecord.
+   * Record.
    */
-  public static final FieldDescriptor itemsDesc = new FieldDescriptor("FAE1CD44D760B2B663FD8F7B099AB409", (byte)15, (short)21, StructMetaContext.get());
+  public static final FieldDescriptor itemsDesc = new FieldDescriptor("FAE1CD44D760B2B663FD8F7B099AB409", (byte)15, (short)21, SchemaMeta.getInstance());
 
 
   private long timestamp;
@@ -1444,7 +1444,7 @@ public class SyncRecord implements StructCodec {
       if (!(this_present_items && that_present_items))
         return false;
       // The Vectors are compared with equals(), which compares elements in order. Element equality
-      // is decided by ActivityRecord.
+      // is decided by Record.
       if (!items.equals(that.items))
         return false;
     }
@@ -1994,18 +1994,18 @@ public class SyncRecord implements StructCodec {
           }
           break;
         // Id 21 is the only list field. Its type code 15 matches itemsDesc, and each element is
-        // decoded as an ActivityRecord.
+        // decoded as an Record.
         case 21:
           if (__field.type == 15) {
             // The element type carried in the header is not checked here. Every element is decoded
-            // as an ActivityRecord whatever the header says.
+            // as an Record whatever the header says.
             ListHeader listHeader = iprot.readListBegin();
             // A new Vector replaces any earlier list, so items from a previous read are dropped
             // rather than appended to.
             items = new Vector(listHeader.size);
             for (int i = 0; i < listHeader.size; ++i) {
-              ActivityRecord element = new ActivityRecord();
-              element.readFrom(iprot);
+              Record element = new Record();
+              element.read(iprot);
               items.addElement(element);
             }
             iprot.readListEnd();
@@ -2055,9 +2055,9 @@ public class SyncRecord implements StructCodec {
       Enumeration elements = items.elements();
       while (elements.hasMoreElements()) {
         // The cast throws ClassCastException if the Vector holds anything other than
-        // ActivityRecord. The list header has already been written at that point.
-        ActivityRecord element = (ActivityRecord)elements.nextElement();
-        element.writeTo(oprot);
+        // Record. The list header has already been written at that point.
+        Record element = (Record)elements.nextElement();
+        element.write(oprot);
       }
 
       oprot.writeListEnd();
@@ -2411,253 +2411,253 @@ public class SyncRecord implements StructCodec {
     // Presence is tested with has(), so the opt* default is never used for a missing key. A
     // present key whose value is of the wrong kind still yields the opt* default, for example 0
     // from optLong.
-    if (_json.has(timestampDesc.name())) {
-      timestamp = _json.optLong(timestampDesc.name());
+    if (_json.has(timestampDesc.getName())) {
+      timestamp = _json.optLong(timestampDesc.getName());
       setTimestampSetFlag(true);
     }
     // optJSONArray returns null when the value is not an array. The length() call then throws, and
     // the catch below rethrows that as ProtocolException.
-    if (_json.has(itemsDesc.name())) {
-      JSONArray _json_items = _json.optJSONArray(itemsDesc.name());
+    if (_json.has(itemsDesc.getName())) {
+      JSONArray _json_items = _json.optJSONArray(itemsDesc.getName());
       // The old list is replaced, not merged, just as in read().
       items = new Vector(_json_items.length());
       for (int _i = 0; _i < _json_items.length(); _i++) {
-        ActivityRecord _elem;
-        _elem = new ActivityRecord();
+        Record _elem;
+        _elem = new Record();
         // optJSONObject returns null for an entry that is not an object. That null is passed
         // straight to fromJson.
-        _elem.fromJson(_json_items.optJSONObject(_i));
+        _elem.readJson(_json_items.optJSONObject(_i));
         items.addElement(_elem);
       }
     }
-    if (_json.has(nameDesc.name())) {
+    if (_json.has(nameDesc.getName())) {
       // optString turns non-string values into their text form, so a number here becomes a string.
-      name = _json.optString(nameDesc.name());
+      name = _json.optString(nameDesc.getName());
     }
-    if (_json.has(aliasDesc.name())) {
-      alias = _json.optString(aliasDesc.name());
+    if (_json.has(aliasDesc.getName())) {
+      alias = _json.optString(aliasDesc.getName());
     }
-    if (_json.has(subtitleDesc.name())) {
-      subtitle = _json.optString(subtitleDesc.name());
+    if (_json.has(subtitleDesc.getName())) {
+      subtitle = _json.optString(subtitleDesc.getName());
     }
-    if (_json.has(kindDesc.name())) {
-      kind = _json.optInt(kindDesc.name());
+    if (_json.has(kindDesc.getName())) {
+      kind = _json.optInt(kindDesc.getName());
       setKindSetFlag(true);
     }
-    if (_json.has(urlDesc.name())) {
-      url = _json.optString(urlDesc.name());
+    if (_json.has(urlDesc.getName())) {
+      url = _json.optString(urlDesc.getName());
     }
-    if (_json.has(sizeDesc.name())) {
-      size = _json.optInt(sizeDesc.name());
+    if (_json.has(sizeDesc.getName())) {
+      size = _json.optInt(sizeDesc.getName());
       setSizeSetFlag(true);
     }
-    if (_json.has(mimeTypeDesc.name())) {
-      mimeType = _json.optString(mimeTypeDesc.name());
+    if (_json.has(mimeTypeDesc.getName())) {
+      mimeType = _json.optString(mimeTypeDesc.getName());
     }
-    if (_json.has(createdAtDesc.name())) {
-      createdAt = _json.optLong(createdAtDesc.name());
+    if (_json.has(createdAtDesc.getName())) {
+      createdAt = _json.optLong(createdAtDesc.getName());
       setCreatedAtSetFlag(true);
     }
-    if (_json.has(updatedAtDesc.name())) {
-      updatedAt = _json.optLong(updatedAtDesc.name());
+    if (_json.has(updatedAtDesc.getName())) {
+      updatedAt = _json.optLong(updatedAtDesc.getName());
       setUpdatedAtSetFlag(true);
     }
-    if (_json.has(titleDesc.name())) {
-      title = _json.optString(titleDesc.name());
+    if (_json.has(titleDesc.getName())) {
+      title = _json.optString(titleDesc.getName());
     }
-    if (_json.has(countDesc.name())) {
-      count = _json.optInt(countDesc.name());
+    if (_json.has(countDesc.getName())) {
+      count = _json.optInt(countDesc.getName());
       setCountSetFlag(true);
     }
-    if (_json.has(summaryDesc.name())) {
-      summary = _json.optString(summaryDesc.name());
+    if (_json.has(summaryDesc.getName())) {
+      summary = _json.optString(summaryDesc.getName());
     }
-    if (_json.has(sequenceDesc.name())) {
-      sequence = _json.optLong(sequenceDesc.name());
+    if (_json.has(sequenceDesc.getName())) {
+      sequence = _json.optLong(sequenceDesc.getName());
       setSequenceSetFlag(true);
     }
-    if (_json.has(revisionDesc.name())) {
-      revision = _json.optLong(revisionDesc.name());
+    if (_json.has(revisionDesc.getName())) {
+      revision = _json.optLong(revisionDesc.getName());
       setRevisionSetFlag(true);
     }
-    if (_json.has(hostDesc.name())) {
-      host = _json.optString(hostDesc.name());
+    if (_json.has(hostDesc.getName())) {
+      host = _json.optString(hostDesc.getName());
     }
-    if (_json.has(ownerDesc.name())) {
-      owner = _json.optString(ownerDesc.name());
+    if (_json.has(ownerDesc.getName())) {
+      owner = _json.optString(ownerDesc.getName());
     }
-    if (_json.has(regionDesc.name())) {
-      region = _json.optString(regionDesc.name());
+    if (_json.has(regionDesc.getName())) {
+      region = _json.optString(regionDesc.getName());
     }
-    if (_json.has(pathDesc.name())) {
-      path = _json.optString(pathDesc.name());
+    if (_json.has(pathDesc.getName())) {
+      path = _json.optString(pathDesc.getName());
     }
-    if (_json.has(tokenDesc.name())) {
-      token = _json.optString(tokenDesc.name());
+    if (_json.has(tokenDesc.getName())) {
+      token = _json.optString(tokenDesc.getName());
     }
-    if (_json.has(localeDesc.name())) {
-      locale = _json.optString(localeDesc.name());
+    if (_json.has(localeDesc.getName())) {
+      locale = _json.optString(localeDesc.getName());
     }
-    if (_json.has(levelDesc.name())) {
-      level = _json.optInt(levelDesc.name());
+    if (_json.has(levelDesc.getName())) {
+      level = _json.optInt(levelDesc.getName());
       setLevelSetFlag(true);
     }
-    if (_json.has(labelDesc.name())) {
-      label = _json.optString(labelDesc.name());
+    if (_json.has(labelDesc.getName())) {
+      label = _json.optString(labelDesc.getName());
     }
-    if (_json.has(noteDesc.name())) {
-      note = _json.optString(noteDesc.name());
+    if (_json.has(noteDesc.getName())) {
+      note = _json.optString(noteDesc.getName());
     }
-    if (_json.has(tagDesc.name())) {
-      tag = _json.optString(tagDesc.name());
+    if (_json.has(tagDesc.getName())) {
+      tag = _json.optString(tagDesc.getName());
     }
-    if (_json.has(handleDesc.name())) {
-      handle = _json.optString(handleDesc.name());
+    if (_json.has(handleDesc.getName())) {
+      handle = _json.optString(handleDesc.getName());
     }
-    if (_json.has(widthDesc.name())) {
-      width = _json.optInt(widthDesc.name());
+    if (_json.has(widthDesc.getName())) {
+      width = _json.optInt(widthDesc.getName());
       setWidthSetFlag(true);
     }
-    if (_json.has(heightDesc.name())) {
-      height = _json.optInt(heightDesc.name());
+    if (_json.has(heightDesc.getName())) {
+      height = _json.optInt(heightDesc.getName());
       setHeightSetFlag(true);
     }
-    if (_json.has(colorDesc.name())) {
-      color = _json.optString(colorDesc.name());
+    if (_json.has(colorDesc.getName())) {
+      color = _json.optString(colorDesc.getName());
     }
-    if (_json.has(formatDesc.name())) {
-      format = _json.optString(formatDesc.name());
+    if (_json.has(formatDesc.getName())) {
+      format = _json.optString(formatDesc.getName());
     }
-    if (_json.has(sourceDesc.name())) {
-      source = _json.optString(sourceDesc.name());
+    if (_json.has(sourceDesc.getName())) {
+      source = _json.optString(sourceDesc.getName());
     }
-    if (_json.has(targetDesc.name())) {
-      target = _json.optString(targetDesc.name());
+    if (_json.has(targetDesc.getName())) {
+      target = _json.optString(targetDesc.getName());
     }
-    if (_json.has(linkDesc.name())) {
-      link = _json.optString(linkDesc.name());
+    if (_json.has(linkDesc.getName())) {
+      link = _json.optString(linkDesc.getName());
     }
-    if (_json.has(extraDesc.name())) {
-      extra = _json.optString(extraDesc.name());
+    if (_json.has(extraDesc.getName())) {
+      extra = _json.optString(extraDesc.getName());
     }
-    if (_json.has(firstNameDesc.name())) {
-      firstName = _json.optString(firstNameDesc.name());
+    if (_json.has(firstNameDesc.getName())) {
+      firstName = _json.optString(firstNameDesc.getName());
     }
-    if (_json.has(lastNameDesc.name())) {
-      lastName = _json.optString(lastNameDesc.name());
+    if (_json.has(lastNameDesc.getName())) {
+      lastName = _json.optString(lastNameDesc.getName());
     }
-    if (_json.has(middleNameDesc.name())) {
-      middleName = _json.optString(middleNameDesc.name());
+    if (_json.has(middleNameDesc.getName())) {
+      middleName = _json.optString(middleNameDesc.getName());
     }
-    if (_json.has(displayNameDesc.name())) {
-      displayName = _json.optString(displayNameDesc.name());
+    if (_json.has(displayNameDesc.getName())) {
+      displayName = _json.optString(displayNameDesc.getName());
     }
-    if (_json.has(avatarDesc.name())) {
-      avatar = _json.optString(avatarDesc.name());
+    if (_json.has(avatarDesc.getName())) {
+      avatar = _json.optString(avatarDesc.getName());
     }
-    if (_json.has(latitudeDesc.name())) {
-      latitude = _json.optDouble(latitudeDesc.name());
+    if (_json.has(latitudeDesc.getName())) {
+      latitude = _json.optDouble(latitudeDesc.getName());
       setLatitudeSetFlag(true);
     }
-    if (_json.has(longitudeDesc.name())) {
-      longitude = _json.optDouble(longitudeDesc.name());
+    if (_json.has(longitudeDesc.getName())) {
+      longitude = _json.optDouble(longitudeDesc.getName());
       setLongitudeSetFlag(true);
     }
-    if (_json.has(districtDesc.name())) {
-      district = _json.optString(districtDesc.name());
+    if (_json.has(districtDesc.getName())) {
+      district = _json.optString(districtDesc.getName());
     }
-    if (_json.has(detailDesc.name())) {
-      detail = _json.optString(detailDesc.name());
+    if (_json.has(detailDesc.getName())) {
+      detail = _json.optString(detailDesc.getName());
     }
-    if (_json.has(ageDesc.name())) {
-      age = _json.optInt(ageDesc.name());
+    if (_json.has(ageDesc.getName())) {
+      age = _json.optInt(ageDesc.getName());
       setAgeSetFlag(true);
     }
-    if (_json.has(genderDesc.name())) {
-      gender = _json.optString(genderDesc.name());
+    if (_json.has(genderDesc.getName())) {
+      gender = _json.optString(genderDesc.getName());
     }
-    if (_json.has(yearDesc.name())) {
-      year = _json.optInt(yearDesc.name());
+    if (_json.has(yearDesc.getName())) {
+      year = _json.optInt(yearDesc.getName());
       setYearSetFlag(true);
     }
-    if (_json.has(monthDesc.name())) {
-      month = _json.optInt(monthDesc.name());
+    if (_json.has(monthDesc.getName())) {
+      month = _json.optInt(monthDesc.getName());
       setMonthSetFlag(true);
     }
-    if (_json.has(dayDesc.name())) {
-      day = _json.optInt(dayDesc.name());
+    if (_json.has(dayDesc.getName())) {
+      day = _json.optInt(dayDesc.getName());
       setDaySetFlag(true);
     }
-    if (_json.has(hourDesc.name())) {
-      hour = _json.optInt(hourDesc.name());
+    if (_json.has(hourDesc.getName())) {
+      hour = _json.optInt(hourDesc.getName());
       setHourSetFlag(true);
     }
-    if (_json.has(minuteDesc.name())) {
-      minute = _json.optInt(minuteDesc.name());
+    if (_json.has(minuteDesc.getName())) {
+      minute = _json.optInt(minuteDesc.getName());
       setMinuteSetFlag(true);
     }
-    if (_json.has(secondDesc.name())) {
-      second = _json.optInt(secondDesc.name());
+    if (_json.has(secondDesc.getName())) {
+      second = _json.optInt(secondDesc.getName());
       setSecondSetFlag(true);
     }
-    if (_json.has(weekdayDesc.name())) {
-      weekday = _json.optInt(weekdayDesc.name());
+    if (_json.has(weekdayDesc.getName())) {
+      weekday = _json.optInt(weekdayDesc.getName());
       setWeekdaySetFlag(true);
     }
-    if (_json.has(scoreDesc.name())) {
-      score = _json.optInt(scoreDesc.name());
+    if (_json.has(scoreDesc.getName())) {
+      score = _json.optInt(scoreDesc.getName());
       setScoreSetFlag(true);
     }
-    if (_json.has(priorityDesc.name())) {
-      priority = _json.optInt(priorityDesc.name());
+    if (_json.has(priorityDesc.getName())) {
+      priority = _json.optInt(priorityDesc.getName());
       setPrioritySetFlag(true);
     }
-    if (_json.has(statusDesc.name())) {
-      status = _json.optInt(statusDesc.name());
+    if (_json.has(statusDesc.getName())) {
+      status = _json.optInt(statusDesc.getName());
       setStatusSetFlag(true);
     }
-    if (_json.has(flagsDesc.name())) {
-      flags = _json.optInt(flagsDesc.name());
+    if (_json.has(flagsDesc.getName())) {
+      flags = _json.optInt(flagsDesc.getName());
       setFlagsSetFlag(true);
     }
-    if (_json.has(remarkDesc.name())) {
-      remark = _json.optString(remarkDesc.name());
+    if (_json.has(remarkDesc.getName())) {
+      remark = _json.optString(remarkDesc.getName());
     }
-    if (_json.has(descriptionDesc.name())) {
-      description = _json.optString(descriptionDesc.name());
+    if (_json.has(descriptionDesc.getName())) {
+      description = _json.optString(descriptionDesc.getName());
     }
-    if (_json.has(codeDesc.name())) {
-      code = _json.optString(codeDesc.name());
+    if (_json.has(codeDesc.getName())) {
+      code = _json.optString(codeDesc.getName());
     }
     // Rank's flag is raised here as well, so a rank loaded from JSON is written back out by both
     // writers.
-    if (_json.has(rankDesc.name())) {
-      rank = _json.optInt(rankDesc.name());
+    if (_json.has(rankDesc.getName())) {
+      rank = _json.optInt(rankDesc.getName());
       setRankSetFlag(true);
     }
-    if (_json.has(emailDesc.name())) {
-      email = _json.optString(emailDesc.name());
+    if (_json.has(emailDesc.getName())) {
+      email = _json.optString(emailDesc.getName());
     }
-    if (_json.has(phoneDesc.name())) {
-      phone = _json.optString(phoneDesc.name());
+    if (_json.has(phoneDesc.getName())) {
+      phone = _json.optString(phoneDesc.getName());
     }
-    if (_json.has(addressDesc.name())) {
-      address = _json.optString(addressDesc.name());
+    if (_json.has(addressDesc.getName())) {
+      address = _json.optString(addressDesc.getName());
     }
-    if (_json.has(cityDesc.name())) {
-      city = _json.optString(cityDesc.name());
+    if (_json.has(cityDesc.getName())) {
+      city = _json.optString(cityDesc.getName());
     }
-    if (_json.has(countryDesc.name())) {
-      country = _json.optString(countryDesc.name());
+    if (_json.has(countryDesc.getName())) {
+      country = _json.optString(countryDesc.getName());
     }
-    if (_json.has(zipCodeDesc.name())) {
-      zipCode = _json.optString(zipCodeDesc.name());
+    if (_json.has(zipCodeDesc.getName())) {
+      zipCode = _json.optString(zipCodeDesc.getName());
     }
-    if (_json.has(websiteDesc.name())) {
-      website = _json.optString(websiteDesc.name());
+    if (_json.has(websiteDesc.getName())) {
+      website = _json.optString(websiteDesc.getName());
     }
-    if (_json.has(versionDesc.name())) {
-      version = _json.optInt(versionDesc.name());
+    if (_json.has(versionDesc.getName())) {
+      version = _json.optInt(versionDesc.getName());
       setVersionSetFlag(true);
     }
     } catch (Exception e) {
@@ -2675,174 +2675,174 @@ public class SyncRecord implements StructCodec {
     try {
     // Unset primitives are emitted as 0, so a later readJson sets their flags even though the
     // source never set them.
-    _json.put(timestampDesc.name(), timestamp);
+    _json.put(timestampDesc.getName(), timestamp);
     if (null != items) {
     JSONArray _json_items;
       _json_items = new JSONArray();
       Enumeration _iter;
       for (_iter = items.elements(); _iter.hasMoreElements();) {
-        ActivityRecord _elem = (ActivityRecord)_iter.nextElement();
+        Record _elem = (Record)_iter.nextElement();
         JSONObject _json_sub = new JSONObject();
         // Each element writes into its own new JSONObject, so elements cannot overwrite one
         // another's keys.
-        _elem.toJson(_json_sub);
+        _elem.writeJson(_json_sub);
         _json_items.put(_json_sub);
       }
-      _json.put(itemsDesc.name(), _json_items);
+      _json.put(itemsDesc.getName(), _json_items);
     }
     if (null != name) {
-      _json.put(nameDesc.name(), name);
+      _json.put(nameDesc.getName(), name);
     }
     if (null != alias) {
-      _json.put(aliasDesc.name(), alias);
+      _json.put(aliasDesc.getName(), alias);
     }
     if (null != subtitle) {
-      _json.put(subtitleDesc.name(), subtitle);
+      _json.put(subtitleDesc.getName(), subtitle);
     }
-      _json.put(kindDesc.name(), kind);
+      _json.put(kindDesc.getName(), kind);
     if (null != url) {
-      _json.put(urlDesc.name(), url);
+      _json.put(urlDesc.getName(), url);
     }
-      _json.put(sizeDesc.name(), size);
+      _json.put(sizeDesc.getName(), size);
     if (null != mimeType) {
-      _json.put(mimeTypeDesc.name(), mimeType);
+      _json.put(mimeTypeDesc.getName(), mimeType);
     }
-    _json.put(createdAtDesc.name(), createdAt);
-    _json.put(updatedAtDesc.name(), updatedAt);
+    _json.put(createdAtDesc.getName(), createdAt);
+    _json.put(updatedAtDesc.getName(), updatedAt);
     if (null != title) {
-      _json.put(titleDesc.name(), title);
+      _json.put(titleDesc.getName(), title);
     }
-      _json.put(countDesc.name(), count);
+      _json.put(countDesc.getName(), count);
     if (null != summary) {
-      _json.put(summaryDesc.name(), summary);
+      _json.put(summaryDesc.getName(), summary);
     }
-    _json.put(sequenceDesc.name(), sequence);
-    _json.put(revisionDesc.name(), revision);
+    _json.put(sequenceDesc.getName(), sequence);
+    _json.put(revisionDesc.getName(), revision);
     if (null != host) {
-      _json.put(hostDesc.name(), host);
+      _json.put(hostDesc.getName(), host);
     }
     if (null != owner) {
-      _json.put(ownerDesc.name(), owner);
+      _json.put(ownerDesc.getName(), owner);
     }
     if (null != region) {
-      _json.put(regionDesc.name(), region);
+      _json.put(regionDesc.getName(), region);
     }
     if (null != path) {
-      _json.put(pathDesc.name(), path);
+      _json.put(pathDesc.getName(), path);
     }
     if (null != token) {
-      _json.put(tokenDesc.name(), token);
+      _json.put(tokenDesc.getName(), token);
     }
     if (null != locale) {
-      _json.put(localeDesc.name(), locale);
+      _json.put(localeDesc.getName(), locale);
     }
-      _json.put(levelDesc.name(), level);
+      _json.put(levelDesc.getName(), level);
     if (null != label) {
-      _json.put(labelDesc.name(), label);
+      _json.put(labelDesc.getName(), label);
     }
     if (null != note) {
-      _json.put(noteDesc.name(), note);
+      _json.put(noteDesc.getName(), note);
     }
     if (null != tag) {
-      _json.put(tagDesc.name(), tag);
+      _json.put(tagDesc.getName(), tag);
     }
     if (null != handle) {
-      _json.put(handleDesc.name(), handle);
+      _json.put(handleDesc.getName(), handle);
     }
-      _json.put(widthDesc.name(), width);
-      _json.put(heightDesc.name(), height);
+      _json.put(widthDesc.getName(), width);
+      _json.put(heightDesc.getName(), height);
     if (null != color) {
-      _json.put(colorDesc.name(), color);
+      _json.put(colorDesc.getName(), color);
     }
     if (null != format) {
-      _json.put(formatDesc.name(), format);
+      _json.put(formatDesc.getName(), format);
     }
     if (null != source) {
-      _json.put(sourceDesc.name(), source);
+      _json.put(sourceDesc.getName(), source);
     }
     if (null != target) {
-      _json.put(targetDesc.name(), target);
+      _json.put(targetDesc.getName(), target);
     }
     if (null != link) {
-      _json.put(linkDesc.name(), link);
+      _json.put(linkDesc.getName(), link);
     }
     if (null != extra) {
-      _json.put(extraDesc.name(), extra);
+      _json.put(extraDesc.getName(), extra);
     }
     if (null != firstName) {
-      _json.put(firstNameDesc.name(), firstName);
+      _json.put(firstNameDesc.getName(), firstName);
     }
     if (null != lastName) {
-      _json.put(lastNameDesc.name(), lastName);
+      _json.put(lastNameDesc.getName(), lastName);
     }
     if (null != middleName) {
-      _json.put(middleNameDesc.name(), middleName);
+      _json.put(middleNameDesc.getName(), middleName);
     }
     if (null != displayName) {
-      _json.put(displayNameDesc.name(), displayName);
+      _json.put(displayNameDesc.getName(), displayName);
     }
     if (null != avatar) {
-      _json.put(avatarDesc.name(), avatar);
+      _json.put(avatarDesc.getName(), avatar);
     }
     // JSONObject.put(String, double) rejects NaN and infinite values. Such a coordinate makes this
     // method fail with ProtocolException.
-    _json.put(latitudeDesc.name(), latitude);
-    _json.put(longitudeDesc.name(), longitude);
+    _json.put(latitudeDesc.getName(), latitude);
+    _json.put(longitudeDesc.getName(), longitude);
     if (null != district) {
-      _json.put(districtDesc.name(), district);
+      _json.put(districtDesc.getName(), district);
     }
     if (null != detail) {
-      _json.put(detailDesc.name(), detail);
+      _json.put(detailDesc.getName(), detail);
     }
-      _json.put(ageDesc.name(), age);
+      _json.put(ageDesc.getName(), age);
     if (null != gender) {
-      _json.put(genderDesc.name(), gender);
+      _json.put(genderDesc.getName(), gender);
     }
-      _json.put(yearDesc.name(), year);
-      _json.put(monthDesc.name(), month);
-      _json.put(dayDesc.name(), day);
-      _json.put(hourDesc.name(), hour);
-      _json.put(minuteDesc.name(), minute);
-      _json.put(secondDesc.name(), second);
-      _json.put(weekdayDesc.name(), weekday);
-      _json.put(scoreDesc.name(), score);
-      _json.put(priorityDesc.name(), priority);
-      _json.put(statusDesc.name(), status);
-      _json.put(flagsDesc.name(), flags);
+      _json.put(yearDesc.getName(), year);
+      _json.put(monthDesc.getName(), month);
+      _json.put(dayDesc.getName(), day);
+      _json.put(hourDesc.getName(), hour);
+      _json.put(minuteDesc.getName(), minute);
+      _json.put(secondDesc.getName(), second);
+      _json.put(weekdayDesc.getName(), weekday);
+      _json.put(scoreDesc.getName(), score);
+      _json.put(priorityDesc.getName(), priority);
+      _json.put(statusDesc.getName(), status);
+      _json.put(flagsDesc.getName(), flags);
     if (null != remark) {
-      _json.put(remarkDesc.name(), remark);
+      _json.put(remarkDesc.getName(), remark);
     }
     if (null != description) {
-      _json.put(descriptionDesc.name(), description);
+      _json.put(descriptionDesc.getName(), description);
     }
     if (null != code) {
-      _json.put(codeDesc.name(), code);
+      _json.put(codeDesc.getName(), code);
     }
     if (isSetRank()) {
-      _json.put(rankDesc.name(), rank);
+      _json.put(rankDesc.getName(), rank);
     }
     if (null != email) {
-      _json.put(emailDesc.name(), email);
+      _json.put(emailDesc.getName(), email);
     }
     if (null != phone) {
-      _json.put(phoneDesc.name(), phone);
+      _json.put(phoneDesc.getName(), phone);
     }
     if (null != address) {
-      _json.put(addressDesc.name(), address);
+      _json.put(addressDesc.getName(), address);
     }
     if (null != city) {
-      _json.put(cityDesc.name(), city);
+      _json.put(cityDesc.getName(), city);
     }
     if (null != country) {
-      _json.put(countryDesc.name(), country);
+      _json.put(countryDesc.getName(), country);
     }
     if (null != zipCode) {
-      _json.put(zipCodeDesc.name(), zipCode);
+      _json.put(zipCodeDesc.getName(), zipCode);
     }
     if (null != website) {
-      _json.put(websiteDesc.name(), website);
+      _json.put(websiteDesc.getName(), website);
     }
-      _json.put(versionDesc.name(), version);
+      _json.put(versionDesc.getName(), version);
     } catch (Exception e) {
       throw new ProtocolException(e);
     }

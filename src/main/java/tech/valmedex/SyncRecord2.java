@@ -1010,7 +1010,7 @@ public class SyncRecord2 implements StructCodec {
 	}
 	
 	@Override
-	public void read(JSONObject json) throws ProtocolException {
+	public void readJson(JSONObject json) throws ProtocolException {
 		// Runs before the JSON is applied, so it checks the state the instance had beforehand, not
 		// the values about to be read.
 		this.validate();
@@ -1153,7 +1153,7 @@ public class SyncRecord2 implements StructCodec {
 	}
 
 	@Override
-	public void write(JSONObject oprot) throws ProtocolException{
+	public void writeJson(JSONObject oprot) throws ProtocolException{
 		this.validate();
 		try {
 			if (this.label != null) {

@@ -717,7 +717,7 @@ public class SyncSettings implements StructCodec {
     }
 
     @Override
-    public void readFrom(Protocol reader) throws ProtocolException {
+    public void read(Protocol reader) throws ProtocolException {
         reader.readStructBegin();
 
         for (;;) {
@@ -790,7 +790,7 @@ public class SyncSettings implements StructCodec {
                 break;
             case 8:
                 if (description.type == 8) {
-                    this.level = reader.readInt();
+                    this.level = reader.readI32();
                     this.setLevelSet(true);
                 } else {
                     ProtocolUtil.skip(reader, description.type);
@@ -828,7 +828,7 @@ public class SyncSettings implements StructCodec {
                 break;
             case 20:
                 if (description.type == 10) {
-                    this.timeoutMillis = reader.readLong();
+                    this.timeoutMillis = reader.readI64();
                     this.setTimeoutMillisSet(true);
                 } else {
                     ProtocolUtil.skip(reader, description.type);
@@ -836,7 +836,7 @@ public class SyncSettings implements StructCodec {
                 break;
             case 21:
                 if (description.type == 8) {
-                    this.retryCount = reader.readInt();
+                    this.retryCount = reader.readI32();
                     this.setRetryCountSet(true);
                 } else {
                     ProtocolUtil.skip(reader, description.type);
@@ -844,7 +844,7 @@ public class SyncSettings implements StructCodec {
                 break;
             case 22:
                 if (description.type == 8) {
-                    this.batchSize = reader.readInt();
+                    this.batchSize = reader.readI32();
                     this.setBatchSizeSet(true);
                 } else {
                     ProtocolUtil.skip(reader, description.type);
@@ -859,7 +859,7 @@ public class SyncSettings implements StructCodec {
                 break;
             case 24:
                 if (description.type == 8) {
-                    this.pageSize = reader.readInt();
+                    this.pageSize = reader.readI32();
                     this.setPageSizeSet(true);
                 } else {
                     ProtocolUtil.skip(reader, description.type);
@@ -867,7 +867,7 @@ public class SyncSettings implements StructCodec {
                 break;
             case 25:
                 if (description.type == 10) {
-                    this.deadlineMillis = reader.readLong();
+                    this.deadlineMillis = reader.readI64();
                     this.setDeadlineMillisSet(true);
                 } else {
                     ProtocolUtil.skip(reader, description.type);
@@ -882,7 +882,7 @@ public class SyncSettings implements StructCodec {
                 break;
             case 27:
                 if (description.type == 8) {
-                    this.slotIndex = reader.readInt();
+                    this.slotIndex = reader.readI32();
                     this.setSlotIndexSet(true);
                 } else {
                     ProtocolUtil.skip(reader, description.type);
@@ -897,7 +897,7 @@ public class SyncSettings implements StructCodec {
                 break;
             case 31:
                 if (description.type == 8) {
-                    this.windowSize = reader.readInt();
+                    this.windowSize = reader.readI32();
                     this.setWindowSizeSet(true);
                 } else {
                     ProtocolUtil.skip(reader, description.type);
@@ -905,7 +905,7 @@ public class SyncSettings implements StructCodec {
                 break;
             case 32:
                 if (description.type == 10) {
-                    this.cursorId = reader.readLong();
+                    this.cursorId = reader.readI64();
                     this.setCursorIdSet(true);
                 } else {
                     ProtocolUtil.skip(reader, description.type);
@@ -913,7 +913,7 @@ public class SyncSettings implements StructCodec {
                 break;
             case 40:
                 if (description.type == 8) {
-                    this.priority = reader.readInt();
+                    this.priority = reader.readI32();
                     this.setPrioritySet(true);
                 } else {
                     ProtocolUtil.skip(reader, description.type);
@@ -950,7 +950,7 @@ public class SyncSettings implements StructCodec {
     }
 
     @Override
-    public void writeTo(Protocol writer) throws ProtocolException {
+    public void write(Protocol writer) throws ProtocolException {
         // Checks before anything is written, so a failure leaves the writer without a half-written
         // struct.
         this.validate();
@@ -1000,7 +1000,7 @@ public class SyncSettings implements StructCodec {
         }
 
         writer.writeFieldBegin(LEVEL_FIELD);
-        writer.writeInt(this.level);
+        writer.writeI32(this.level);
         writer.writeFieldEnd();
 
         if (this.seventhText != null) {
@@ -1024,15 +1024,15 @@ public class SyncSettings implements StructCodec {
         }
 
         writer.writeFieldBegin(TIMEOUT_MILLIS_FIELD);
-        writer.writeLong(this.timeoutMillis);
+        writer.writeI64(this.timeoutMillis);
         writer.writeFieldEnd();
 
         writer.writeFieldBegin(RETRY_COUNT_FIELD);
-        writer.writeInt(this.retryCount);
+        writer.writeI32(this.retryCount);
         writer.writeFieldEnd();
 
         writer.writeFieldBegin(BATCH_SIZE_FIELD);
-        writer.writeInt(this.batchSize);
+        writer.writeI32(this.batchSize);
         writer.writeFieldEnd();
 
         if (this.ninthText != null) {
@@ -1042,11 +1042,11 @@ public class SyncSettings implements StructCodec {
         }
 
         writer.writeFieldBegin(PAGE_SIZE_FIELD);
-        writer.writeInt(this.pageSize);
+        writer.writeI32(this.pageSize);
         writer.writeFieldEnd();
 
         writer.writeFieldBegin(DEADLINE_MILLIS_FIELD);
-        writer.writeLong(this.deadlineMillis);
+        writer.writeI64(this.deadlineMillis);
         writer.writeFieldEnd();
 
         if (this.tenthText != null) {
@@ -1056,7 +1056,7 @@ public class SyncSettings implements StructCodec {
         }
 
         writer.writeFieldBegin(SLOT_INDEX_FIELD);
-        writer.writeInt(this.slotIndex);
+        writer.writeI32(this.slotIndex);
         writer.writeFieldEnd();
 
         if (this.eleventhText != null) {
@@ -1066,15 +1066,15 @@ public class SyncSettings implements StructCodec {
         }
 
         writer.writeFieldBegin(WINDOW_SIZE_FIELD);
-        writer.writeInt(this.windowSize);
+        writer.writeI32(this.windowSize);
         writer.writeFieldEnd();
 
         writer.writeFieldBegin(CURSOR_ID_FIELD);
-        writer.writeLong(this.cursorId);
+        writer.writeI64(this.cursorId);
         writer.writeFieldEnd();
 
         writer.writeFieldBegin(PRIORITY_FIELD);
-        writer.writeInt(this.priority);
+        writer.writeI32(this.priority);
         writer.writeFieldEnd();
 
         if (this.twelfthText != null) {
@@ -1096,7 +1096,7 @@ public class SyncSettings implements StructCodec {
     }
 
     @Override
-    public void fromJson(JSONObject json) throws ProtocolException {
+    public void readJson(JSONObject json) throws ProtocolException {
         // Validates the state the object had before the JSON was applied, not the state
         // afterwards.
         this.validate();
@@ -1209,7 +1209,7 @@ public class SyncSettings implements StructCodec {
     }
 
     @Override
-    public void toJson(JSONObject json) throws ProtocolException {
+    public void writeJson(JSONObject json) throws ProtocolException {
         // Validates first, so a failure leaves the JSON object unchanged; a failure in the middle
         // of the puts can still leave it partly filled.
         this.validate();
