@@ -31,6 +31,8 @@ public class SessionStat extends BaseStat {
 
     public volatile String path;
 
+    public volatile String closeReason;
+
     public SessionStat(String host, StrategyList.IpEntry entry) {
         this.host = host;
         this.ip = entry.ip;
