@@ -16,7 +16,7 @@ public abstract class Connection {
 
     public final int seq = SEQ.incrementAndGet();
     public final StrategyList.IpEntry strategy;
-    /** When the connection last changed its status. */
+    /** When the connection was last active: its last status change or finished request. */
     public volatile long timestamp;
     private final String host;
     private final ConnTypeFactory.ConnType connType;
