@@ -193,8 +193,10 @@ public class AdTitleCollector {
             }
             activityField.setAccessible(true);
             Object fieldValue = activityField.get(currentActivity);
-            if (activityField == null) {
+            if (fieldValue == null) {
                 LogUtil.d(logTag, StringDecoder.decode(""));
+                clearCallbacks();
+                return;
             }
             if (trackerCallback != null) {
                 fillAdContentInfo(fieldValue, trackerCallback.trackerInfo.getAdContentInfo());

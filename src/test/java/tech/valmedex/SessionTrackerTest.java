@@ -1,0 +1,60 @@
+package tech.valmedex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.taurusx.ads.core.api.tracker.TaurusXAdsTracker;
+import com.taurusx.ads.core.api.tracker.TrackerInfo;
+import com.unity3d.player.UnityPlayerActivity;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import we.studio.embed.EmbedTestSupport;
+
+@RunWith(RobolectricTestRunner.class)
+// ReportTimer reads System.currentTimeMillis: instrumented, it follows the looper's clock.
+@Config(instrumentedPackages = "tech.valmedex")
+public class SessionTrackerTest {
+    private final List<Map<String, String>> sent = FirebaseAnalytics.events;
+    private ActivityController<UnityPlayerActivity> activity;
+
+    @Before
+    public void setUp() throws Exception {
+        EmbedTestSupport.install();
+        activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        sent.clear();
+    }
+
+    @Test
+    public void heartbeatInTheForegroundAndEndReportInTheBackground() {
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        assertEquals(1, sent.size());
+        assertEquals("60", sent.get(0).get(""));
+        activity.pause().stop();
+        assertEquals(2, sent.size());
+        assertEquals(1, sent.get(1).size());
+    }
+
+    @Test
+    public void timeAwayAfterAnAdClickIsReportedOnReturn() {
+        TaurusXAdsTracker.getInstance().trackAdClicked(new TrackerInfo(2f, 7, "", 4, "unit-2", "", null));
+        activity.pause().stop();
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        sent.clear();
+        activity.start();
+        assertEquals("30", sent.get(0).get(""));
+        assertTrue(sent.get(0).containsValue("unit-2"));
+    }
+}

@@ -1,0 +1,54 @@
+package we.studio.embed;
+
+import android.app.Application;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.taurusx.ads.core.api.tracker.TaurusXAdsTracker;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import org.robolectric.RuntimeEnvironment;
+
+import tech.valmedex.CacheConfig;
+import tech.valmedex.ListManager;
+import tech.valmedex.ReportTimer;
+
+/** Starts the app as a new process would: the SDK's state goes, the stored values stay. */
+public final class EmbedTestSupport {
+
+    /** A first start: nothing stored yet. */
+    public static Application install() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("embed_sdk_prefs", 0).edit().clear().commit();
+        app.getSharedPreferences("embed_sdk_event_properties", 0).edit().clear().commit();
+        return restart();
+    }
+
+    public static Application restart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Object callbacks = field(EmbedSDK.class, "lifecycleCallbacks").get(EmbedSDK.getInstance());
+        if (callbacks != null) {
+            app.unregisterActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) callbacks);
+        }
+        field(EmbedSDK.class, "instance").set(null, null);
+        field(EmbedSDK.class, "initialized").set(null, false);
+        field(EmbedSDK.class, "appContext").set(null, null);
+        field(ReportTimer.class, "instance").set(null, null);
+        ((List<?>) field(TaurusXAdsTracker.class, "listeners").get(TaurusXAdsTracker.getInstance())).clear();
+        CacheConfig.debugEnabled = false;
+        CacheConfig.cacheEnabled = false;
+        CacheConfig.verboseLogging = false;
+        ListManager.setBlacklist(null);
+        EmbedSDK.getInstance().enableFireBase(true);
+        FirebaseAnalytics.events.clear();
+        app.onCreate();
+        return app;
+    }
+
+    private static Field field(Class<?> cls, String name) throws NoSuchFieldException {
+        Field f = cls.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+}
