@@ -9,6 +9,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.taurusx.ads.core.api.model.Network;
 import com.taurusx.ads.core.api.tracker.TaurusXAdsTracker;
 import com.taurusx.ads.core.api.tracker.TrackerInfo;
+import com.unity3d.player.UnityPlayerActivity;
 
 import java.util.Collections;
 import java.util.List;
@@ -18,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -94,5 +96,16 @@ public class EmbedSDKTest {
         assertTrue(window.containsValue("unit-1"));
         // The click itself.
         assertEquals("Interstitial", sent.get(2).get(""));
+    }
+
+    @Test
+    public void aToutiaoCallShowIsReportedWhenTheNextActivityResumes() {
+        sent.clear();
+        TaurusXAdsTracker.getInstance().trackAdCallShow(
+                new TrackerInfo(1f, Network.TOUTIAO.getNetworkId(), "", 4, "", "", null));
+        assertEquals(0, sent.size());
+        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        assertEquals(1, sent.size());
+        assertEquals("RewardedVideo", sent.get(0).get(""));
     }
 }

@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 
+import tech.valmedex.AdTitleCollector;
 import tech.valmedex.CacheConfig;
 import tech.valmedex.ListManager;
 import tech.valmedex.ReportTimer;
@@ -35,10 +36,12 @@ public final class EmbedTestSupport {
         field(EmbedSDK.class, "initialized").set(null, false);
         field(EmbedSDK.class, "appContext").set(null, null);
         field(ReportTimer.class, "instance").set(null, null);
+        field(AdTitleCollector.class, "instance").set(null, null);
         ((List<?>) field(TaurusXAdsTracker.class, "listeners").get(TaurusXAdsTracker.getInstance())).clear();
         CacheConfig.debugEnabled = false;
         CacheConfig.cacheEnabled = false;
         CacheConfig.verboseLogging = false;
+        CacheConfig.useFixedTimeout = false;
         ListManager.setBlacklist(null);
         EmbedSDK.getInstance().enableFireBase(true);
         FirebaseAnalytics.events.clear();
