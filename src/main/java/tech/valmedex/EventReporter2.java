@@ -413,7 +413,7 @@ public class EventReporter2 {
         val.put(StringDecoder.decode(""), StringDecoder.decode(""));
         if (!TextUtils.isEmpty(error)) {
             if (error.length() > 100) {
-                val.put(StringDecoder.decode(""), error.substring(0, 99));
+                val.put(StringDecoder.decode(""), error.substring(0, 100));
             } else {
                 val.put(StringDecoder.decode(""), error);
             }
@@ -455,7 +455,7 @@ public class EventReporter2 {
         val.put(StringDecoder.decode(""), StringDecoder.decode(""));
         if (!TextUtils.isEmpty(warning)) {
             if (warning.length() > 100) {
-                val.put(StringDecoder.decode(""), warning.substring(0, 99));
+                val.put(StringDecoder.decode(""), warning.substring(0, 100));
             } else {
                 val.put(StringDecoder.decode(""), warning);
             }
@@ -493,7 +493,7 @@ public class EventReporter2 {
         val.put(StringDecoder.decode(""), StringDecoder.decode(""));
         if (!TextUtils.isEmpty(warning)) {
             if (warning.length() > 100) {
-                val.put(StringDecoder.decode(""), warning.substring(0, 99));
+                val.put(StringDecoder.decode(""), warning.substring(0, 100));
             } else {
                 val.put(StringDecoder.decode(""), warning);
             }
@@ -883,7 +883,7 @@ public class EventReporter2 {
         putCommonFields(params, scope, event, result);
         if (!TextUtils.isEmpty(text)) {
             if (text.length() > 100) {
-                params.put(StringDecoder.decode(""), text.substring(0, 99));
+                params.put(StringDecoder.decode(""), text.substring(0, 100));
             } else {
                 params.put(StringDecoder.decode(""), text);
             }
@@ -952,7 +952,7 @@ public class EventReporter2 {
         putCommonFields(params, scope, event, value1);
         if (!TextUtils.isEmpty(text)) {
             if (text.length() > 100) {
-                params.put(StringDecoder.decode(""), text.substring(0, 99));
+                params.put(StringDecoder.decode(""), text.substring(0, 100));
             } else {
                 params.put(StringDecoder.decode(""), text);
             }
@@ -995,14 +995,14 @@ public class EventReporter2 {
         }
         if (!TextUtils.isEmpty(value)) {
             if (value.length() > 100) {
-                params.put(StringDecoder.decode(""), value.substring(0, 99));
+                params.put(StringDecoder.decode(""), value.substring(0, 100));
             } else {
                 params.put(StringDecoder.decode(""), value);
             }
         }
         if (!TextUtils.isEmpty(event)) {
             if (event.length() > 100) {
-                params.put(StringDecoder.decode(""), event.substring(0, 99));
+                params.put(StringDecoder.decode(""), event.substring(0, 100));
             } else {
                 params.put(StringDecoder.decode(""), event);
             }

@@ -55,11 +55,14 @@ public class EmbedSDKTest {
         assertEquals("3", sent.get(0).get("level"));
         // Every hidden key is the same text: the purchase keeps its last value.
         assertEquals("USD", sent.get(1).get(""));
+        // A failure text longer than 100 characters is cut to 100.
+        EmbedSDK.reportPurchaseFailed(app, "gems", "4.99", "USD", new String(new char[150]).replace('\0', 'x'));
+        assertEquals(100, sent.get(2).get("").length());
 
         EmbedSDK.getInstance().enableDebugMode(true);
         EmbedSDK.reportPurchaseSuccess(app, "gems", "4.99", "USD");
         AnalyticsManager.trackEvent2("game_widget_pin_start", null);
-        assertEquals(2, sent.size());
+        assertEquals(3, sent.size());
     }
 
     @Test
