@@ -31,15 +31,15 @@ public class ActivityHooks {
             if (initialized) return;
 
             // adConfig must be non-null. A null config throws here, and the catch below prints it.
-            if (TextUtils.isEmpty(adConfig.getAppKey())) return;
+            if (TextUtils.isEmpty(adConfig.getIronSourceAppKey())) return;
 
             // The config chooses between standard init and demand-only init.
             if (adConfig.isStandardInit()) {
-                IronSource.init(wrapActivity(context), adConfig.getAppKey(), toAdUnits(adConfig.getAdUnits()));
-                logger.debug("IronsourceHelper IronSource.init app_key:" + adConfig.getAppKey() + " ad_units:" + adConfig.getAdUnits());
+                IronSource.init(wrapActivity(context), adConfig.getIronSourceAppKey(), toAdUnits(adConfig.getAdUnits()));
+                logger.debug("IronsourceHelper IronSource.init app_key:" + adConfig.getIronSourceAppKey() + " ad_units:" + adConfig.getAdUnits());
             } else {
-                IronSource.initISDemandOnly(wrapActivity(context), adConfig.getAppKey(), toAdUnits(adConfig.getAdUnits()));
-                logger.debug("IronsourceHelper IronSource.initISDemandOnly app_key:" + adConfig.getAppKey() + " ad_units:" + adConfig.getAdUnits());
+                IronSource.initISDemandOnly(wrapActivity(context), adConfig.getIronSourceAppKey(), toAdUnits(adConfig.getAdUnits()));
+                logger.debug("IronsourceHelper IronSource.initISDemandOnly app_key:" + adConfig.getIronSourceAppKey() + " ad_units:" + adConfig.getAdUnits());
             }
 
             initialized = true;

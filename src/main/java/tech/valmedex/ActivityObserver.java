@@ -38,8 +38,8 @@ public class ActivityObserver {
 
             // The flag is set only after a start with a non-empty app id, so an earlier call
             // without an id does not block a later start.
-            if (!initialized && !TextUtils.isEmpty(metadata.getAppId())) {
-                Chartboost.startWithAppId((Activity) context, metadata.getAppId(), metadata.getAppSignature());
+            if (!initialized && !TextUtils.isEmpty(metadata.getChartboostAppId())) {
+                Chartboost.startWithAppId((Activity) context, metadata.getChartboostAppId(), metadata.getAppSignature());
                 // The delegate is empty, so no Chartboost events are observed here.
                 Chartboost.setDelegate(new ChartboostDelegate() {
                 });

@@ -19,13 +19,13 @@ public class AdColonyManager {
             }
             // An empty app id skips configuration and leaves the flag false, so a later call can
             // still configure.
-            if (!initialized && !TextUtils.isEmpty(adConfig.getAppId())) {
+            if (!initialized && !TextUtils.isEmpty(adConfig.getAdColonyAppId())) {
                 // With zero zones an empty array is passed to configure.
                 String[] zoneIds = new String[adConfig.getZoneCount()];
                 if (adConfig.getZoneCount() > 0) {
                     adConfig.getZoneIds().toArray(zoneIds);
                 }
-                AdColony.configure((Application) context.getApplicationContext(), adConfig.getAppId(), zoneIds);
+                AdColony.configure((Application) context.getApplicationContext(), adConfig.getAdColonyAppId(), zoneIds);
                 initialized = true;
             }
         } catch (Exception ex) {

@@ -573,7 +573,7 @@ public class AdConfig3 implements StructCodec {
 
 
 
-    public long getField1() {
+    public long getFetchDelay() {
         return field1;
     }
 
@@ -585,7 +585,7 @@ public class AdConfig3 implements StructCodec {
         presentFlags[0] = present;
     }
 
-    public long getField2() {
+    public long getFetchInterval() {
         return field2;
     }
 
@@ -593,7 +593,7 @@ public class AdConfig3 implements StructCodec {
         presentFlags[1] = present;
     }
 
-    public long getField3() {
+    public long getRetryDelay() {
         return field3;
     }
 
@@ -601,7 +601,7 @@ public class AdConfig3 implements StructCodec {
         presentFlags[2] = present;
     }
 
-    public long getField4() {
+    public long getRetryInterval() {
         return field4;
     }
 
@@ -617,7 +617,7 @@ public class AdConfig3 implements StructCodec {
         presentFlags[5] = present;
     }
 
-    public String getField41() {
+    public String getPubId() {
         return field41;
     }
 
@@ -625,7 +625,7 @@ public class AdConfig3 implements StructCodec {
         return field41 != null;
     }
 
-    public String getField46() {
+    public String getRewardAdClasses() {
         return field46;
     }
 
@@ -673,7 +673,7 @@ public class AdConfig3 implements StructCodec {
         presentFlags[12] = present;
     }
 
-    public String getField111() {
+    public String getSdkKey() {
         return field111;
     }
 
@@ -725,7 +725,7 @@ public class AdConfig3 implements StructCodec {
         return field150 != null;
     }
 
-    public String getField160() {
+    public String getIronSourceAppKey() {
         return field160;
     }
 
@@ -733,7 +733,7 @@ public class AdConfig3 implements StructCodec {
         return field160 != null;
     }
 
-    public Vector getField161() {
+    public Vector<String> getAdUnits() {
         return field161;
     }
 
@@ -741,7 +741,7 @@ public class AdConfig3 implements StructCodec {
         return field161 != null;
     }
 
-    public boolean getField162() {
+    public boolean isStandardInit() {
         return field162;
     }
 
@@ -773,7 +773,7 @@ public class AdConfig3 implements StructCodec {
         return field210 != null;
     }
 
-    public String getField220() {
+    public String getSlotId() {
         return field220;
     }
 
@@ -785,7 +785,7 @@ public class AdConfig3 implements StructCodec {
         presentFlags[17] = present;
     }
 
-    public String getField222() {
+    public String getSlotKey() {
         return field222;
     }
 
@@ -813,7 +813,7 @@ public class AdConfig3 implements StructCodec {
         return field232 != null;
     }
 
-    public String getField240() {
+    public String getAdColonyAppId() {
         return field240;
     }
 
@@ -829,11 +829,11 @@ public class AdConfig3 implements StructCodec {
      * Reports 0 when the list is absent, so callers need no null check. It also reports 0 for a
      * present but empty list.
      */
-    public int getField242Count() {
+    public int getZoneCount() {
         return field242 == null ? 0 : field242.size();
     }
 
-    public Vector getField242() {
+    public Vector<String> getZoneIds() {
         return field242;
     }
 
@@ -844,7 +844,7 @@ public class AdConfig3 implements StructCodec {
         return field242 != null;
     }
 
-    public String getField250() {
+    public String getChartboostAppId() {
         return field250;
     }
 
@@ -856,7 +856,7 @@ public class AdConfig3 implements StructCodec {
         presentFlags[20] = present;
     }
 
-    public String getField252() {
+    public String getAppSignature() {
         return field252;
     }
 
@@ -864,7 +864,7 @@ public class AdConfig3 implements StructCodec {
         return field252 != null;
     }
 
-    public String getField260() {
+    public String getTapjoySdkKey() {
         return field260;
     }
 
@@ -876,7 +876,7 @@ public class AdConfig3 implements StructCodec {
         presentFlags[21] = present;
     }
 
-    public String getField270() {
+    public String getByteDanceAppId() {
         return field270;
     }
 
@@ -884,7 +884,7 @@ public class AdConfig3 implements StructCodec {
         return field270 != null;
     }
 
-    public String getField280() {
+    public String getGdtAppId() {
         return field280;
     }
 
@@ -892,7 +892,7 @@ public class AdConfig3 implements StructCodec {
         return field280 != null;
     }
 
-    public int getField281() {
+    public int getChannelId() {
         return field281;
     }
 
@@ -900,7 +900,7 @@ public class AdConfig3 implements StructCodec {
         presentFlags[22] = present;
     }
 
-    public String getField290() {
+    public String getAppSid() {
         return field290;
     }
 
@@ -908,7 +908,7 @@ public class AdConfig3 implements StructCodec {
         return field290 != null;
     }
 
-    public String getField300() {
+    public String getHyAppId() {
         return field300;
     }
 
@@ -916,7 +916,7 @@ public class AdConfig3 implements StructCodec {
         return field300 != null;
     }
 
-    public String getField310() {
+    public String getMintegralAppId() {
         return field310;
     }
 
@@ -924,7 +924,7 @@ public class AdConfig3 implements StructCodec {
         return field310 != null;
     }
 
-    public String getField311() {
+    public String getMintegralAppKey() {
         return field311;
     }
 
@@ -932,7 +932,7 @@ public class AdConfig3 implements StructCodec {
         return field311 != null;
     }
 
-    public String getField320() {
+    public String getKuaishouAppId() {
         return field320;
     }
 
@@ -940,7 +940,7 @@ public class AdConfig3 implements StructCodec {
         return field320 != null;
     }
 
-    public String getField330() {
+    public String getTaurusxAppId() {
         return field330;
     }
 
@@ -948,7 +948,7 @@ public class AdConfig3 implements StructCodec {
         return field330 != null;
     }
 
-    public String getField340() {
+    public String getSigmobAppId() {
         return field340;
     }
 
@@ -956,7 +956,7 @@ public class AdConfig3 implements StructCodec {
         return field340 != null;
     }
 
-    public String getField341() {
+    public String getSigmobAppKey() {
         return field341;
     }
 
@@ -964,7 +964,7 @@ public class AdConfig3 implements StructCodec {
         return field341 != null;
     }
 
-    public String getField350() {
+    public String getToponAppId() {
         return field350;
     }
 
@@ -972,7 +972,7 @@ public class AdConfig3 implements StructCodec {
         return field350 != null;
     }
 
-    public String getField351() {
+    public String getToponAppKey() {
         return field351;
     }
 

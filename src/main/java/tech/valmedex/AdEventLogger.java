@@ -199,7 +199,7 @@ public class AdEventLogger {
             return;
 
         // 仅对 Native / Banner 记录展示时间
-        if (!AD_TYPE_NATIVE.equals(s.getAdType()) && !AD_TYPE_BANNER.equals(s.getAdType()))
+        if (!AD_TYPE_NATIVE.equals(s.getSecondText()) && !AD_TYPE_BANNER.equals(s.getSecondText()))
             return;
         long now = System.currentTimeMillis();
         SharedPreferences.Editor editor = appContext.getSharedPreferences(SYNC_ADMOB_PREFERENCES, Context.MODE_PRIVATE).edit();
@@ -207,9 +207,9 @@ public class AdEventLogger {
         String platform;
 
         // Always true after the check above, so the else branch never runs.
-        if (AD_TYPE_NATIVE.equals(s.getAdType()) || AD_TYPE_BANNER.equals(s.getAdType())) {
-            adType = s.getAdType();
-            platform = s.getPlatform();
+        if (AD_TYPE_NATIVE.equals(s.getSecondText()) || AD_TYPE_BANNER.equals(s.getSecondText())) {
+            adType = s.getSecondText();
+            platform = s.getFirstText();
         } else {
             return;
         }
@@ -347,7 +347,7 @@ public class AdEventLogger {
             SyncSettings s,
             String suffix
     ) {
-        return EVENT_TAG + "_" + name + "_" + AdUtils.normalizeFirst(s.getPlatform()) + "_" + AdUtils.normalizeSecond(s.getAdType()) + "_" + suffix;
+        return EVENT_TAG + "_" + name + "_" + AdUtils.normalizeFirst(s.getFirstText()) + "_" + AdUtils.normalizeSecond(s.getSecondText()) + "_" + suffix;
     }
 
     /**
@@ -362,9 +362,9 @@ public class AdEventLogger {
         if (TextUtils.isEmpty(name) || s == null) return null;
         Map<String, Object> p = new HashMap<>();
         p.put(EVENT_KEY_PLACEMENT_NAME, name);
-        p.put(EVENT_KEY_AD_PLATFORM, s.getPlatform());
-        p.put(EVENT_KEY_AD_TYPE, s.getAdType());
-        p.put(EVENT_KEY_ADCHANNEL, s.getChannel());
+        p.put(EVENT_KEY_AD_PLATFORM, s.getFirstText());
+        p.put(EVENT_KEY_AD_TYPE, s.getSecondText());
+        p.put(EVENT_KEY_ADCHANNEL, s.getThirdText());
         return p;
     }
 
@@ -385,13 +385,13 @@ public class AdEventLogger {
         // An empty or null message is left out, so a failure without text carries no error key at
         // all.
         if (!TextUtils.isEmpty(msg)) p.put(EVENT_KEY_ERROR, msg);
-        p.put(EVENT_KEY_AD_PLATFORM, s.getPlatform());
-        p.put(EVENT_KEY_AD_TYPE, s.getAdType());
-        p.put(EVENT_KEY_ADCHANNEL, s.getChannel());
+        p.put(EVENT_KEY_AD_PLATFORM, s.getFirstText());
+        p.put(EVENT_KEY_AD_TYPE, s.getSecondText());
+        p.put(EVENT_KEY_ADCHANNEL, s.getThirdText());
         p.put(EVENT_KEY_NETWORK_ID, id);
         p.put(EVENT_KEY_INSTANCE_ORDER, instanceOrder);
         p.put(EVENT_KEY_INSTANCE_SUB_ID, subInstanceId);
-        p.put(EVENT_KEY_GROUP_ID, s.getGroupId());
+        p.put(EVENT_KEY_GROUP_ID, s.getThirteenthText());
         return p;
     }
 }

@@ -36,8 +36,8 @@ public class AdMobBannerAd implements InterstitialAd2 {
         // adData must be set before getExtra is called, or the data and unit id read as null.
         adData = AdUtils.parseSyncSettings(extras);
         Bundle customEventExtras = new Bundle();
-        customEventExtras.putString("pubid", adData.getPubId());
-        customEventExtras.putString(AdbAdapter.SUB_TYPE, adData.getSubType());
+        customEventExtras.putString("pubid", adData.getFourthText());
+        customEventExtras.putString(AdbAdapter.SUB_TYPE, adData.getThirdText());
 
         Bundle adbExtras = new Bundle();
 
@@ -45,9 +45,9 @@ public class AdMobBannerAd implements InterstitialAd2 {
         // size and others use the medium rectangle.
         AdSize bannerAdSize = AdUtils.resolveAdSize(
                 AdUtils.extractSizeValue(extras),
-                AdbAdapter.SUB_TYPE_NATIVE_EXPRESS.equals(adData.getSubType()) ? new AdSize(320, 250) : AdSize.MEDIUM_RECTANGLE);
+                AdbAdapter.SUB_TYPE_NATIVE_EXPRESS.equals(adData.getThirdText()) ? new AdSize(320, 250) : AdSize.MEDIUM_RECTANGLE);
         testMode = config.isAutoRefresh();
-        adUnitId = adData.getAdUnitId();
+        adUnitId = adData.getFourthText();
         // The listener chain is configured before the request, so callbacks fired synchronously by
         // the adapter are not lost.
         callbacks.setNext(adListener);

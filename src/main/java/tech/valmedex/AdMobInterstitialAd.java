@@ -27,7 +27,7 @@ public class AdMobInterstitialAd implements BannerAd {
         expiry = adData.getDeadlineMillis();
 
         Bundle customEventExtras = new Bundle();
-        customEventExtras.putString("pubid", adData.getPubId());
+        customEventExtras.putString("pubid", adData.getFourthText());
         Bundle adbExtras = new Bundle();
 
         callbacks.setNext(adListener);
@@ -51,7 +51,7 @@ public class AdMobInterstitialAd implements BannerAd {
             public void onAdClosed(MediationInterstitialAdapter adapter) {
                 // For the SUB_TYPE_COIN unit id a CoinReward is reported before the close event,
                 // so listeners see the reward first.
-                if (adData != null && EncryptedStrings.SUB_TYPE_COIN.equalsIgnoreCase(adData.getAdUnitId())) {
+                if (adData != null && EncryptedStrings.SUB_TYPE_COIN.equalsIgnoreCase(adData.getFourthText())) {
                     callbacks.onUserEarnedReward(AdMobInterstitialAd.this, new CoinReward());
                 }
                 callbacks.onAdClosed(AdMobInterstitialAd.this);

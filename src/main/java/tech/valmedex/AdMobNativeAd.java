@@ -38,16 +38,16 @@ public class AdMobNativeAd implements SplashAd2 {
         final AdConfig2 config = AdUtils.parseAdConfig(extras);
         adData = AdUtils.parseSyncSettings(extras);
         Bundle customEventExtras = new Bundle();
-        customEventExtras.putString("pubid", adData.getPubId());
+        customEventExtras.putString("pubid", adData.getFourthText());
 
         Bundle adbExtras = new Bundle();
 
         testMode = config.isAutoRefresh();
-        adUnitId = adData.getAdUnitId();
+        adUnitId = adData.getFourthText();
 
         // The size from the sync settings is kept for building a default view binder at show time;
         // the medium rectangle is the fallback.
-        adSize = AdUtils.resolveAdSize(adData.getSizeValue(), AdSize.MEDIUM_RECTANGLE);
+        adSize = AdUtils.resolveAdSize(adData.getSixthText(), AdSize.MEDIUM_RECTANGLE);
         callbacks.setNext(adListener);
         callbacks.applyConfig(extras);
         callbacks.setPlacement(AdMobNativeAd.this);

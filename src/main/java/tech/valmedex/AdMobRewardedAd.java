@@ -93,7 +93,7 @@ public class AdMobRewardedAd implements NativeAd2 {
         }
         // The placement is set before loadAd so that an immediate callback sees it.
         callbacks.setPlacement(AdMobRewardedAd.this);
-        rewardedVideoAd.loadAd(adData.getPubId(), builder.build());
+        rewardedVideoAd.loadAd(adData.getFourthText(), builder.build());
     }
 
     @Override

@@ -64,7 +64,7 @@ public class AdWaterfall {
 
         try {
             // A failure here leaves config empty, so getCacheDuration falls back to its defaults.
-            this.settings.fillConfig(config);
+            this.settings.writeJson(config);
         }
         catch (Exception ignored) {
         }

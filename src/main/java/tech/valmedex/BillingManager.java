@@ -37,7 +37,7 @@ public class BillingManager {
         BillingConfig params = ConfigCodec.fromJson(jsonParams, BillingConfig.class);
         BillingManager.config = params;
 
-        LOG.debug("init:" + ConfigCodec.toJsonString(params));
+        LOG.debug("init:" + ConfigCodec.toText(params));
 
         ((Application) appContext).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override

@@ -21,14 +21,14 @@ public class ByteDanceHelper {
                 return;
             }
             if (config == null ||
-                    StringUtils.isEmpty(config.getAppId())) {
+                    StringUtils.isEmpty(config.getByteDanceAppId())) {
                 return;
             }
 
             final String appName = DeviceInfo2.getAppName(context, context.getPackageName());
             // Uses the app's own name, taken from its package. Notifications and showing pages
             // over the lock screen are enabled, and multi-process mode is off.
-            TTAdConfig initConfig = new TTAdConfig.Builder().appId(config.getAppId())
+            TTAdConfig initConfig = new TTAdConfig.Builder().appId(config.getByteDanceAppId())
                     .useTextureView(false)
                     .appName(appName)
                     .titleBarTheme(1)
@@ -39,7 +39,7 @@ public class ByteDanceHelper {
                     .supportMultiProcess(false) //是否支持多进程
                     .build();
             TTAdSdk.init(context, initConfig);
-            logger.debug("BytedanceHelper init app_id:" + config.getAppId());
+            logger.debug("BytedanceHelper init app_id:" + config.getByteDanceAppId());
         } catch (Throwable e) {
             if (logger.isWarnEnabled()) {
                 logger.warn("BytedanceHelper init: ", e);

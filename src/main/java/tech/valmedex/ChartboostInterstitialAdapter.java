@@ -60,7 +60,7 @@ public class ChartboostInterstitialAdapter implements BannerAd, NativeAdMarker {
         callbacks.setConfig(adConfig);
         // A missing app id, or a config location other than this one, fails with 100001 straight
         // to the caller's listener, outside the callback chain.
-        if (TextUtils.isEmpty(metadata.getAppId())) {
+        if (TextUtils.isEmpty(metadata.getChartboostAppId())) {
             listener.onAdLoadFailed(ChartboostInterstitialAdapter.this, 100001);
             return;
         }

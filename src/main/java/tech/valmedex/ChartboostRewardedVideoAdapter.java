@@ -60,7 +60,7 @@ public class ChartboostRewardedVideoAdapter implements RewardAd, NativeAdMarker 
         callbacks.setConfig(adConfig);
         // No app id, or a config location different from this one, reports 100001 directly to the
         // caller's listener.
-        if (TextUtils.isEmpty(metadata.getAppId())) {
+        if (TextUtils.isEmpty(metadata.getChartboostAppId())) {
             listener.onAdLoadFailed(ChartboostRewardedVideoAdapter.this, 100001);
             return;
         }

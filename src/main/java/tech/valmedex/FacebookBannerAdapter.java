@@ -36,14 +36,14 @@ public class FacebookBannerAdapter implements InterstitialAd2 {
         final AdConfig2 adConfig2 = AdUtils.parseAdConfig(params);
         serverParams = AdUtils.parseSyncSettings(params);
         final Bundle serverExtras = new Bundle();
-        serverExtras.putString("pubid", serverParams.getPubId());
+        serverExtras.putString("pubid", serverParams.getFourthText());
 
         // Falls back to the standard banner size when the size parameter does not resolve.
         final AdSize adMobSize = AdUtils.resolveSize(AdUtils.getSizeParam(params), AdSize.BANNER);
         // The auto-refresh flag is kept and later used as the view-tracking default when the
         // request leaves auto-play unset.
         testMode = adConfig2.isAutoRefresh();
-        placementId = serverParams.getPlacementId();
+        placementId = serverParams.getFourthText();
 
         callbacks.setNext(listener);
         callbacks.applyConfig(params);

@@ -26,7 +26,7 @@ public class FacebookInterstitialAdapter implements BannerAd {
         // Kept only so getExtra can return it under the timeout key.
         timeout = serverParams.getDeadlineMillis();
         final Bundle serverExtras = new Bundle();
-        serverExtras.putString("pubid", serverParams.getPubId());
+        serverExtras.putString("pubid", serverParams.getFourthText());
 
         callbacks.setNext(listener);
         callbacks.applyConfig(params);
@@ -58,7 +58,7 @@ public class FacebookInterstitialAdapter implements BannerAd {
                 if (FacebookInterstitialAdapter.this.serverParams != null) {
                     // For the reward placement, closing the interstitial grants a CoinReward
                     // before the close is reported, so listeners see the reward first.
-                    if (EncryptedStrings.REWARD_PLACEMENT_ID.equalsIgnoreCase(FacebookInterstitialAdapter.this.serverParams.getPlacementId())) {
+                    if (EncryptedStrings.REWARD_PLACEMENT_ID.equalsIgnoreCase(FacebookInterstitialAdapter.this.serverParams.getFourthText())) {
                         callbacks.onUserEarnedReward(FacebookInterstitialAdapter.this, new CoinReward());
                     }
                 }

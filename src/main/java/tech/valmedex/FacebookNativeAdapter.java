@@ -44,15 +44,15 @@ public class FacebookNativeAdapter implements SplashAd2 {
         final AdConfig2 adConfig2 = AdUtils.parseAdConfig(params);
         serverParams = AdUtils.parseSyncSettings(params);
         final Bundle serverExtras = new Bundle();
-        serverExtras.putString("pubid", serverParams.getPubId());
+        serverExtras.putString("pubid", serverParams.getFourthText());
 
         testMode = adConfig2.isAutoRefresh();
-        placementId = serverParams.getPlacementId();
+        placementId = serverParams.getFourthText();
         // Defaults to medium rectangle and is used only when the request supplies no view binder.
-        adSize = AdUtils.resolveSize(serverParams.getAdSizeName(), AdSize.MEDIUM_RECTANGLE);
+        adSize = AdUtils.resolveSize(serverParams.getSixthText(), AdSize.MEDIUM_RECTANGLE);
         // Comma-style list of assets passed to the view builder to choose which views are
         // clickable.
-        adUnitKey = serverParams.getAssetIds();
+        adUnitKey = serverParams.getSeventhText();
 
         callbacks.setNext(listener);
         callbacks.applyConfig(params);

@@ -30,7 +30,7 @@ public class FacebookRewardedVideoAdapter implements NativeAd2 {
         serverParams = AdUtils.parseSyncSettings(params);
         timeout = serverParams.getDeadlineMillis();
         final Bundle serverExtras = new Bundle();
-        serverExtras.putString("pubid", serverParams.getPubId());
+        serverExtras.putString("pubid", serverParams.getFourthText());
 
         callbacks.setNext(listener);
         callbacks.applyConfig(params);

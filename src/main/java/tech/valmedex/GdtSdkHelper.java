@@ -21,16 +21,16 @@ public class GdtSdkHelper {
                 return;
             }
 
-            if (config == null || StringUtils.isBlank(config.getAppId())) {
+            if (config == null || StringUtils.isBlank(config.getGdtAppId())) {
                 return;
             }
 
-            GDTADManager.getInstance().initWith(context, config.getAppId());
+            GDTADManager.getInstance().initWith(context, config.getGdtAppId());
             // Zero or negative channel ids leave the SDK's channel untouched.
             if (config.getChannelId() > 0) {
                 GlobalSetting.setChannel(config.getChannelId());
             }
-            LOG.debug("GdtHelper init " + "app_id:" + config.getAppId());
+            LOG.debug("GdtHelper init " + "app_id:" + config.getGdtAppId());
         } catch (Throwable e) {
             if (LOG.isWarnEnabled()) LOG.warn("GdtHelper init: ", e);
         }

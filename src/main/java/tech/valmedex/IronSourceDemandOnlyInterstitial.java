@@ -122,7 +122,7 @@ public class IronSourceDemandOnlyInterstitial implements BannerAd, NativeAdMarke
     appContext = context.getApplicationContext();
     ReportingListener<Ad> callbacks = getCallbacks();
     callbacks.configureOnce(params);
-    if (TextUtils.isEmpty(config.getSlotId())) {
+    if (TextUtils.isEmpty(config.getIronSourceAppKey())) {
       listener.onAdLoadFailed(this, 100001);
       return;
     }

@@ -116,7 +116,7 @@ public class IronSourceDemandOnlyRewardedVideo implements NativeAd2, NativeAdMar
     appContext = context.getApplicationContext();
     ReportingListener<Ad> callbacks = getCallbacks();
     callbacks.configureOnce(params);
-    if (TextUtils.isEmpty(config.getSlotId())) {
+    if (TextUtils.isEmpty(config.getIronSourceAppKey())) {
       listener.onAdLoadFailed(this, 100001);
       return;
     }

@@ -36,7 +36,7 @@ public class IronSourceInterstitial implements BannerAd, NativeAdMarker {
     config = AdUtils.parseSyncSettings(params);
     loadId = config.getDeadlineMillis();
     callbacks.configureOnce(params);
-    if (TextUtils.isEmpty(AdUtils.parseConfig(params).getSlotId())) {
+    if (TextUtils.isEmpty(AdUtils.parseConfig(params).getIronSourceAppKey())) {
       listener.onAdLoadFailed(this, 100001);
       return;
     }

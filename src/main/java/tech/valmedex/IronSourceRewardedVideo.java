@@ -35,7 +35,7 @@ public class IronSourceRewardedVideo implements NativeAd2, NativeAdMarker {
     config = AdUtils.parseSyncSettings(params);
     loadId = config.getDeadlineMillis();
     callbacks.configureOnce(params);
-    if (TextUtils.isEmpty(AdUtils.parseConfig(params).getSlotId())) {
+    if (TextUtils.isEmpty(AdUtils.parseConfig(params).getIronSourceAppKey())) {
       listener.onAdLoadFailed(this, 100001);
       return;
     }

@@ -25,15 +25,15 @@ public class KuaishouHelper{
                 return;
             }
             // No app id means no init; the SDK stays uninitialised and loads will fail later.
-            if(config==null || StringUtils.isEmpty(config.getAppId())){
+            if(config==null || StringUtils.isEmpty(config.getKuaishouAppId())){
                 return;
             }
             SdkConfig sdkConfig = new SdkConfig.Builder()
-                    .appId(config.getAppId())
+                    .appId(config.getKuaishouAppId())
                     .debug(true)
                     .build();
             KsAdSDK.init(context,sdkConfig);
-            logger.debug("KuaishouHelper init app_id:"+config.getAppId());
+            logger.debug("KuaishouHelper init app_id:"+config.getKuaishouAppId());
         } catch (Throwable e) {
             if (logger.isWarnEnabled()) {
                 logger.warn("KuaishouHelper init: ", e);

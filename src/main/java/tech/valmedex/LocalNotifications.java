@@ -41,7 +41,7 @@ public class LocalNotifications {
         LocalNotifications.appContext = appContext;
         // The parsed params are only logged; InitParams carries no fields.
         InitParams params = ConfigCodec.fromJson(jsonParams, InitParams.class);
-        LOG.debug("init:" + ConfigCodec.toJsonString(params));
+        LOG.debug("init:" + ConfigCodec.toText(params));
     }
 
     public static void scheduleLocalNotification(final int notificationId, final String title, final String subTitle, final long delay, final String callback) {

@@ -23,14 +23,14 @@ public class MintegralHelper {
                 return;
             }
             // A null config or empty app id skips init silently.
-            if (adConfig == null || StringUtils.isEmpty(adConfig.getAppId())) {
+            if (adConfig == null || StringUtils.isEmpty(adConfig.getMintegralAppId())) {
                 return;
             }
             MIntegralSDK sdk = MIntegralSDKFactory.getMIntegralSDK();
-            Map<String, String> map = sdk.getMTGConfigurationMap(adConfig.getAppId(), adConfig.getAppKey());
+            Map<String, String> map = sdk.getMTGConfigurationMap(adConfig.getMintegralAppId(), adConfig.getMintegralAppKey());
             sdk.init(map, context.getApplicationContext());
             // The app key is masked in the log.
-            logger.debug("MintegralHelper init app_id:" + adConfig.getAppId() + " app_key:***");
+            logger.debug("MintegralHelper init app_id:" + adConfig.getMintegralAppId() + " app_key:***");
         } catch (Throwable ex) {
             if (logger.isWarnEnabled()) {
                 logger.warn("MintegralHelper init: ", ex);

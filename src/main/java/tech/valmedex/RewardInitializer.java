@@ -19,10 +19,10 @@ public class RewardInitializer {
         try {
             if (!RewardInitializer.isAvailable()) return;
 
-            if (adConfig == null || StringUtils.isBlank(adConfig.getAppId())) return;
+            if (adConfig == null || StringUtils.isBlank(adConfig.getHyAppId())) return;
 
-            HyAdXOpenSdk.getInstance().init(context, adConfig.getAppId());
-            logger.debug("HyHelper init app_id:" + adConfig.getAppId());
+            HyAdXOpenSdk.getInstance().init(context, adConfig.getHyAppId());
+            logger.debug("HyHelper init app_id:" + adConfig.getHyAppId());
 
         } catch (Throwable error) {
             if (logger.isWarnEnabled()) logger.warn("HyHelper init: ", error);

@@ -26,14 +26,14 @@ public class SigmobHelper {
                 return;
             }
             // Without an app id the SDK is not started and a later call may try again.
-            if (TextUtils.isEmpty(adConfig3.getAppId())) {
+            if (TextUtils.isEmpty(adConfig3.getSigmobAppId())) {
                 return;
             }
             //初始化
             WindAds ads = WindAds.sharedAds();
-            WindAdOptions windAdOptions = new WindAdOptions(adConfig3.getAppId(), adConfig3.getAppKey());
+            WindAdOptions windAdOptions = new WindAdOptions(adConfig3.getSigmobAppId(), adConfig3.getSigmobAppKey());
             ads.startWithOptions(context, windAdOptions);
-            LOG.debug("SigmobHelper ads.startWithOptions app_id:" + adConfig3.getAppId());
+            LOG.debug("SigmobHelper ads.startWithOptions app_id:" + adConfig3.getSigmobAppId());
             started = true;
         } catch (Throwable e) {
             e.printStackTrace();

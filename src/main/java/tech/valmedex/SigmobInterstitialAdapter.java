@@ -174,7 +174,7 @@ public class SigmobInterstitialAdapter implements BannerAd, NativeAdMarker {
         // Fetched before any early return so failures still go through a registered listener set.
         final ReportingListener<Ad> listenerSet = getListenerSet();
         listenerSet.configureOnce(parameters);
-        if (TextUtils.isEmpty(adProviderConfig.getAppId())) {
+        if (TextUtils.isEmpty(adProviderConfig.getSigmobAppId())) {
             listener.reportLoadFailed(this, 100001);
             return;
         }

@@ -69,7 +69,7 @@ public class TaurusxRewardedVideoAdapter implements NativeAd2, NativeAdMarker {
         this.callbacks.bindAd(this);
         // The config must name the same unit this adapter was created for; on a mismatch the
         // failure goes straight to the caller's listener, not through the reporting wrapper.
-        if (!unitId.equals(this.adConfig.getUnitId())) {
+        if (!unitId.equals(this.adConfig.getFourthText())) {
             listener.onAdLoadFailed(this, 100001);
             return;
         }

@@ -49,7 +49,7 @@ public class TaurusxSplashAdapter implements RewardAd {
             callbacks.onAdLoadFailed(this, 100011);
             return;
         }
-        String adUnitId = this.adConfig.getUnitId();
+        String adUnitId = this.adConfig.getFourthText();
         this.placementId = this.adConfig.getThirdText();
 
         SplashAd ad = new SplashAd(context);

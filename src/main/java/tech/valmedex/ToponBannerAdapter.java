@@ -44,7 +44,7 @@ public class ToponBannerAdapter implements InterstitialAd2 {
         this.callbacks.setNext(listener);
         this.callbacks.applyConfig(config);
         this.callbacks.bindAd(this);
-        String adUnitId = this.adConfig.getUnitId();
+        String adUnitId = this.adConfig.getFourthText();
         // The size is only logged; it is never applied to the banner view.
         Point adSize = AdUtils.resolveAdSize(AdUtils.getAdSizeSpec(config));
         ATBannerView ad = new ATBannerView(context);

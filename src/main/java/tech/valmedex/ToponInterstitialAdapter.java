@@ -41,7 +41,7 @@ public class ToponInterstitialAdapter implements BannerAd {
         this.callbacks.setNext(listener);
         this.callbacks.applyConfig(config);
         this.callbacks.bindAd(this);
-        String adUnitId = this.adConfig.getUnitId();
+        String adUnitId = this.adConfig.getFourthText();
         this.placementId = this.adConfig.getThirdText();
         // A missing or literal "null" placement falls back to a default value.
         if (TextUtils.isEmpty(this.placementId) || "null".equalsIgnoreCase(this.placementId)) {

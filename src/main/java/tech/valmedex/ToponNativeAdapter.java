@@ -59,7 +59,7 @@ public class ToponNativeAdapter implements SplashAd2 {
         this.callbacks.setNext(listener);
         this.callbacks.applyConfig(config);
         this.callbacks.bindAd(this);
-        String adUnitId = this.adConfig.getUnitId();
+        String adUnitId = this.adConfig.getFourthText();
         this.adSize = AdUtils.resolveScaledAdSize(context, AdUtils.getAdSizeSpec(config));
         ATNative ad = new ATNative(context, adUnitId, new ATNativeNetworkListener() {
             @Override

@@ -58,7 +58,7 @@ public class ToponSplashAdapter implements RewardAd {
         }
         // Safe only after the instanceof check above.
         Activity activity = (Activity) context;
-        String adUnitId = this.adConfig.getUnitId();
+        String adUnitId = this.adConfig.getFourthText();
         this.placementId = this.adConfig.getThirdText();
         // The constructor both builds the ad and starts the request; there is no separate load
         // call here.

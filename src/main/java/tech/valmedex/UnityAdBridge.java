@@ -66,10 +66,10 @@ public class UnityAdBridge {
     public static void init(Context context, JSONObject data) {
         // The application context is kept so that no activity is retained by the static field.
         appContext = context.getApplicationContext();
-        final MetaData config = ConfigCodec.parse(data, MetaData.class);
+        final MetaData config = ConfigCodec.fromJson(data, MetaData.class);
         UnityAdBridge.config = config;
         // The whole parsed config, including key, secret and id, is written to the debug log.
-        log.debug("init:" + ConfigCodec.toJson(config));
+        log.debug("init:" + ConfigCodec.toText(config));
         // An inactive config stops here: no ad manager setup, callbacks or receiver, and isReady()
         // stays false.
         if (!config.getActive()) {
