@@ -3,7 +3,9 @@ package tech.valmedex;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Objects;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -68,16 +70,13 @@ public class CacheSettings implements StructCodec {
         if (rhs == null) {
             return false;
         }
-        return same(this.label, rhs.label) && same(this.policy, rhs.policy)
-                && same(this.entries, rhs.entries) && same(this.overrides, rhs.overrides);
-    }
-
-    private static boolean same(Object a, Object b) {
-        return a == null ? b == null : a.equals(b);
+        return Objects.equals(this.label, rhs.label) && Objects.equals(this.policy, rhs.policy)
+                && Objects.equals(this.entries, rhs.entries) && Objects.equals(this.overrides, rhs.overrides);
     }
 
     @Override
     public int hashCode() {
+        // Constant, like the other records: consistent with isSameAs.
         return 0;
     }
 
@@ -95,25 +94,9 @@ public class CacheSettings implements StructCodec {
                 this.policy = new AdConfig3();
                 this.policy.read(iprot);
             } else if (field.id == 3 && field.type == 13) {
-                MapHeader map = iprot.readMapBegin();
-                this.entries = new Hashtable<>();
-                for (int i = 0; i < map.size; i++) {
-                    String key = iprot.readString();
-                    AdConfig2 value = new AdConfig2();
-                    value.read(iprot);
-                    this.entries.put(key, value);
-                }
-                iprot.readMapEnd();
+                this.entries = readMap(iprot, AdConfig2.class);
             } else if (field.id == 4 && field.type == 13) {
-                MapHeader map = iprot.readMapBegin();
-                this.overrides = new Hashtable<>();
-                for (int i = 0; i < map.size; i++) {
-                    String key = iprot.readString();
-                    SyncSettings value = new SyncSettings();
-                    value.read(iprot);
-                    this.overrides.put(key, value);
-                }
-                iprot.readMapEnd();
+                this.overrides = readMap(iprot, SyncSettings.class);
             } else {
                 // Unknown ids and wrong wire types are skipped and leave the field as it was.
                 ProtocolUtil.skip(iprot, field.type);
@@ -138,22 +121,12 @@ public class CacheSettings implements StructCodec {
         }
         if (this.entries != null) {
             oprot.writeFieldBegin(ENTRIES_FIELD);
-            oprot.writeMapBegin(new MapHeader((byte) 11, (byte) 12, this.entries.size()));
-            for (Map.Entry<String, AdConfig2> e : this.entries.entrySet()) {
-                oprot.writeString(e.getKey());
-                e.getValue().write(oprot);
-            }
-            oprot.writeMapEnd();
+            writeMap(oprot, this.entries);
             oprot.writeFieldEnd();
         }
         if (this.overrides != null) {
             oprot.writeFieldBegin(OVERRIDES_FIELD);
-            oprot.writeMapBegin(new MapHeader((byte) 11, (byte) 12, this.overrides.size()));
-            for (Map.Entry<String, SyncSettings> e : this.overrides.entrySet()) {
-                oprot.writeString(e.getKey());
-                e.getValue().write(oprot);
-            }
-            oprot.writeMapEnd();
+            writeMap(oprot, this.overrides);
             oprot.writeFieldEnd();
         }
         oprot.writeFieldStop();
@@ -162,39 +135,21 @@ public class CacheSettings implements StructCodec {
 
     @Override
     public void readJson(JSONObject json) throws ProtocolException {
-        try {
-            if (json.has(LABEL_FIELD.getName())) {
-                this.label = json.optString(LABEL_FIELD.getName());
-            }
-            JSONObject policyJson = json.optJSONObject(POLICY_FIELD.getName());
-            if (policyJson != null) {
-                this.policy = new AdConfig3();
-                this.policy.readJson(policyJson);
-            }
-            JSONObject entriesJson = json.optJSONObject(ENTRIES_FIELD.getName());
-            if (entriesJson != null) {
-                this.entries = new Hashtable<>();
-                for (Iterator<String> keys = entriesJson.keys(); keys.hasNext(); ) {
-                    String key = keys.next();
-                    AdConfig2 value = new AdConfig2();
-                    value.readJson(entriesJson.getJSONObject(key));
-                    this.entries.put(key, value);
-                }
-            }
-            JSONObject overridesJson = json.optJSONObject(OVERRIDES_FIELD.getName());
-            if (overridesJson != null) {
-                this.overrides = new Hashtable<>();
-                for (Iterator<String> keys = overridesJson.keys(); keys.hasNext(); ) {
-                    String key = keys.next();
-                    SyncSettings value = new SyncSettings();
-                    value.readJson(overridesJson.getJSONObject(key));
-                    this.overrides.put(key, value);
-                }
-            }
-        } catch (ProtocolException e) {
-            throw e;
-        } catch (Exception e) {
-            throw new ProtocolException(e);
+        if (json.has(LABEL_FIELD.getName())) {
+            this.label = json.optString(LABEL_FIELD.getName());
+        }
+        JSONObject policyJson = json.optJSONObject(POLICY_FIELD.getName());
+        if (policyJson != null) {
+            this.policy = new AdConfig3();
+            this.policy.readJson(policyJson);
+        }
+        JSONObject entriesJson = json.optJSONObject(ENTRIES_FIELD.getName());
+        if (entriesJson != null) {
+            this.entries = readMap(entriesJson, AdConfig2.class);
+        }
+        JSONObject overridesJson = json.optJSONObject(OVERRIDES_FIELD.getName());
+        if (overridesJson != null) {
+            this.overrides = readMap(overridesJson, SyncSettings.class);
         }
     }
 
@@ -205,32 +160,80 @@ public class CacheSettings implements StructCodec {
                 json.put(LABEL_FIELD.getName(), this.label);
             }
             if (this.policy != null) {
-                JSONObject policyJson = new JSONObject();
-                this.policy.writeJson(policyJson);
-                json.put(POLICY_FIELD.getName(), policyJson);
+                json.put(POLICY_FIELD.getName(), toJson(this.policy));
             }
             if (this.entries != null) {
-                JSONObject entriesJson = new JSONObject();
-                for (Map.Entry<String, AdConfig2> e : this.entries.entrySet()) {
-                    JSONObject value = new JSONObject();
-                    e.getValue().writeJson(value);
-                    entriesJson.put(e.getKey(), value);
-                }
-                json.put(ENTRIES_FIELD.getName(), entriesJson);
+                json.put(ENTRIES_FIELD.getName(), toJson(this.entries));
             }
             if (this.overrides != null) {
-                JSONObject overridesJson = new JSONObject();
-                for (Map.Entry<String, SyncSettings> e : this.overrides.entrySet()) {
-                    JSONObject value = new JSONObject();
-                    e.getValue().writeJson(value);
-                    overridesJson.put(e.getKey(), value);
-                }
-                json.put(OVERRIDES_FIELD.getName(), overridesJson);
+                json.put(OVERRIDES_FIELD.getName(), toJson(this.overrides));
             }
-        } catch (ProtocolException e) {
-            throw e;
-        } catch (Exception e) {
+        } catch (JSONException e) {
             throw new ProtocolException(e);
         }
+    }
+
+    private static <V extends StructCodec> V newRecord(Class<V> type) throws ProtocolException {
+        try {
+            return type.newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new ProtocolException(e);
+        }
+    }
+
+    /**
+     * A map of string keys to records; on the wire the values are structs.
+     */
+    private static <V extends StructCodec> Hashtable<String, V> readMap(Protocol iprot, Class<V> type) throws ProtocolException {
+        MapHeader map = iprot.readMapBegin();
+        Hashtable<String, V> result = new Hashtable<>();
+        for (int i = 0; i < map.size; i++) {
+            String key = iprot.readString();
+            V value = newRecord(type);
+            value.read(iprot);
+            result.put(key, value);
+        }
+        iprot.readMapEnd();
+        return result;
+    }
+
+    private static void writeMap(Protocol oprot, Map<String, ? extends StructCodec> map) throws ProtocolException {
+        oprot.writeMapBegin(new MapHeader((byte) 11, (byte) 12, map.size()));
+        for (Map.Entry<String, ? extends StructCodec> e : map.entrySet()) {
+            oprot.writeString(e.getKey());
+            e.getValue().write(oprot);
+        }
+        oprot.writeMapEnd();
+    }
+
+    /**
+     * Keys whose value is not a JSON object are skipped.
+     */
+    private static <V extends StructCodec> Hashtable<String, V> readMap(JSONObject json, Class<V> type) throws ProtocolException {
+        Hashtable<String, V> result = new Hashtable<>();
+        for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            JSONObject valueJson = json.optJSONObject(key);
+            if (valueJson != null) {
+                V value = newRecord(type);
+                value.readJson(valueJson);
+                result.put(key, value);
+            }
+        }
+        return result;
+    }
+
+    private static JSONObject toJson(StructCodec record) throws ProtocolException {
+        JSONObject json = new JSONObject();
+        record.writeJson(json);
+        return json;
+    }
+
+    private static JSONObject toJson(Map<String, ? extends StructCodec> map) throws ProtocolException, JSONException {
+        JSONObject json = new JSONObject();
+        for (Map.Entry<String, ? extends StructCodec> e : map.entrySet()) {
+            json.put(e.getKey(), toJson(e.getValue()));
+        }
+        return json;
     }
 }
