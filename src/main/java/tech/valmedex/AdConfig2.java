@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Struct codec with a binary form (readFrom/writeTo) and a JSON form (fromJson/toJson). The twelve
+ * Struct codec with a binary form (read/write) and a JSON form (readJson/writeJson). The twelve
  * scalar fields are always written. The four optional fields (label, extra, unit, items) are
  * written only when non-null.
  */
@@ -16,7 +16,7 @@ public class AdConfig2 implements StructCodec
 
     private static final StructDescriptor EMPTY_STRUCT_NAME = new StructDescriptor("");
     /**
-     * Each descriptor holds the JSON key, a type code and the wire id. readFrom switches on the id
+     * Each descriptor holds the JSON key, a type code and the wire id. read switches on the id
      * and checks the type, so both must stay stable for old data to be read back. The type codes
      * match the reads below: 2 is bool, 8 is int, 10 is long, 11 is string and 15 is list.
      */
@@ -951,8 +951,8 @@ public class AdConfig2 implements StructCodec
         }}
 
     /**
-     * Mirrors writeTo: every scalar is always emitted, and optional keys only when non-null, so a
-     * round trip through fromJson restores the same presence.
+     * Mirrors write: every scalar is always emitted, and optional keys only when non-null, so a
+     * round trip through readJson restores the same presence.
      */
     @Override
     public void writeJson(JSONObject obj) throws ProtocolException

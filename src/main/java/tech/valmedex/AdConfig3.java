@@ -19,8 +19,8 @@ public class AdConfig3 implements StructCodec {
 
     /**
      * Each descriptor pairs a wire type code with a field id. The same codes are checked in
-     * decode: 10 for readI64, 11 for readString, 2 for readBool, 8 for readI32 and 15 for a list.
-     * The names are the keys used by fromJson and toJson.
+     * read: 10 for readI64, 11 for readString, 2 for readBool, 8 for readI32 and 15 for a list.
+     * The names are the keys used by readJson and writeJson.
      */
     public static final FieldDescriptor FIELD_1 = new FieldDescriptor("96AD19B164462F3C65321CD43CEA2740BC7C1890BAE8D2D6A3F2B61F4C3F30F7",
             (byte) 10, (short) 1L, SchemaRegistry.getInstance());
@@ -116,7 +116,7 @@ public class AdConfig3 implements StructCodec {
             (byte) 11, (short) 160L, SchemaRegistry.getInstance());
 
     /**
-     * List field; encode writes its elements with element type 11, and decode reads every element
+     * List field; write writes its elements with element type 11, and read reads every element
      * with readString.
      */
     public static final FieldDescriptor FIELD_161 = new FieldDescriptor("DF2C1E1C841D5D88F93920855798CA3D103999DB1530576D0278AE5F6227D4DA",
@@ -192,7 +192,7 @@ public class AdConfig3 implements StructCodec {
             (byte) 11, (short) 280L, SchemaRegistry.getInstance());
 
     /**
-     * The only type 8 field; decode reads it with readI32 into an int, not a long.
+     * The only type 8 field; read reads it with readI32 into an int, not a long.
      */
     public static final FieldDescriptor FIELD_281 = new FieldDescriptor("CABE25D9E60A4703F6D3086602CC634D",
             (byte) 8, (short) 281L, SchemaRegistry.getInstance());
@@ -365,7 +365,7 @@ public class AdConfig3 implements StructCodec {
         // field281. Adding a primitive field means growing this size in both constructors and
         // giving it the next index.
         presentFlags = new boolean[23];
-        // These defaults stay in effect for any field that decode or fromJson does not find in its
+        // These defaults stay in effect for any field that read or readJson does not find in its
         // input.
         field1 = 1000;
         field2 = 60000;
@@ -578,7 +578,7 @@ public class AdConfig3 implements StructCodec {
     }
 
     /**
-     * Presence flags are set by decode and fromJson. Getters, encode, toJson and equals never read
+     * Presence flags are set by read and readJson. Getters, write, writeJson and equals never read
      * them, so a primitive field is still emitted when its flag is false.
      */
     public void setField1Present(boolean present) {
@@ -1752,7 +1752,7 @@ public class AdConfig3 implements StructCodec {
                         // empty Vector that still counts as present. The element type in the
                         // header is not checked before readString.
                         ListHeader field161Type = _oprot.readListBegin();
-                        // Each decode builds a new Vector, so a repeated field 161 in one input
+                        // Each read builds a new Vector, so a repeated field 161 in one input
                         // replaces the earlier list instead of appending to it.
                         field161 = new Vector(field161Type.size);
                         for (int i = 0; i < field161Type.size; i++) {
@@ -2156,7 +2156,7 @@ public class AdConfig3 implements StructCodec {
         if (field161 != null) {
             _oprot.writeFieldBegin(FIELD_161);
             // The count comes from size() before the loop, so the list must not change while it is
-            // being written. Element type 11 matches decode's readString. A non-string element
+            // being written. Element type 11 matches read's readString. A non-string element
             // makes the cast throw partway through the list.
             ListHeader listHeader = new ListHeader((byte) 11, field161.size());
             _oprot.writeListBegin(listHeader);
@@ -2325,7 +2325,7 @@ public class AdConfig3 implements StructCodec {
             _oprot.writeString(field351);
             _oprot.writeFieldEnd();
         }
-        // The stop marker that decode looks for as type 0.
+        // The stop marker that read looks for as type 0.
         _oprot.writeFieldStop();
         _oprot.writeStructEnd();
     }
@@ -2595,7 +2595,7 @@ public class AdConfig3 implements StructCodec {
     public void writeJson(JSONObject _json) throws ProtocolException {
         this.validate();
         try {
-            // JSON keys come from getName() on the same descriptors fromJson reads, so output from
+            // JSON keys come from getName() on the same descriptors readJson reads, so output from
             // here reads back into the same fields.
             _json.put(FIELD_1.getName(), field1);
             _json.put(FIELD_2.getName(), field2);
@@ -2763,7 +2763,7 @@ public class AdConfig3 implements StructCodec {
     }
 
     /**
-     * Called by decode, encode, fromJson and toJson. Any ProtocolException it throws stops those
+     * Called by read, write, readJson and writeJson. Any ProtocolException it throws stops those
      * operations.
      */
     public void validate() throws ProtocolException {

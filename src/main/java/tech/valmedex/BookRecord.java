@@ -44,7 +44,7 @@ public class BookRecord implements StructCodec {
   private boolean[] __isset_bit_vector = new boolean[14];
 
   /**
-   * Clearing the flag does not reset count. write and toJson still emit the stored value, and
+   * Clearing the flag does not reset count. write and writeJson still emit the stored value, and
    * deepEquals still compares it.
    */
   public void setCountSet(boolean value) {
@@ -317,7 +317,7 @@ public class BookRecord implements StructCodec {
   public static final FieldDescriptor summaryField = new FieldDescriptor("EF6841DDABE26EF5A5D1B97BA7A577FB", (byte) 11, (short)24, SchemaRegistry.getInstance());
 
   /**
-   * There is no setter for summary. It is only filled by read or fromJson.
+   * There is no setter for summary. It is only filled by read or readJson.
    */
   public boolean hasSummary() {
     return summary != null;
@@ -328,7 +328,7 @@ public class BookRecord implements StructCodec {
   public static final FieldDescriptor thumbnailField = new FieldDescriptor("86B50E66383C8D360B0E44C00456589AC60080443C8AEA9C9EF3BE51D16FC94C", (byte) 11, (short)25, SchemaRegistry.getInstance());
 
   /**
-   * thumbnail, like summary, is only filled by read or fromJson.
+   * thumbnail, like summary, is only filled by read or readJson.
    */
   public boolean hasThumbnail() {
     return thumbnail != null;
@@ -1143,7 +1143,7 @@ public class BookRecord implements StructCodec {
   }
 
   /**
-   * Has no body, so every caller passes through without a check. read, write, fromJson and toJson
+   * Has no body, so every caller passes through without a check. read, write, readJson and writeJson
    * all call it.
    */
   public void validate() throws ProtocolException {

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Carries 34 wire fields, ids 1 to 34, in one struct. String fields are optional and count as
  * present when non-null. Numeric fields are required and are always written. Each numeric field
- * also has a slot in presenceFlags, but equality, write and toJSON never read those slots.
+ * also has a slot in presenceFlags, but equality, write and writeJson never read those slots.
  */
 public class RecordInfo implements StructCodec {
 
@@ -384,7 +384,7 @@ public class RecordInfo implements StructCodec {
     private String extra; // optional
 
     /**
-     * Passing null clears the field: hasName turns false and both write and toJSON omit it. No
+     * Passing null clears the field: hasName turns false and both write and writeJson omit it. No
      * presence flag is involved.
      */
     public void setName(String name) {
@@ -597,7 +597,7 @@ public class RecordInfo implements StructCodec {
     }
 
     /**
-     * hint is assigned only by read and fromJSON in this class. It counts as present whenever it
+     * hint is assigned only by read and readJson in this class. It counts as present whenever it
      * is non-null.
      */
     public boolean hasHint() {
@@ -605,7 +605,7 @@ public class RecordInfo implements StructCodec {
     }
 
     /**
-     * detail is assigned only by read and fromJSON in this class. It counts as present whenever it
+     * detail is assigned only by read and readJson in this class. It counts as present whenever it
      * is non-null.
      */
     public boolean hasDetail() {
@@ -1169,7 +1169,7 @@ public class RecordInfo implements StructCodec {
 
     /**
      * Merges keys from j into this instance. Keys that are absent leave the current values as they
-     * are. Keys are looked up by each descriptor's getName, the same names that toJSON writes.
+     * are. Keys are looked up by each descriptor's getName, the same names that writeJson writes.
      */
     @Override
     public void readJson(JSONObject j) throws ProtocolException {
@@ -1318,7 +1318,7 @@ public class RecordInfo implements StructCodec {
             if (name != null) {
                     final String name = this.name;
                 // The key name comes from infoField, the descriptor for wire id 1 (name). The
-                // round trip works because fromJSON reads name with the same key.
+                // round trip works because readJson reads name with the same key.
                 j.put(infoField.getName(),name);
             }
                 // The int is boxed to Integer so that put stores a number. Required numerics are
@@ -1449,7 +1449,7 @@ public class RecordInfo implements StructCodec {
     }
 
     /**
-     * Called by read, write, fromJSON and toJSON. It currently accepts every state, so none of the
+     * Called by read, write, readJson and writeJson. It currently accepts every state, so none of the
      * required-field rules are enforced here.
      */
     public void validate() throws ProtocolException {
@@ -1712,7 +1712,7 @@ public class RecordInfo implements StructCodec {
 
     /**
      * The highest wire id, 34. A new field needs its own id, a case in read, a block in write, and
-     * the JSON handling in fromJSON and toJSON.
+     * the JSON handling in readJson and writeJson.
      */
     public static final FieldDescriptor extraField = new FieldDescriptor(
             "91DF04996D5DC6286E824DA21ECF73F2",

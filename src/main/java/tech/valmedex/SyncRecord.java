@@ -2425,7 +2425,7 @@ public class SyncRecord implements StructCodec {
         Record _elem;
         _elem = new Record();
         // optJSONObject returns null for an entry that is not an object. That null is passed
-        // straight to fromJson.
+        // straight to readJson.
         _elem.readJson(_json_items.optJSONObject(_i));
         items.addElement(_elem);
       }

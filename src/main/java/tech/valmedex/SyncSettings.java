@@ -12,8 +12,8 @@ public class SyncSettings implements StructCodec {
 
     /**
      * Each descriptor pairs a wire type with a field id: 2 for bool, 8 for 32-bit int, 10 for
-     * 64-bit long, 11 for string. The ids and types must match the cases in readFrom, and the name
-     * string is the key used by toJson and fromJson.
+     * 64-bit long, 11 for string. The ids and types must match the cases in read, and the name
+     * string is the key used by writeJson and readJson.
      */
     public static final FieldDescriptor ENABLED_FIELD =
         new FieldDescriptor("B75E4F054584B3F11B82902A1326756E", (byte) 2,
@@ -52,7 +52,7 @@ public class SyncSettings implements StructCodec {
         new FieldDescriptor("11470E7EC6325C616084B33C5860CF24", (byte) 11,
                             (short) 12, SchemaRegistry.getInstance());
     /**
-     * The id numbering restarts at 20 after 12; readFrom switches on the same ids.
+     * The id numbering restarts at 20 after 12; read switches on the same ids.
      */
     public static final FieldDescriptor TIMEOUT_MILLIS_FIELD =
         new FieldDescriptor("7ED4B6DBC90C302A99153ECC8AF7F7C1", (byte) 10,
@@ -135,7 +135,7 @@ public class SyncSettings implements StructCodec {
      */
     private boolean[] presenceFlags = new boolean[13];
     /**
-     * Defaults apply until a setter, readFrom or fromJson overwrites them. -1 is the starting
+     * Defaults apply until a setter, read or readJson overwrites them. -1 is the starting
      * value for several numeric fields, and those fields are still written out even when they were
      * never set.
      */
@@ -957,7 +957,7 @@ public class SyncSettings implements StructCodec {
 
         writer.writeStructBegin(ROOT_STRUCT);
         // Primitive fields are always written, whatever their presence flag says; only null
-        // strings are left out. A round trip through writeTo and readFrom therefore marks every
+        // strings are left out. A round trip through write and read therefore marks every
         // primitive field as set on the reading side.
         writer.writeFieldBegin(ENABLED_FIELD);
         writer.writeBool(this.enabled);
@@ -1218,7 +1218,7 @@ public class SyncSettings implements StructCodec {
             json.put(ENABLED_FIELD.getName(), (Boolean) this.enabled);
 
             // A null string is left out rather than written as a JSON null, which matches how
-            // writeTo drops it.
+            // write drops it.
             if (this.firstText != null) {
                 json.put(FIRST_TEXT_FIELD.getName(), this.firstText);
             }
