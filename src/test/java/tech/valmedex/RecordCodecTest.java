@@ -14,7 +14,14 @@ import org.apache.thrift.transport.TMemoryBuffer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.zip.GZIPInputStream;
+
+@RunWith(RobolectricTestRunner.class)
 public class RecordCodecTest {
 
     private static SyncSettings unit(String network, String unitId, int priority) {
@@ -122,5 +129,25 @@ public class RecordCodecTest {
         read.read(binary(buffer));
         assertFalse(read.hasFourthText());
         assertEquals("admob", read.getFirstText());
+    }
+
+    @Test
+    public void eventsRequestBodyIsGzippedJsonOfTheRecord() throws Exception {
+        SyncRecord request = new SyncRecord();
+        request.setTimestamp(1700000000000L);
+        request.setName("merge");
+
+        byte[] body = Codec.compress(new JsonEncoder().encodeEventsRequest(request));
+
+        ByteArrayOutputStream plain = new ByteArrayOutputStream();
+        try (GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(body))) {
+            byte[] buf = new byte[256];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                plain.write(buf, 0, n);
+            }
+        }
+        SyncRecord back = new SyncRecord();
+        back.readJson(new JSONObject(plain.toString("UTF-8")));
+        assertEquals(request, back);
     }
 }
