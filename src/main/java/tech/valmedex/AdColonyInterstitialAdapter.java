@@ -45,7 +45,7 @@ public class AdColonyInterstitialAdapter implements BannerAd {
 
             @Override
             public void onRequestNotFilled(AdColonyZone adColonyZone) {
-                listeners.reportFailed(AdColonyInterstitialAdapter.this, ErrorCodes.NO_PROPER_AD);
+                listeners.reportLoadFailed(AdColonyInterstitialAdapter.this, ErrorCodes.NO_PROPER_AD);
             }
 
             @Override

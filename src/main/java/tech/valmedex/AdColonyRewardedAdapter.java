@@ -37,9 +37,9 @@ public class AdColonyRewardedAdapter implements NativeAd2, NativeAdMarker {
             String zoneId = adColonyReward.getZoneID() != null ? adColonyReward.getZoneID() : "";
             ReportingListener<Ad> listeners = listenerMap.get(zoneId);
             if (listeners != null) {
-                // Only successful rewards are passed on, with no ad object attached.
+                // Only successful rewards are passed on, as one coin for the zone's adapter.
                 if (adColonyReward.success())
-                    listeners.onReward(null, adColonyReward);
+                    listeners.onReward(instances.get(zoneId), new CoinReward());
             }
         }
     };
@@ -80,6 +80,7 @@ public class AdColonyRewardedAdapter implements NativeAd2, NativeAdMarker {
         final ReportingListener<Ad> listeners = getListeners();
         // configureOnce is called on every load but works on the listener shared by the zone.
         listeners.configureOnce(parameters);
+        listeners.setNext(listener);
         // Registered again on each load; it is the same static listener every time.
         AdColony.setRewardListener(rewardListener);
         final long startTime = SystemClock.elapsedRealtime();
@@ -92,7 +93,7 @@ public class AdColonyRewardedAdapter implements NativeAd2, NativeAdMarker {
 
             @Override
             public void onRequestNotFilled(AdColonyZone adColonyZone) {
-                listeners.reportFailed(AdColonyRewardedAdapter.this, ErrorCodes.NO_PROPER_AD);
+                listeners.reportLoadFailed(AdColonyRewardedAdapter.this, ErrorCodes.NO_PROPER_AD);
             }
 
             @Override

@@ -23,7 +23,7 @@ class AdLoadCallback extends AdListener2<Ad> {
     }
 
     @Override
-    public void onFailed(Ad ad, int errorCode) {
+    public void onAdLoadFailed(Ad ad, int errorCode) {
         // The timeout is cancelled first, so a late timeout cannot end the round again.
         AdWaterfall.mainHandler.removeCallbacks(timeoutRunnable);
         if (this.filled) {
@@ -40,7 +40,7 @@ class AdLoadCallback extends AdListener2<Ad> {
     }
 
     @Override
-    public void onLoaded(Ad ad) {
+    public void onAdOpened(Ad ad) {
         AdWaterfall.mainHandler.removeCallbacks(this.timeoutRunnable);
         if (this.filled) {
             return;

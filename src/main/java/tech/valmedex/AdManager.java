@@ -57,7 +57,7 @@ public class AdManager {
     private final ExpiringCache<String> adCache = new ExpiringCache<>();
 
     private Config configHolder;
-    private Map<String, PlacementLoader> placements;
+    private Map<String, AdWaterfall> placements;
     private CacheSettings config;
 
     private final WeakHashMap<Activity, Integer> createdActivities = new WeakHashMap<>();
@@ -182,10 +182,10 @@ public class AdManager {
         ByteDanceHelper.initSdk(this.appContext, timerSettings);
         GdtSdkHelper.initialize(this.appContext, timerSettings);
         BaiduHelper.initSdk(this.appContext, timerSettings);
-        RewardInitializer.initialize(this.appContext, timerSettings);
+        RewardInitializer.init3(this.appContext, timerSettings);
         MintegralHelper.init(this.appContext, timerSettings);
         KuaishouHelper.initSdk(this.appContext, timerSettings);
-        VideoInitializer.initialize(this.appContext, timerSettings);
+        VideoInitializer.init4(this.appContext, timerSettings);
         SigmobHelper.init(this.appContext, timerSettings);
         ToponHelper.initSdk(this.appContext, timerSettings);
 
@@ -200,7 +200,7 @@ public class AdManager {
             ImageLoader.getInstance().init(imageCache);
         }
 
-        // Providers must be registered before applyConfig, because every PlacementLoader is built
+        // Providers must be registered before applyConfig, because every AdWaterfall is built
         // with this registry. Two keys map to AdMobFactory.
         this.handlers.registerProvider(EncryptedStrings.encryptedString2, new AdMobFactory());
         this.handlers.registerProvider(EncryptedStrings.encryptedString3, new AdMobFactory());
@@ -295,8 +295,8 @@ public class AdManager {
                 // created earlier skip configuration, but onCreate still runs.
                 AdConfig3 timers = AdManager.this.config != null ? AdManager.this.config.getPolicy() : null;
                 if (timers != null) {
-                    ActivityHooks.configure(activity, timers);
-                    ActivityObserver.configure(activity, timers);
+                    ActivityHooks.init(activity, timers);
+                    ActivityObserver.initialize(activity, timers);
                 }
 
                 ActivityObserver.onCreate(activity);
@@ -428,7 +428,7 @@ public class AdManager {
 
         final String adUnitId = request.getAdUnitId();
         AdConfig2 itemConfig = (this.config != null && this.config.countEntries() > 0) ? this.config.getEntries().get(adUnitId) : null;
-        PlacementLoader placement = this.placements != null ? this.placements.get(adUnitId) : null;
+        AdWaterfall placement = this.placements != null ? this.placements.get(adUnitId) : null;
         // 100001: placement unknown, disabled, or without a loader.
         if (itemConfig == null || !itemConfig.isEnabled() || placement == null) {
             if (callback != null) {
@@ -513,7 +513,7 @@ public class AdManager {
                 // The vendor that delivered the ad may carry its own frequency cap, recorded
                 // alongside the placement cap.
                 SyncSettings extra = (SyncSettings) ad.getExtra(EncryptedStrings.encryptedString155);
-                FrequencyCap eLimiter = PlacementLoader.createFrequencyCap(appContext, extra);
+                FrequencyCap eLimiter = AdWaterfall.createFrequencyCap(appContext, extra);
                 if (eLimiter != null) {
                     eLimiter.record();
                 }
@@ -597,7 +597,7 @@ public class AdManager {
             return 0;
         }
 
-        PlacementLoader placement = this.placements != null ? this.placements.get(adUnitId) : null;
+        AdWaterfall placement = this.placements != null ? this.placements.get(adUnitId) : null;
         return placement != null ? placement.getTotalWeight() : 0;
     }
 
@@ -606,7 +606,7 @@ public class AdManager {
             return 0;
         }
 
-        PlacementLoader placement = this.placements != null ? this.placements.get(adUnitId) : null;
+        AdWaterfall placement = this.placements != null ? this.placements.get(adUnitId) : null;
         return placement != null ? placement.getWeightFromLevel(type) : 0;
     }
 
@@ -615,7 +615,7 @@ public class AdManager {
             return 0;
         }
 
-        PlacementLoader placement = this.placements != null ? this.placements.get(adUnitId) : null;
+        AdWaterfall placement = this.placements != null ? this.placements.get(adUnitId) : null;
         return placement != null ? placement.getAvailableWeight() : 0;
     }
 
@@ -624,7 +624,7 @@ public class AdManager {
             return "null";
         }
 
-        PlacementLoader placement = this.placements != null ? this.placements.get(adUnitId) : null;
+        AdWaterfall placement = this.placements != null ? this.placements.get(adUnitId) : null;
         return placement != null ? placement.describe() : "null";
     }
 
@@ -834,13 +834,13 @@ public class AdManager {
                 adCache.removeExpired();
 
                 // Re-read at run time, because applyConfig may have swapped the map since posting.
-                Map<String, PlacementLoader> map = AdManager.this.placements;
+                Map<String, AdWaterfall> map = AdManager.this.placements;
                 if (null == map) {
                     return;
                 }
 
                 for (String id : map.keySet()) {
-                    PlacementLoader placement = map.get(id);
+                    AdWaterfall placement = map.get(id);
                     if (null == placement) {
                         continue;
                     }
@@ -933,7 +933,7 @@ public class AdManager {
 
         // The new map is filled completely before assignment, so postChance never sees a
         // half-built map.
-        Map<String, PlacementLoader> tmp = new HashMap<>();
+        Map<String, AdWaterfall> tmp = new HashMap<>();
         if (this.config.countEntries() > 0) {
             Map<String, Object> extra = new HashMap<>();
             AdUtils.putUserData(extra, this.configHolder.userData);
@@ -943,7 +943,7 @@ public class AdManager {
             for (Object element : this.config.getEntries().keySet()) {
                 String key = (String) element;
                 AdConfig2 item = this.config.getEntries().get(key);
-                PlacementLoader placement = new PlacementLoader(this.appContext, this.handlers, this.adCache, key, settings, item, extra);
+                AdWaterfall placement = new AdWaterfall(this.appContext, this.handlers, this.adCache, key, settings, item, extra);
                 tmp.put(key, placement);
             }
         }

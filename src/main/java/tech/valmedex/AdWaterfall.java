@@ -60,7 +60,7 @@ public class AdWaterfall {
         this.extras = extras;
         // The check and the assignment are not atomic, so instances must be built on one thread
         // for the seed to be set exactly once.
-        if (deviceSeed == null) deviceSeed = DeviceInfo2.getInstallTime(context);
+        if (deviceSeed == null) deviceSeed = DeviceInfo.getFirstInstallTime(context);
 
         try {
             // A failure here leaves config empty, so getCacheDuration falls back to its defaults.
@@ -100,7 +100,7 @@ public class AdWaterfall {
             // no usable ad units configured
             AdEventLogger.recordCountEvent(placement, 100001, SystemClock.elapsedRealtime() - timeStart);
             if (listener != null) {
-                listener.onFailed(null, 100001);
+                listener.onAdLoadFailed(null, 100001);
             }
             return;
         }
@@ -188,7 +188,7 @@ public class AdWaterfall {
                         AdEventLogger.recordAdEvent(placement, candidate.unit, SystemClock.elapsedRealtime() - timeStart);
 
                         if (listener != null) {
-                            listener.onLoaded(entry.value);
+                            listener.onAdOpened(entry.value);
                         }
                         return;
                     }
@@ -203,7 +203,7 @@ public class AdWaterfall {
                     // waited too long without a cached ad
                     AdEventLogger.recordCountEvent(placement, 100002, SystemClock.elapsedRealtime() - timeStart);
                     if (listener != null) {
-                        listener.onFailed(null, 100002);
+                        listener.onAdLoadFailed(null, 100002);
                     }
                     return;
                 }

@@ -21,18 +21,18 @@ public class CacheHandler implements AdProvider {
     }
 
     @Override
-    public RewardAd createNative(String network, String params) {
+    public NativeAd2 createNative(String network, String params) {
         return ChartboostRewardedVideoAdapter.getInstance(params);
     }
 
     @Override
-    public NativeAd2 createSplash(String network) {
+    public SplashAd2 createSplash(String network) {
         // This provider never supplies these kinds and always returns null.
         return null;
     }
 
     @Override
-    public SplashAd2 createReward(String network, String params) {
+    public RewardAd createReward(String network, String params) {
         return null;
     }
 

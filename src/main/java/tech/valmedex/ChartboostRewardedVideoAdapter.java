@@ -15,7 +15,7 @@ import org.slf4j.LoggerFactory;
  * One shared rewarded-video adapter per Chartboost location. Callbacks live in a static
  * per-location map and outlast single load calls.
  */
-public class ChartboostRewardedVideoAdapter implements RewardAd, NativeAdMarker {
+public class ChartboostRewardedVideoAdapter implements NativeAd2, NativeAdMarker {
     private static final Logger LOG = LoggerFactory.getLogger(EncryptedStrings.encryptedString140);
 
     private static final Map<String, ChartboostRewardedVideoAdapter> instances = new HashMap<>();

@@ -29,7 +29,7 @@ public class ReportingListener<T extends Ad> extends AdListener2<T> {
 		if (!TextUtils.isEmpty(source)) return;
 		this.source = AdUtils.getSource(config);
 		this.sourceKey = source;
-		this.settings = AdUtils.getSettings(config);
+		this.settings = AdUtils.parseSyncSettings(config);
 		this.placement = AdUtils.getPlacement(config);
 		this.priority = AdUtils.getPriority(config);
 		this.weight = AdUtils.getWeight(config);
@@ -38,7 +38,7 @@ public class ReportingListener<T extends Ad> extends AdListener2<T> {
 	public void applyConfig(Map<String, Object> config) {
 		this.source = AdUtils.getSource(config);
 		this.sourceKey = source;
-		this.settings = AdUtils.getSettings(config);
+		this.settings = AdUtils.parseSyncSettings(config);
 		this.placement = AdUtils.getPlacement(config);
 		this.priority = AdUtils.getPriority(config);
 		this.weight = AdUtils.getWeight(config);
@@ -148,5 +148,153 @@ public class ReportingListener<T extends Ad> extends AdListener2<T> {
 	public void onAdClicked(T ad) {
 		AdEventLogger.trackAdImpression(source, settings, placement, priority, weight, sourceKey, unitId);
 		if (delegate != null) delegate.onAdClicked(ad);
+	}
+
+	// Other names the adapters use; each forwards to the AdListener2 event its name says.
+
+	/** The adapter this listener reports for. */
+	private T activeUnit;
+
+	public void setActiveUnit(T ad) {
+		this.activeUnit = ad;
+	}
+
+	public T getActiveUnit() {
+		return activeUnit;
+	}
+
+	/** Load started. */
+	public void markLoading(T ad) {
+		onAdClosed(ad);
+	}
+
+	public void onAdRequested(T ad) {
+		onAdClosed(ad);
+	}
+
+	/** Loaded. */
+	public void reportLoaded(T ad) {
+		onAdOpened(ad);
+	}
+
+	public void reportLoadDone(T ad) {
+		onAdOpened(ad);
+	}
+
+	/** Load failed. */
+	public void reportLoadFailed(T ad, int errCode) {
+		onAdLoadFailed(ad, errCode);
+	}
+
+	public void reportEvent(T ad, int errCode) {
+		onAdLoadFailed(ad, errCode);
+	}
+
+	/** Show started. */
+	public void reportStarted(T ad) {
+		onAdStarted(ad);
+	}
+
+	public void onShowRequested(T ad) {
+		onAdStarted(ad);
+	}
+
+	/** Show failed. */
+	public void reportFailed(T ad, int errCode) {
+		onAdFailed(ad, errCode);
+	}
+
+	public void reportShowFailed(T ad, int errCode) {
+		onAdFailed(ad, errCode);
+	}
+
+	public void onAdShowFailed(T ad, int errCode) {
+		onAdFailed(ad, errCode);
+	}
+
+	public void reportShowError(T ad, int errCode) {
+		onAdFailed(ad, errCode);
+	}
+
+	public void reportShowEvent(T ad, int errCode) {
+		onAdFailed(ad, errCode);
+	}
+
+	/** Shown. */
+	public void onShown(T ad) {
+		onAdLoaded(ad);
+	}
+
+	public void onAdShown(T ad) {
+		onAdLoaded(ad);
+	}
+
+	public void reportShown(T ad) {
+		onAdLoaded(ad);
+	}
+
+	public void markShown(T ad) {
+		onAdLoaded(ad);
+	}
+
+	public void reportOpened(T ad) {
+		onAdLoaded(ad);
+	}
+
+	public void reportBound(T ad) {
+		onAdLoaded(ad);
+	}
+
+	/** Impression. */
+	public void reportImpression(T ad) {
+		onAdLeftApplication(ad);
+	}
+
+	public void reportExposed(T ad) {
+		onAdLeftApplication(ad);
+	}
+
+	/** Dismissed. */
+	public void onClosed(T ad) {
+		onAdImpression(ad);
+	}
+
+	public void reportClosed(T ad) {
+		onAdImpression(ad);
+	}
+
+	/** Clicked. */
+	public void onClicked(T ad) {
+		onAdCompleted(ad);
+	}
+
+	public void reportClicked(T ad) {
+		onAdCompleted(ad);
+	}
+
+	/** Left the app. */
+	public void onLeftApplication(T ad) {
+		onAdClicked(ad);
+	}
+
+	public void reportLeftApplication(T ad) {
+		onAdClicked(ad);
+	}
+
+	/** Reward. */
+	public void onReward(T ad, RewardItem item) {
+		onUserEarnedReward(ad, item);
+	}
+
+	public void onRewarded(T ad, RewardItem item) {
+		onUserEarnedReward(ad, item);
+	}
+
+	public void reportReward(T ad, RewardItem item) {
+		onUserEarnedReward(ad, item);
+	}
+
+	public void reportRewarded(T ad, RewardItem item) {
+		onUserEarnedReward(ad, item);
 	}
 }

@@ -96,7 +96,7 @@ public class UnityAdBridge {
         }
         // Auto-loading is always enabled regardless of the config.
         adsConfigBuilder.setAutoLoad(true);
-        AdManager.getInstance(appContext).applyConfig(adsConfigBuilder.build());
+        AdManager.getInstance(appContext).start(adsConfigBuilder.build());
         // register_Activity_Lifecycle_Callbacks
         ((Application) appContext).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
