@@ -347,7 +347,7 @@ public class AdEventLogger {
             SyncSettings s,
             String suffix
     ) {
-        return EVENT_TAG + "_" + name + "_" + AdUtils.normalizeFirst(s.getFirstText()) + "_" + AdUtils.normalizeSecond(s.getSecondText()) + "_" + suffix;
+        return EVENT_TAG + "_" + name + "_" + AdUtils.normalize(s.getFirstText()) + "_" + AdUtils.normalize(s.getSecondText()) + "_" + suffix;
     }
 
     /**
