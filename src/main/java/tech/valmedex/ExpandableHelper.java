@@ -53,7 +53,7 @@ public final class ExpandableHelper {
         // Only a CoordinatorLayout parent is told; any other parent is left as it is.
         if (parent instanceof CoordinatorLayout) {
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) parent;
-            coordinatorLayout.d(view);
+            coordinatorLayout.dispatchDependentViewsChanged(view);
         }
     }
 }
