@@ -95,7 +95,7 @@ public class NativeAdViewBuilder {
         final MediaView mediaView = (MediaView) ad.zzvy();
         if (mediaLayout != null) {
             // Prepared before adding, since a view can have only one parent.
-            ViewUtils.prepareView(mediaView);
+            ViewUtils.detachFromParent(mediaView);
             mediaLayout.addView(mediaView);
         }
 
