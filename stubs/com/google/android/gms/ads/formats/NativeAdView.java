@@ -18,6 +18,42 @@ public abstract class NativeAdView extends FrameLayout {
         super(context);
     }
 
+    public void setIconView(View view) {
+        setAssetView("icon", view);
+    }
+
+    public void setHeadlineView(View view) {
+        setAssetView("headline", view);
+    }
+
+    public void setBodyView(View view) {
+        setAssetView("body", view);
+    }
+
+    public void setCallToActionView(View view) {
+        setAssetView("callToAction", view);
+    }
+
+    public void setStoreView(View view) {
+        setAssetView("store", view);
+    }
+
+    public void setPriceView(View view) {
+        setAssetView("price", view);
+    }
+
+    public void setStarRatingView(View view) {
+        setAssetView("starRating", view);
+    }
+
+    public void setMediaView(MediaView view) {
+        setAssetView("media", view);
+    }
+
+    public void setImageView(View view) {
+        setAssetView("image", view);
+    }
+
     void setAssetView(String asset, View view) {
         assetViews.put(asset, view);
     }

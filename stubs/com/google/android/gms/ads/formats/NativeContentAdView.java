@@ -17,27 +17,7 @@ public class NativeContentAdView extends NativeAdView {
         setAssetView("logo", view);
     }
 
-    public void setHeadlineView(View view) {
-        setAssetView("headline", view);
-    }
-
-    public void setBodyView(View view) {
-        setAssetView("body", view);
-    }
-
-    public void setCallToActionView(View view) {
-        setAssetView("callToAction", view);
-    }
-
     public void setAdvertiserView(View view) {
         setAssetView("advertiser", view);
-    }
-
-    public void setMediaView(MediaView view) {
-        setAssetView("media", view);
-    }
-
-    public void setImageView(View view) {
-        setAssetView("image", view);
     }
 }

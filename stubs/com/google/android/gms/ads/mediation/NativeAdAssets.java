@@ -1,0 +1,100 @@
+/*
+ * Part of the Google Mobile Ads mapper stand-ins (outside SDK): the assets every native ad
+ * mapper holds, set by the network adapter, and the views the app registers for tracking.
+ */
+package com.google.android.gms.ads.mediation;
+
+import android.view.View;
+
+import com.google.android.gms.ads.formats.NativeAd;
+
+import java.util.List;
+import java.util.Map;
+
+abstract class NativeAdAssets {
+    private NativeAd.Image icon;
+    private String headline;
+    private String body;
+    private String callToAction;
+    private String store;
+    private String price;
+    private List<NativeAd.Image> images;
+    private View trackedView;
+    private Map<String, View> clickableViews;
+
+    public NativeAd.Image getIcon() {
+        return icon;
+    }
+
+    public void setIcon(NativeAd.Image icon) {
+        this.icon = icon;
+    }
+
+    public String getHeadline() {
+        return headline;
+    }
+
+    public void setHeadline(String headline) {
+        this.headline = headline;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public void setBody(String body) {
+        this.body = body;
+    }
+
+    public String getCallToAction() {
+        return callToAction;
+    }
+
+    public void setCallToAction(String callToAction) {
+        this.callToAction = callToAction;
+    }
+
+    public String getStore() {
+        return store;
+    }
+
+    public void setStore(String store) {
+        this.store = store;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public List<NativeAd.Image> getImages() {
+        return images;
+    }
+
+    public void setImages(List<NativeAd.Image> images) {
+        this.images = images;
+    }
+
+    public void trackView(View view) {
+        this.trackedView = view;
+    }
+
+    public void trackViews(View containerView, Map<String, View> clickableAssetViews,
+                           Map<String, View> nonClickableAssetViews) {
+        this.trackedView = containerView;
+        this.clickableViews = clickableAssetViews;
+    }
+
+    /** The view registered for impressions and clicks, or null before tracking. */
+    public View getTrackedView() {
+        return trackedView;
+    }
+
+    /** The clickable asset views given to trackViews, by asset id. */
+    public Map<String, View> getClickableViews() {
+        return clickableViews;
+    }
+}
