@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Kuaishou ad SDK's (outside ad service) entry point.
+ */
+package com.kwad.sdk.api;
+
+import android.content.Context;
+
+public class KsAdSDK {
+    private static final KsLoadManager LOAD_MANAGER = new KsLoadManager();
+    private static String appId;
+
+    public static boolean init(Context context, SdkConfig config) {
+        appId = config.appId;
+        return true;
+    }
+
+    public static KsLoadManager getLoadManager() {
+        return LOAD_MANAGER;
+    }
+}
