@@ -13,7 +13,7 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Interstitial adapter over the Baidu SDK, exposed as BannerAd. It uses the SDK's own readiness
- * check, and onAdReady reports nothing.
+ * check.
  */
 public class BaiduInterstitialAdapter implements BannerAd {
     private static final Logger logger = LoggerFactory.getLogger(EncryptedStrings.encryptedString140);
@@ -42,6 +42,7 @@ public class BaiduInterstitialAdapter implements BannerAd {
         InterstitialAd newAd = new InterstitialAd(context, adId);
         newAd.setListener(new InterstitialAdListener() {
             public void onAdReady() {
+                callbacks.onAdOpened(BaiduInterstitialAdapter.this);
             }
 
             public void onAdPresent() {
@@ -54,6 +55,7 @@ public class BaiduInterstitialAdapter implements BannerAd {
 
             public void onAdDismissed() {
                 logger.debug("onAdDismissed");
+                callbacks.onAdImpression(BaiduInterstitialAdapter.this);
             }
 
             // Every failure, at load or at show, is mapped to NO_FILL.

@@ -10,8 +10,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Rewarded video adapter over Baidu. Failures go through onAdFailed, not onAdLoadFailed, and are
- * always reported as NO_FILL. Closing the ad counts as completion, whatever playScale is.
+ * Rewarded video adapter over Baidu. Failures are always reported as NO_FILL. Closing the ad
+ * grants the reward, whatever playScale is.
  */
 public class BaiduRewardedAdapter implements NativeAd2 {
     private static final Logger logger = LoggerFactory.getLogger(EncryptedStrings.encryptedString140);
@@ -40,7 +40,7 @@ public class BaiduRewardedAdapter implements NativeAd2 {
 
             @Override
             public void onAdFailed(String reason) {
-                callbacks.onAdFailed(BaiduRewardedAdapter.this, RuntimeUtils.ErrorCodes.NO_FILL);
+                callbacks.onAdLoadFailed(BaiduRewardedAdapter.this, RuntimeUtils.ErrorCodes.NO_FILL);
             }
 
 
@@ -49,7 +49,8 @@ public class BaiduRewardedAdapter implements NativeAd2 {
             }
 
             public void onAdClose(float playScale) {
-                callbacks.onAdCompleted(BaiduRewardedAdapter.this);
+                callbacks.onUserEarnedReward(BaiduRewardedAdapter.this, new CoinReward());
+                callbacks.onAdImpression(BaiduRewardedAdapter.this);
             }
 
             public void onVideoDownloadSuccess() {

@@ -18,17 +18,17 @@ public class ByteDanceAdapterFactory implements AdProvider {
 
     @Override
     public BannerAd createBanner(String adType, String adIcon) {
-        return new ByteDanceInterstitialAdapter();
+        return new BytedanceInterstitialAdapter();
     }
 
     @Override
     public RewardAd createReward(String adType, String adIcon) {
-        return new ByteDanceRewardAdapter();
+        return new BytedanceSplashAdapter();
     }
 
     @Override
     public NativeAd2 createNative(String adType, String adIcon) {
-        return new ByteDanceNativeAdapter();
+        return new BytedanceRewardedVideoAdapter();
     }
 
     @Override

@@ -90,7 +90,7 @@ public class BytedanceInterstitialAdapter implements BannerAd {
                 @Override
                 public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
                     LOG.debug("BytedanceMediationInterstitial onFullScreenVideoAdLoad");
-                    // adObject is set before reportLoaded, so isReady() already returns true when
+                    // adObject is set before reportLoaded, so isReady2() already returns true when
                     // the listener hears of the load.
                     adObject = ttFullScreenVideoAd;
 
@@ -202,7 +202,7 @@ public class BytedanceInterstitialAdapter implements BannerAd {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isReady2() {
         return adObject != null;
     }
 
@@ -218,8 +218,8 @@ public class BytedanceInterstitialAdapter implements BannerAd {
     }
 
     @Override
-    public void destroy() {
-        // Dropping the ad makes isReady() false. The listener chain is reset for the next load.
+    public void release() {
+        // Dropping the ad makes isReady2() false. The listener chain is reset for the next load.
         adObject = null;
         listeners.reset();
     }
@@ -233,7 +233,7 @@ public class BytedanceInterstitialAdapter implements BannerAd {
     }
 
     @Override
-    public void show(AdRequest3 adRequest, AdListener2<Ad> listener) {
+    public void show2(AdRequest3 adRequest, AdListener2<Ad> listener) {
         listeners.setUnitId(adRequest != null ? adRequest.getAdUnitId() : null);
         listeners.setDelegate(listener);
 

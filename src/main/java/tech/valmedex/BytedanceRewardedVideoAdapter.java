@@ -18,7 +18,7 @@ import org.slf4j.LoggerFactory;
  * Adapter for Bytedance rewarded video. It has one ad kind only, so the loaded ad is kept with its
  * real type.
  */
-public class BytedanceRewardedVideoAdapter implements RewardAd {
+public class BytedanceRewardedVideoAdapter implements NativeAd2 {
     private static final Logger LOG = LoggerFactory.getLogger(EncryptedStrings.encryptedString140);
 
     private Context appContext;
@@ -76,7 +76,7 @@ public class BytedanceRewardedVideoAdapter implements RewardAd {
                     @Override
                     public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
                         LOG.debug("BytedanceMediationRewardedVideoAd onRewardVideoAdLoad");
-                        // Stored before reportLoaded so isReady() is already true when the
+                        // Stored before reportLoaded so isReady2() is already true when the
                         // listener is told.
                         rewardVideoAd = ttRewardVideoAd;
                         rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
@@ -138,7 +138,7 @@ public class BytedanceRewardedVideoAdapter implements RewardAd {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isReady2() {
         return rewardVideoAd != null;
     }
 
@@ -154,7 +154,7 @@ public class BytedanceRewardedVideoAdapter implements RewardAd {
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         rewardVideoAd = null;
         listeners.reset();
     }
@@ -168,7 +168,7 @@ public class BytedanceRewardedVideoAdapter implements RewardAd {
     }
 
     @Override
-    public void show(AdRequest3 adRequest, AdListener2<Ad> listener) {
+    public void show2(AdRequest3 adRequest, AdListener2<Ad> listener) {
         listeners.setUnitId(adRequest != null ? adRequest.getAdUnitId() : null);
         listeners.setDelegate(listener);
 

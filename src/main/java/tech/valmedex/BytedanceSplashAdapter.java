@@ -18,7 +18,7 @@ import org.slf4j.LoggerFactory;
  * Adapter for Bytedance splash ads. The SDK's view is placed into a container the caller supplies
  * in show().
  */
-public class BytedanceSplashAdapter implements SplashAd2 {
+public class BytedanceSplashAdapter implements RewardAd {
     private static final Logger LOG = LoggerFactory.getLogger(EncryptedStrings.encryptedString140);
 
     private Context appContext;
@@ -76,7 +76,7 @@ public class BytedanceSplashAdapter implements SplashAd2 {
             @Override
             public void onSplashAdLoad(TTSplashAd ttSplashAd) {
                 LOG.debug("BytedanceMediationSplash onSplashAdLoad");
-                // Stored before reportLoaded so isReady() is true by the time the listener hears
+                // Stored before reportLoaded so isReady2() is true by the time the listener hears
                 // of it.
                 splashAd = ttSplashAd;
                 ttSplashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
@@ -128,7 +128,7 @@ public class BytedanceSplashAdapter implements SplashAd2 {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isReady2() {
         return splashAd != null;
     }
 
@@ -146,7 +146,7 @@ public class BytedanceSplashAdapter implements SplashAd2 {
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         splashAd = null;
         listeners.reset();
     }
@@ -160,7 +160,7 @@ public class BytedanceSplashAdapter implements SplashAd2 {
     }
 
     @Override
-    public void show(AdRequest3 adRequest, AdListener2<Ad> listener) {
+    public void show2(AdRequest3 adRequest, AdListener2<Ad> listener) {
         listeners.setUnitId(adRequest != null ? adRequest.getAdUnitId() : null);
         listeners.setDelegate(listener);
 

@@ -22,7 +22,7 @@ public class GdtAdapterFactory implements AdProvider {
 
     @Override
     public RewardAd createReward(String unitId, String weight) {
-        return new GdtRewardMediation();
+        return new GdtSplashAdapter();
     }
 
     @Override
@@ -32,6 +32,6 @@ public class GdtAdapterFactory implements AdProvider {
 
     @Override
     public NativeAd2 createNative(String unitId, String weight) {
-        return new GdtNativeExpressMediation();
+        return new GdtRewardedVideoAdapter();
     }
 }

@@ -211,10 +211,9 @@ public class GdtInterstitialMediation implements BannerAd {
     public void show2(AdRequest3 request, AdListener2<Ad> listener) {
         listeners.setUnitId(request != null ? request.getAdUnitId() : null);
         listeners.setDelegate(listener);
-        // A show call without a stored ad object reports a delayed load with code 100008 instead
-        // of showing anything.
+        // A show call without a stored ad object reports a failed show with code 100008.
         if (adObject == null) {
-            listeners.reportLoadDelayed(GdtInterstitialMediation.this, 100008);
+            listeners.reportShowFailed(GdtInterstitialMediation.this, 100008);
             return;
         }
         // The current Activity is preferred; when it is null, the full-screen type looks one up

@@ -28,7 +28,7 @@ public class GdtRewardedVideoAdapter implements NativeAd2 {
     private boolean adLoaded;
 
     @Override
-    public void loadAd(Context context, AdRequest3 adRequest, Map<String, Object> jsonObject, final AdListener2<Ad> adListener) {
+    public void load(Context context, AdRequest3 adRequest, Map<String, Object> jsonObject, final AdListener2<Ad> adListener) {
         // Only the application context is kept. The loading Activity is used during this call and
         // not stored.
         appContext = context.getApplicationContext();
@@ -123,13 +123,13 @@ public class GdtRewardedVideoAdapter implements NativeAd2 {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isReady2() {
         // True only after onADLoad has fired and before destroy clears rewardAd.
         return rewardAd != null && adLoaded;
     }
 
     @Override
-    public void showAd(AdRequest3 adRequest, AdListener2<Ad> adListener) {
+    public void show2(AdRequest3 adRequest, AdListener2<Ad> adListener) {
         callbacks.setUnitId(adRequest != null ? adRequest.getAdUnitId() : null);
         callbacks.setDelegate(adListener);
 
@@ -155,7 +155,7 @@ public class GdtRewardedVideoAdapter implements NativeAd2 {
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         // Drops the reference and resets callbacks, but leaves adLoaded as it was. isReady is
         // still false afterwards because rewardAd is null.
         rewardAd = null;
@@ -163,11 +163,11 @@ public class GdtRewardedVideoAdapter implements NativeAd2 {
     }
 
     @Override
-    public void onResume() {
+    public void resume() {
     }
 
     @Override
-    public void onPause() {
+    public void pause() {
     }
 
     @Override

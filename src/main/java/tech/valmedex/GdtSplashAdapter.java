@@ -33,7 +33,7 @@ public class GdtSplashAdapter implements RewardAd {
     private boolean adLoaded;
 
     @Override
-    public void loadAd(Context context, AdRequest3 adRequest, Map<String, Object> jsonObject, final AdListener2<Ad> adListener) {
+    public void load(Context context, AdRequest3 adRequest, Map<String, Object> jsonObject, final AdListener2<Ad> adListener) {
         appContext = context.getApplicationContext();
         adParams = AdUtils.toSyncSettings(jsonObject);
         // Same settings handling as the other adapters: placementId is read from getDeadlineMillis
@@ -137,12 +137,12 @@ public class GdtSplashAdapter implements RewardAd {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isReady2() {
         return splashAd != null && adLoaded;
     }
 
     @Override
-    public void showAd(AdRequest3 adRequest, AdListener2<Ad> adListener) {
+    public void show2(AdRequest3 adRequest, AdListener2<Ad> adListener) {
         callbacks.setUnitId(adRequest != null ? adRequest.getAdUnitId() : null);
         callbacks.setDelegate(adListener);
 
@@ -161,7 +161,7 @@ public class GdtSplashAdapter implements RewardAd {
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         // Clears the reference and resets callbacks. isReady is false afterwards because splashAd
         // is null, even though adLoaded stays set.
         splashAd = null;
@@ -169,11 +169,11 @@ public class GdtSplashAdapter implements RewardAd {
     }
 
     @Override
-    public void onResume() {
+    public void resume() {
     }
 
     @Override
-    public void onPause() {
+    public void pause() {
     }
 
     @Override

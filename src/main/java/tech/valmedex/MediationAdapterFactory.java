@@ -28,7 +28,7 @@ public class MediationAdapterFactory implements AdProvider {
 
   @Override
   public NativeAd2 createNative(String name, String subname) {
-    return new KuaishouNativeAd();
+    return new KuaishouRewardedVideoAdapter();
   }
 
   @Override
