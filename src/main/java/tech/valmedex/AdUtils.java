@@ -144,4 +144,97 @@ public final class AdUtils {
     public static String normalize(String text) {
         return text == null ? "" : text.toLowerCase(java.util.Locale.US).replaceAll("[^a-z0-9]", "_");
     }
+
+    // Helpers of the network adapters: the banner size in the request map, views and activities.
+
+    private static final String KEY_SIZE = "size";
+
+    /** The requested ad size, "WIDTHxHEIGHT" in dp, or null when the request names none. */
+    public static String getSize(Map<String, Object> map) {
+        Object size = map != null ? map.get(KEY_SIZE) : null;
+        return size != null ? size.toString() : null;
+    }
+
+    /** The size in dp; one that is missing or unreadable is the 320x50 banner. */
+    public static android.graphics.Point toPoint(String size) {
+        android.graphics.Point point = parsePoint(size);
+        return point != null ? point : new android.graphics.Point(320, 50);
+    }
+
+    /** The size in pixels, or null when there is none. */
+    public static android.graphics.Point toPixelPoint(android.content.Context context, String size) {
+        android.graphics.Point point = parsePoint(size);
+        return point == null ? null
+                : new android.graphics.Point(ViewUtils.dpToPx(context, point.x), ViewUtils.dpToPx(context, point.y));
+    }
+
+    private static android.graphics.Point parsePoint(String size) {
+        String[] parts = size != null ? size.toLowerCase(java.util.Locale.US).split("x") : new String[0];
+        try {
+            return parts.length == 2
+                    ? new android.graphics.Point(Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim()))
+                    : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Ties a banner's view to its ad: the ad is reported shown (onAdLoaded) once the view is in a
+     * window, at once if it already is; attach and detach are handed on to the given listener.
+     */
+    public static void attachView(final org.slf4j.Logger logger, final String tag, android.view.View view, final Ad ad,
+                                  final AdListener2<Ad> listener, final boolean autoPlay,
+                                  final android.view.View.OnAttachStateChangeListener next) {
+        android.view.View.OnAttachStateChangeListener watcher = new android.view.View.OnAttachStateChangeListener() {
+            private boolean shown;
+
+            @Override
+            public void onViewAttachedToWindow(android.view.View v) {
+                logger.debug(tag + " attached autoPlay:" + autoPlay);
+                if (!shown) {
+                    shown = true;
+                    listener.onAdLoaded(ad);
+                }
+                if (next != null) {
+                    next.onViewAttachedToWindow(v);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(android.view.View v) {
+                logger.debug(tag + " detached");
+                if (next != null) {
+                    next.onViewDetachedFromWindow(v);
+                }
+            }
+        };
+        view.addOnAttachStateChangeListener(watcher);
+        if (view.isAttachedToWindow()) {
+            watcher.onViewAttachedToWindow(view);
+        }
+    }
+
+    /** The activity that the context is or wraps, or null. */
+    public static android.app.Activity findActivity(android.content.Context context) {
+        while (context instanceof android.content.ContextWrapper) {
+            if (context instanceof android.app.Activity) {
+                return (android.app.Activity) context;
+            }
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /** Sets the text when the view is a TextView. */
+    public static void setText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView) {
+            ((android.widget.TextView) view).setText(text);
+        }
+    }
+
+    /** The views in order, nulls kept. */
+    public static java.util.List<android.view.View> asList(android.view.View... views) {
+        return java.util.Arrays.asList(views);
+    }
 }

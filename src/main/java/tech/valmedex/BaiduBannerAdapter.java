@@ -37,8 +37,8 @@ public class BaiduBannerAdapter implements InterstitialAd2 {
     public void load(Context context, AdRequest3 adRequest, Map<String, Object> params, AdListener2<Ad> listener) {
         this.context = context.getApplicationContext();
 
-        AdConfig2 adConfig2 = AdUtils.toAdConfig2(params);
-        this.config = AdUtils.toSyncSettings(params);
+        AdConfig2 adConfig2 = AdUtils.parseAdConfig2(params);
+        this.config = AdUtils.parseSyncSettings(params);
         // The auto-refresh setting becomes the default autoPlay in show2 when the request does not
         // specify one.
         this.showAdWhenLoaded = adConfig2.isAutoRefresh();
@@ -51,7 +51,7 @@ public class BaiduBannerAdapter implements InterstitialAd2 {
 
 
         String adId = this.config.getFourthText();
-        final Point adSize = AdUtils.toPoint(AdUtils.extractSize(params));
+        final Point adSize = AdUtils.toPoint(AdUtils.getSize(params));
         // The view is created with the caller's context, not the application context stored above.
         final AdView bannerView = new AdView(context, adId);
         bannerView.setListener(new AdViewListener() {
@@ -96,7 +96,7 @@ public class BaiduBannerAdapter implements InterstitialAd2 {
         // The wrapper sets the requested size converted from dp to pixels. Because the banner view
         // now has this parent, show2 must detach it before adding it to another container.
         RelativeLayout container = new RelativeLayout(context);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewUtils.toPixels(context, adSize.x), ViewUtils.toPixels(context, adSize.y));
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewUtils.dpToPx(context, adSize.x), ViewUtils.dpToPx(context, adSize.y));
         container.setLayoutParams(layoutParams);
 
 
@@ -149,9 +149,9 @@ public class BaiduBannerAdapter implements InterstitialAd2 {
         }
 
         boolean autoPlay = adRequest.getAutoPlay() != null ? adRequest.getAutoPlay() : this.showAdWhenLoaded;
-        AdUtils.configureView(logger, AD_FORMAT, v, this, callbacks, autoPlay,null);
+        AdUtils.attachView(logger, AD_FORMAT, v, this, callbacks, autoPlay,null);
         // Detaches and resets the view before it goes into the new container.
-        ViewUtils.resetView(v);
+        ViewUtils.detachFromParent(v);
         container.addView(v);
     }
 

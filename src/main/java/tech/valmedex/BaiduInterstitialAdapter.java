@@ -29,7 +29,7 @@ public class BaiduInterstitialAdapter implements BannerAd {
     @Override
     public void load(Context context, AdRequest3 adRequest, Map<String, Object> params, AdListener2<Ad> listener) {
         this.context = context.getApplicationContext();
-        this.config = AdUtils.toSyncSettings(params);
+        this.config = AdUtils.parseSyncSettings(params);
         this.timeout = this.config.getDeadlineMillis();
 
         callbacks.setNext(listener);
@@ -105,7 +105,7 @@ public class BaiduInterstitialAdapter implements BannerAd {
         if (activity != null) {
             this.ad.showAd(activity);
         } else {
-            this.ad.showAd(AdUtils.getActivity(this.context));
+            this.ad.showAd(AdUtils.findActivity(this.context));
         }
         callbacks.onAdLoaded(this);
     }

@@ -24,7 +24,7 @@ public class BaiduRewardedAdapter implements NativeAd2 {
     @Override
     public void load(Context context, AdRequest3 adRequest, Map<String, Object> params, AdListener2<Ad> listener) {
         this.context = context.getApplicationContext();
-        this.config = AdUtils.toSyncSettings(params);
+        this.config = AdUtils.parseSyncSettings(params);
         this.timeout = this.config.getDeadlineMillis();
 
 

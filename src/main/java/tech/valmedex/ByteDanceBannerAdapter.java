@@ -37,8 +37,8 @@ public class ByteDanceBannerAdapter implements InterstitialAd2 {
     @Override
     public void load(Context context, AdRequest3 adRequest, Map<String, Object> params, AdListener2<Ad> listener) {
         this.context = context.getApplicationContext();
-        AdConfig2 adConfig2 = AdUtils.toAdConfig2(params);
-        this.config = AdUtils.toSyncSettings(params);
+        AdConfig2 adConfig2 = AdUtils.parseAdConfig2(params);
+        this.config = AdUtils.parseSyncSettings(params);
         this.showAdWhenLoaded = adConfig2.isAutoRefresh();
         this.adType = this.config.getSixthText();
 
@@ -56,7 +56,7 @@ public class ByteDanceBannerAdapter implements InterstitialAd2 {
             return;
         }
         String adId = this.config.getFourthText();
-        final Point adSize = AdUtils.toPoint(AdUtils.extractSize(params));
+        final Point adSize = AdUtils.toPoint(AdUtils.getSize(params));
 
 
         // The config's third text chooses the request type: a match loads a native express ad,
@@ -211,8 +211,8 @@ public class ByteDanceBannerAdapter implements InterstitialAd2 {
         }
 
         boolean autoPlay = adRequest.getAutoPlay() != null ? adRequest.getAutoPlay() : this.showAdWhenLoaded;
-        AdUtils.configureView(logger, AD_FORMAT, v, this, callbacks, autoPlay,null);
-        ViewUtils.resetView(v);
+        AdUtils.attachView(logger, AD_FORMAT, v, this, callbacks, autoPlay,null);
+        ViewUtils.detachFromParent(v);
         container.addView(v);
     }
 

@@ -39,7 +39,7 @@ public class BytedanceInterstitialAdapter implements BannerAd {
         // Activity from it.
         appContext = context.getApplicationContext();
 
-        config = AdUtils.toSyncSettings(adConfig);
+        config = AdUtils.parseSyncSettings(adConfig);
         // placementId is whatever getDeadlineMillis() returns. getExtra() hands it back unchanged.
         placementId = config.getDeadlineMillis();
 
@@ -49,7 +49,7 @@ public class BytedanceInterstitialAdapter implements BannerAd {
         // reaches the caller's listener.
         listeners.setNext(ad);
         listeners.applyConfig(adConfig);
-        listeners.setPlacement(this);
+        listeners.setActiveUnit(this);
 
         final TTAdManager adManager = TTAdSdk.getAdManager();
         // A null manager means the SDK was never started. Load fails with 100001 and no request is

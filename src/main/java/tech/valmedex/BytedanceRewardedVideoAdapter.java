@@ -34,7 +34,7 @@ public class BytedanceRewardedVideoAdapter implements NativeAd2 {
         // Keeps the application context so show() can later resolve an Activity from it.
         appContext = context.getApplicationContext();
 
-        config = AdUtils.toSyncSettings(adConfig);
+        config = AdUtils.parseSyncSettings(adConfig);
         placementId = config.getDeadlineMillis();
 
         AdListener2<Ad> ad = listener;
@@ -42,7 +42,7 @@ public class BytedanceRewardedVideoAdapter implements NativeAd2 {
         // Wired before the early return so the not-initialised failure still reaches the caller.
         listeners.setNext(ad);
         listeners.applyConfig(adConfig);
-        listeners.setPlacement(this);
+        listeners.setActiveUnit(this);
 
         final TTAdManager adManager = TTAdSdk.getAdManager();
         // A null manager means the SDK was never started. Load fails with 100001.

@@ -35,14 +35,14 @@ public class BytedanceSplashAdapter implements RewardAd {
         // The application context is kept instead of the caller's context.
         appContext = context.getApplicationContext();
 
-        config = AdUtils.toSyncSettings(adConfig);
+        config = AdUtils.parseSyncSettings(adConfig);
         placementId = config.getDeadlineMillis();
 
         AdListener2<Ad> ad = listener;
 
         listeners.setNext(ad);
         listeners.applyConfig(adConfig);
-        listeners.setPlacement(this);
+        listeners.setActiveUnit(this);
 
         // A null manager means the SDK was never started. Load fails with 100001 and no request is
         // made.

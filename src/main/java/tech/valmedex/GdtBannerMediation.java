@@ -62,13 +62,13 @@ public class GdtBannerMediation implements InterstitialAd2 {
     @Override
     public void load(Context context, AdRequest3 request, Map<String, Object> extras, AdListener2<Ad> listener) {
         appContext = context.getApplicationContext();
-        AdConfig2 config = AdUtils.getAdConfig(extras);
-        this.config = AdUtils.getSyncSettings(extras);
+        AdConfig2 config = AdUtils.parseAdConfig2(extras);
+        this.config = AdUtils.parseSyncSettings(extras);
         autoShow = config.isAutoRefresh();
         posId = this.config.getSixthText();
         listeners.setNext(listener);
         listeners.applyConfig(extras);
-        listeners.setPlacement(this);
+        listeners.setActiveUnit(this);
         // Both GDT view constructors need an Activity, so any other context fails the load at once
         // with code 100009.
         if (!(context instanceof Activity)) {
@@ -253,7 +253,7 @@ public class GdtBannerMediation implements InterstitialAd2 {
             container.setVisibility(View.VISIBLE);
         }
         if (request.isAutoRefresh()) {
-            ViewUtils.removeOtherChildren(container, adView);
+            ViewUtils.removeOtherViews(container, adView);
         }
         // Returns before re-attaching when the view is already a child of this container, so a
         // repeated show adds no duplicate child.

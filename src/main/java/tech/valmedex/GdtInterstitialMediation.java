@@ -40,11 +40,11 @@ public class GdtInterstitialMediation implements BannerAd {
     @Override
     public void load(Context context, AdRequest3 request, Map<String, Object> extras, AdListener2<Ad> listener) {
         appContext = context.getApplicationContext();
-        config = AdUtils.getSyncSettings(extras);
+        config = AdUtils.parseSyncSettings(extras);
         extra = config.getDeadlineMillis();
         listeners.setNext(listener);
         listeners.applyConfig(extras);
-        listeners.setPlacement(this);
+        listeners.setActiveUnit(this);
         // Every ad type on this path needs an Activity; any other context fails with code 100009
         // before posId or adType are read.
         if (!(context instanceof Activity)) {

@@ -54,8 +54,8 @@ public class GdtNativeMediation implements SplashAd2 {
 
     @Override
     public void load(Context context, AdRequest3 request, Map<String, Object> extras, AdListener2<Ad> listener) {
-        AdConfig2 config = AdUtils.getAdConfig(extras);
-        this.config = AdUtils.getSyncSettings(extras);
+        AdConfig2 config = AdUtils.parseAdConfig2(extras);
+        this.config = AdUtils.parseSyncSettings(extras);
         autoShow = config.isAutoRefresh();
         // The field keeps the sixth text field for getExtra; the SDK receives the fourth, read
         // into a local below.
@@ -65,7 +65,7 @@ public class GdtNativeMediation implements SplashAd2 {
         adId = this.config.getSeventhText();
         listeners.setNext(listener);
         listeners.applyConfig(extras);
-        listeners.setPlacement(this);
+        listeners.setActiveUnit(this);
         String posId = this.config.getFourthText();
         containerSize = AdUtils.toPixelPoint(context, AdUtils.getSize(extras));
         NativeUnifiedAD ad = new NativeUnifiedAD(context, posId, new NativeADUnifiedListener() {
@@ -148,7 +148,7 @@ public class GdtNativeMediation implements SplashAd2 {
         }
         listeners.setUnitId(request != null ? request.getAdUnitId() : null);
         listeners.setDelegate(listener);
-        NativeViewHolder viewHolder = factory.createHolder(container);
+        NativeViewHolder viewHolder = factory.createViewHolder(container);
         NativeAdContainer adView = new NativeAdContainer(container.getContext());
         View rootView = viewHolder.getRootView();
         if (containerSize != null) {
@@ -173,8 +173,8 @@ public class GdtNativeMediation implements SplashAd2 {
             ViewImages.loadUrl(nativeAd.getImgList().get(0), viewHolder.getImageView());
         }
 
-        AdUtils.setText(viewHolder.getTitleView(), nativeAd.getTitle());
-        AdUtils.setText(viewHolder.getDescView(), nativeAd.getDesc());
+        AdUtils.setText(viewHolder.getHeadlineView(), nativeAd.getTitle());
+        AdUtils.setText(viewHolder.getBodyView(), nativeAd.getDesc());
         // App ads with no CTA text get the download label; after that, any CTA that is still empty
         // falls back to the generic label.
         String cta = nativeAd.isAppAd() && TextUtils.isEmpty(nativeAd.getCTAText()) ?
@@ -182,12 +182,12 @@ public class GdtNativeMediation implements SplashAd2 {
         if (TextUtils.isEmpty(cta)) {
             cta = container.getContext().getString(R.string.ad_cta_go);
         }
-        AdUtils.setText(viewHolder.getCtaView(), cta);
+        AdUtils.setText(viewHolder.getCallToActionView(), cta);
 
         // 配置中含有指定标记时，整个根视图也可点击
-        String[] adIdArr = StringUtils.split(adId, new String[]{EncryptedStrings.encryptedString122});
-        List<View> clickViewList = new ArrayList<>(AdUtils.asList(viewHolder.getTitleView(),
-                viewHolder.getDescView(), viewHolder.getIconView(), viewHolder.getImageView(), viewHolder.getCtaView()));
+        String[] adIdArr = StringUtils.splitOrDefault(adId, new String[]{EncryptedStrings.encryptedString122});
+        List<View> clickViewList = new ArrayList<>(AdUtils.asList(viewHolder.getHeadlineView(),
+                viewHolder.getBodyView(), viewHolder.getIconView(), viewHolder.getImageView(), viewHolder.getCallToActionView()));
         if (CollectionUtils.containsIgnoreCase(adIdArr, EncryptedStrings.encryptedString133)) {
             clickViewList.add(rootView);
         }
@@ -197,7 +197,7 @@ public class GdtNativeMediation implements SplashAd2 {
         // The CTA view is bound separately only when the SDK supplied CTA text, not when a
         // fallback label is used.
         if (!TextUtils.isEmpty(nativeAd.getCTAText())) {
-            nativeAd.bindCTAViews(AdUtils.asList(viewHolder.getCtaView()));
+            nativeAd.bindCTAViews(AdUtils.asList(viewHolder.getCallToActionView()));
         }
         nativeAd.setNativeAdEventListener(new NativeADEventListener() {
             @Override
@@ -296,7 +296,7 @@ public class GdtNativeMediation implements SplashAd2 {
             container.setVisibility(View.VISIBLE);
         }
         if (request.isAutoRefresh()) {
-            ViewUtils.removeOtherChildren(container, adView);
+            ViewUtils.removeOtherViews(container, adView);
         }
         // A new NativeAdContainer is created on every call, so this check does not match an adView
         // attached by an earlier call.

@@ -32,14 +32,14 @@ public class GdtRewardedVideoAdapter implements NativeAd2 {
         // Only the application context is kept. The loading Activity is used during this call and
         // not stored.
         appContext = context.getApplicationContext();
-        adParams = AdUtils.toSyncSettings(jsonObject);
+        adParams = AdUtils.parseSyncSettings(jsonObject);
         placementId = adParams.getDeadlineMillis();
 
         // The listener chain is set up before the Activity check, so the failure reported just
         // below reaches adListener.
         callbacks.setNext(adListener);
         callbacks.applyConfig(jsonObject);
-        callbacks.setPlacement(this);
+        callbacks.setActiveUnit(this);
 
         // RewardVideoAD is built from an Activity. Any other Context fails the load at once with
         // 100009, and no ad object is created.

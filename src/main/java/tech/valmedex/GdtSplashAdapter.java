@@ -35,14 +35,14 @@ public class GdtSplashAdapter implements RewardAd {
     @Override
     public void load(Context context, AdRequest3 adRequest, Map<String, Object> jsonObject, final AdListener2<Ad> adListener) {
         appContext = context.getApplicationContext();
-        adParams = AdUtils.toSyncSettings(jsonObject);
+        adParams = AdUtils.parseSyncSettings(jsonObject);
         // Same settings handling as the other adapters: placementId is read from getDeadlineMillis
         // and is returned by getExtra.
         placementId = adParams.getDeadlineMillis();
 
         callbacks.setNext(adListener);
         callbacks.applyConfig(jsonObject);
-        callbacks.setPlacement(this);
+        callbacks.setActiveUnit(this);
 
         // SplashAD is built from an Activity. Any other Context fails with 100009 before anything
         // is fetched.

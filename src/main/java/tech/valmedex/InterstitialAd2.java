@@ -5,4 +5,7 @@ package tech.valmedex;
  */
 public abstract interface InterstitialAd2
     extends Ad
-{}
+{
+    /** Log tag of the banner adapters. */
+    String AD_FORMAT = AdConstants.AD_TYPE_INTERSTITIAL;
+}

@@ -43,7 +43,7 @@ public class KuaishouInterstitial implements BannerAd {
         // Wired before validation, so the failure below reaches the listener via the chain.
         callbacks.setNext(listener);
         callbacks.applyConfig(params);
-        callbacks.setPlacement(this);
+        callbacks.setActiveUnit(this);
 
         String adId = config.getFourthText();
         adType = config.getThirdText();

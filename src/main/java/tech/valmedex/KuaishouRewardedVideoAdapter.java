@@ -34,13 +34,13 @@ public class KuaishouRewardedVideoAdapter implements NativeAd2 {
         // The application context is kept, not the caller's context, so no activity outlives this
         // adapter through it.
         this.context = context.getApplicationContext();
-        this.config = AdUtils.getSettings(extra);
+        this.config = AdUtils.parseSyncSettings(extra);
         // getSettings result is dereferenced at once, so extra must carry settings or load throws
         // before any callback.
         this.posId = this.config.getDeadlineMillis();
         this.listenerHolder.setNext(listener);
         this.listenerHolder.applyConfig(extra);
-        this.listenerHolder.setAd(this);
+        this.listenerHolder.setActiveUnit(this);
         String adId = this.config.getFourthText();
         this.appId = this.config.getThirdText();
         // A blank app id or the literal text "null" in any case falls back to the built-in

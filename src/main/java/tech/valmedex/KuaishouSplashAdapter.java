@@ -35,12 +35,12 @@ public class KuaishouSplashAdapter implements RewardAd {
     public void load(Context context, AdRequest3 adRequest, Map<String, Object> extra, AdListener2<Ad> listener) {
         // The application context is kept so no activity outlives this adapter through it.
         this.context = context.getApplicationContext();
-        this.config = AdUtils.getSettings(extra);
+        this.config = AdUtils.parseSyncSettings(extra);
         // getSettings result is dereferenced at once, so extra must carry settings or load throws.
         this.posId = this.config.getDeadlineMillis();
         this.listenerHolder.setNext(listener);
         this.listenerHolder.applyConfig(extra);
-        this.listenerHolder.setAd(this);
+        this.listenerHolder.setActiveUnit(this);
         String adId = this.config.getFourthText();
         this.appId = this.config.getThirdText();
         // A blank app id or the literal text "null" in any case falls back to the built-in

@@ -5,4 +5,7 @@ package tech.valmedex;
  */
 public abstract interface SplashAd2
     extends Ad
-{}
+{
+    /** Log tag of the native adapters. */
+    String AD_FORMAT = AdConstants.AD_TYPE_SPLASH;
+}
