@@ -40,11 +40,11 @@ public class GdtInterstitialMediation implements BannerAd {
     @Override
     public void load(Context context, AdRequest3 request, Map<String, Object> extras, AdListener2<Ad> listener) {
         appContext = context.getApplicationContext();
-        config = AdUtils.getSyncSettings(extras);
+        config = AdUtils.parseSyncSettings(extras);
         extra = config.getDeadlineMillis();
         listeners.setNext(listener);
         listeners.applyConfig(extras);
-        listeners.setPlacement(this);
+        listeners.setActiveUnit(this);
         // Every ad type on this path needs an Activity; any other context fails with code 100009
         // before posId or adType are read.
         if (!(context instanceof Activity)) {
@@ -211,10 +211,9 @@ public class GdtInterstitialMediation implements BannerAd {
     public void show2(AdRequest3 request, AdListener2<Ad> listener) {
         listeners.setUnitId(request != null ? request.getAdUnitId() : null);
         listeners.setDelegate(listener);
-        // A show call without a stored ad object reports a delayed load with code 100008 instead
-        // of showing anything.
+        // A show call without a stored ad object reports a failed show with code 100008.
         if (adObject == null) {
-            listeners.reportLoadDelayed(GdtInterstitialMediation.this, 100008);
+            listeners.reportShowFailed(GdtInterstitialMediation.this, 100008);
             return;
         }
         // The current Activity is preferred; when it is null, the full-screen type looks one up
