@@ -1,37 +1,8 @@
 package tech.valmedex;
 
 /**
- * Provider registered for source encryptedString21. The build holds no adapters for that network,
- * so it reports itself unavailable and the registry skips it.
+ * Provider registered for source encryptedString21. Like CloseHandler, the build holds no adapters
+ * for that network, so it reports itself unavailable and the registry skips it.
  */
-public class FailHandler implements AdProvider {
-    @Override
-    public boolean isAvailable() {
-        return false;
-    }
-
-    @Override
-    public NativeAd2 createNative(String adUnitId, String adkey) {
-        return null;
-    }
-
-    @Override
-    public SplashAd2 createSplash(String adUnitId) {
-        return null;
-    }
-
-    @Override
-    public RewardAd createReward(String adUnitId, String adkey) {
-        return null;
-    }
-
-    @Override
-    public BannerAd createBanner(String adUnitId, String adkey) {
-        return null;
-    }
-
-    @Override
-    public InterstitialAd2 createInterstitial(String adUnitId) {
-        return null;
-    }
+public class FailHandler extends CloseHandler {
 }
