@@ -31,7 +31,7 @@ public class AdMobBannerAd implements InterstitialAd2 {
 
     @Override
     public void load(Context context, AdRequest3 adRequest, Map<String, Object> extras, AdListener2<Ad> adListener) {
-        final AdConfig2 config = AdUtils.parseAdConfig(extras);
+        final AdConfig2 config = AdUtils.parseAdConfig2(extras);
 
         // adData must be set before getExtra is called, or the data and unit id read as null.
         adData = AdUtils.parseSyncSettings(extras);
@@ -44,7 +44,7 @@ public class AdMobBannerAd implements InterstitialAd2 {
         // An explicit size from extras wins; otherwise the native express subtype uses a 320x250
         // size and others use the medium rectangle.
         AdSize bannerAdSize = AdUtils.resolveAdSize(
-                AdUtils.extractSizeValue(extras),
+                AdUtils.getSize(extras),
                 AdbAdapter.SUB_TYPE_NATIVE_EXPRESS.equals(adData.getThirdText()) ? new AdSize(320, 250) : AdSize.MEDIUM_RECTANGLE);
         testMode = config.isAutoRefresh();
         adUnitId = adData.getFourthText();
@@ -52,7 +52,7 @@ public class AdMobBannerAd implements InterstitialAd2 {
         // the adapter are not lost.
         callbacks.setNext(adListener);
         callbacks.applyConfig(extras);
-        callbacks.setPlacement(AdMobBannerAd.this);
+        callbacks.onAdRequested(AdMobBannerAd.this);
 
         // Elapsed time since boot is used so that load latency is not skewed by wall-clock
         // changes; e.g. a start at 10000 and a load at 10450 report 450 ms.
@@ -75,24 +75,24 @@ public class AdMobBannerAd implements InterstitialAd2 {
 
             @Override
             public void onAdClosed(MediationBannerAdapter adapter) {
-                callbacks.onAdClosed(AdMobBannerAd.this);
+                callbacks.reportClosed(AdMobBannerAd.this);
             }
 
             @Override
             public void onAdLeftApplication(MediationBannerAdapter adapter) {
-                callbacks.onAdLeftApplication(AdMobBannerAd.this);
+                callbacks.onLeftApplication(AdMobBannerAd.this);
             }
 
             @Override
             public void onAdClicked(MediationBannerAdapter adapter) {
-                callbacks.onAdClicked(AdMobBannerAd.this);
+                callbacks.reportClicked(AdMobBannerAd.this);
             }
 
             @Override
             public void onAdOpened(MediationBannerAdapter adapter) {
             }
         }, customEventExtras, bannerAdSize,
-                AdUtils.toBannerRequest(AdUtils.createMediationRequest(context, AdUtils.getTestDeviceId(extras))),
+                AdUtils.createMediationRequest(context, AdUtils.getTestDeviceId(extras)),
                 adbExtras);
     }
 
@@ -128,7 +128,7 @@ public class AdMobBannerAd implements InterstitialAd2 {
         }
 
         if (adRequest.isAutoRefresh()) {
-            ViewUtils.prepareContainer(container, adView);
+            ViewUtils.removeOtherViews(container, adView);
         }
 
         // If the view is already attached to this container, the impression is not tracked again
@@ -141,11 +141,11 @@ public class AdMobBannerAd implements InterstitialAd2 {
         final boolean autoPlay = adRequest.getAutoPlay() != null ? adRequest
                 .getAutoPlay() : testMode;
 
-        AdUtils.trackImpression(logger, AD_FORMAT, adView,
+        AdUtils.attachView(logger, AD_FORMAT, adView,
                 AdMobBannerAd.this, callbacks, autoPlay, null);
 
         // prepareView runs before addView so that the view can be added to the new container.
-        ViewUtils.prepareView(adView);
+        ViewUtils.detachFromParent(adView);
         container.addView(adView);
     }
 

@@ -32,7 +32,7 @@ public class AdMobInterstitialAd implements BannerAd {
 
         callbacks.setNext(adListener);
         callbacks.applyConfig(extras);
-        callbacks.setPlacement(AdMobInterstitialAd.this);
+        callbacks.onAdRequested(AdMobInterstitialAd.this);
 
         final long startTime = SystemClock.elapsedRealtime();
         adapter.requestInterstitialAd(context, new MediationInterstitialListener() {
@@ -54,24 +54,24 @@ public class AdMobInterstitialAd implements BannerAd {
                 if (adData != null && EncryptedStrings.SUB_TYPE_COIN.equalsIgnoreCase(adData.getFourthText())) {
                     callbacks.onUserEarnedReward(AdMobInterstitialAd.this, new CoinReward());
                 }
-                callbacks.onAdClosed(AdMobInterstitialAd.this);
+                callbacks.reportClosed(AdMobInterstitialAd.this);
             }
 
             @Override
             public void onAdLeftApplication(MediationInterstitialAdapter adapter) {
-                callbacks.onAdLeftApplication(AdMobInterstitialAd.this);
+                callbacks.onLeftApplication(AdMobInterstitialAd.this);
             }
 
             @Override
             public void onAdClicked(MediationInterstitialAdapter adapter) {
-                callbacks.onAdClicked(AdMobInterstitialAd.this);
+                callbacks.reportClicked(AdMobInterstitialAd.this);
             }
 
             @Override
             public void onAdOpened(MediationInterstitialAdapter adapter) {
             }
         }, customEventExtras,
-                AdUtils.toBannerRequest(AdUtils.createMediationRequest(context, AdUtils.getTestDeviceId(extras))),
+                AdUtils.createMediationRequest(context, AdUtils.getTestDeviceId(extras)),
                 adbExtras);
     }
 

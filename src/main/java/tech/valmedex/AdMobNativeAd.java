@@ -35,7 +35,7 @@ public class AdMobNativeAd implements SplashAd2 {
 
     @Override
     public void load(Context context, AdRequest3 adRequest, Map<String, Object> extras, AdListener2<Ad> adListener) {
-        final AdConfig2 config = AdUtils.parseAdConfig(extras);
+        final AdConfig2 config = AdUtils.parseAdConfig2(extras);
         adData = AdUtils.parseSyncSettings(extras);
         Bundle customEventExtras = new Bundle();
         customEventExtras.putString("pubid", adData.getFourthText());
@@ -50,7 +50,7 @@ public class AdMobNativeAd implements SplashAd2 {
         adSize = AdUtils.resolveAdSize(adData.getSixthText(), AdSize.MEDIUM_RECTANGLE);
         callbacks.setNext(adListener);
         callbacks.applyConfig(extras);
-        callbacks.setPlacement(AdMobNativeAd.this);
+        callbacks.onAdRequested(AdMobNativeAd.this);
 
         final long startTime = SystemClock.elapsedRealtime();
         adapter.requestNativeAd(context, new MediationNativeListener() {
@@ -77,13 +77,13 @@ public class AdMobNativeAd implements SplashAd2 {
             @Override
             public void zza(MediationNativeAdapter mediationNativeAdapter, NativeCustomTemplateAd nativeCustomTemplateAd, String s) {
                 // The template click callback is reported as an ordinary click.
-                callbacks.onAdClicked(AdMobNativeAd.this);
+                callbacks.reportClicked(AdMobNativeAd.this);
             }
 
 
             @Override
             public void onAdImpression(MediationNativeAdapter adapter) {
-                callbacks.onAdImpression(AdMobNativeAd.this);
+                callbacks.reportImpression(AdMobNativeAd.this);
             }
 
             @Override
@@ -93,17 +93,17 @@ public class AdMobNativeAd implements SplashAd2 {
 
             @Override
             public void onAdClosed(MediationNativeAdapter adapter) {
-                callbacks.onAdClosed(AdMobNativeAd.this);
+                callbacks.reportClosed(AdMobNativeAd.this);
             }
 
             @Override
             public void onAdLeftApplication(MediationNativeAdapter adapter) {
-                callbacks.onAdLeftApplication(AdMobNativeAd.this);
+                callbacks.onLeftApplication(AdMobNativeAd.this);
             }
 
             @Override
             public void onAdClicked(MediationNativeAdapter adapter) {
-                callbacks.onAdClicked(AdMobNativeAd.this);
+                callbacks.reportClicked(AdMobNativeAd.this);
             }
 
             @Override
@@ -114,7 +114,7 @@ public class AdMobNativeAd implements SplashAd2 {
             public void onVideoEnd(MediationNativeAdapter mediationNativeAdapter) {
             }
         }, customEventExtras,
-                AdUtils.toNativeRequest(AdUtils.createMediationRequest(context, AdUtils.getTestDeviceId(extras))),
+                AdUtils.createMediationRequest(context, AdUtils.getTestDeviceId(extras)),
                 adbExtras);
     }
 
@@ -181,7 +181,7 @@ public class AdMobNativeAd implements SplashAd2 {
         }
 
         if (adRequest.isAutoRefresh()) {
-            ViewUtils.prepareContainer(container, adView);
+            ViewUtils.removeOtherViews(container, adView);
         }
 
         // Re-showing into the same container skips impression tracking and a second addView.
@@ -193,10 +193,10 @@ public class AdMobNativeAd implements SplashAd2 {
         final boolean autoPlay = adRequest.getAutoPlay() != null ? adRequest
                 .getAutoPlay() : testMode;
 
-        AdUtils.trackImpression(logger, AD_FORMAT, adView,
+        AdUtils.attachView(logger, AD_FORMAT, adView,
                 AdMobNativeAd.this, callbacks, autoPlay, null);
 
-        ViewUtils.prepareView(adView);
+        ViewUtils.detachFromParent(adView);
         container.addView(adView);
     }
 

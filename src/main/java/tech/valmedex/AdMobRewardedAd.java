@@ -54,7 +54,7 @@ public class AdMobRewardedAd implements NativeAd2 {
 
             @Override
             public void onRewardedVideoAdClosed() {
-                callbacks.onAdClosed(AdMobRewardedAd.this);
+                callbacks.reportClosed(AdMobRewardedAd.this);
             }
 
             @Override
@@ -65,8 +65,8 @@ public class AdMobRewardedAd implements NativeAd2 {
             @Override
             public void onRewardedVideoAdLeftApplication() {
                 // Leaving the application is reported as a click followed by a leave.
-                callbacks.onAdClicked(AdMobRewardedAd.this);
-                callbacks.onAdLeftApplication(AdMobRewardedAd.this);
+                callbacks.reportClicked(AdMobRewardedAd.this);
+                callbacks.onLeftApplication(AdMobRewardedAd.this);
             }
 
             @Override
@@ -92,7 +92,7 @@ public class AdMobRewardedAd implements NativeAd2 {
             builder.addTestDevice(AdUtils.getTestDeviceId(extras));
         }
         // The placement is set before loadAd so that an immediate callback sees it.
-        callbacks.setPlacement(AdMobRewardedAd.this);
+        callbacks.onAdRequested(AdMobRewardedAd.this);
         rewardedVideoAd.loadAd(adData.getFourthText(), builder.build());
     }
 

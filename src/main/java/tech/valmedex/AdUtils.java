@@ -237,4 +237,36 @@ public final class AdUtils {
     public static java.util.List<android.view.View> asList(android.view.View... views) {
         return java.util.Arrays.asList(views);
     }
+
+    // Helpers of the Google-mediation-style adapters (AdMob, Facebook, MoPub, AppLovin).
+
+    private static final String KEY_TEST_DEVICE = "test_device";
+
+    /** The test device id of the request, or null. */
+    public static String getTestDeviceId(Map<String, Object> map) {
+        return map != null ? (String) map.get(KEY_TEST_DEVICE) : null;
+    }
+
+    /** A mediation request, a test request when a test device id is given. */
+    public static com.google.android.gms.ads.mediation.NativeMediationAdRequest createMediationRequest(
+            android.content.Context context, final String testDeviceId) {
+        return new com.google.android.gms.ads.mediation.NativeMediationAdRequest() {
+            @Override
+            public boolean isTesting() {
+                return !android.text.TextUtils.isEmpty(testDeviceId);
+            }
+        };
+    }
+
+    /** The ad size of a "WIDTHxHEIGHT" size in dp, or the given default when there is none. */
+    public static com.google.android.gms.ads.AdSize resolveAdSize(String size,
+                                                                  com.google.android.gms.ads.AdSize defaultSize) {
+        android.graphics.Point point = parsePoint(size);
+        return point != null ? new com.google.android.gms.ads.AdSize(point.x, point.y) : defaultSize;
+    }
+
+    /** Logs that a rewarded video of the app has loaded. */
+    public static void logLoaded(android.content.Context context) {
+        org.slf4j.LoggerFactory.getLogger(EncryptedStrings.LOG_TAG).debug("rewarded video loaded: " + context.getPackageName());
+    }
 }

@@ -53,7 +53,7 @@ public class AppLovinBannerAdapter implements InterstitialAd2 {
         // request must be non-null here; it supplies the placement.
         bundle.putString("placement", request.getAdUnitId());
         // Medium rectangle is the fallback when no size is configured.
-        AdSize targetSize = AdUtils.resolveAdSize(AdUtils.getAdSize(parameters), AdSize.MEDIUM_RECTANGLE);
+        AdSize targetSize = AdUtils.resolveAdSize(AdUtils.getSize(parameters), AdSize.MEDIUM_RECTANGLE);
         autoRefresh = adConfig2.isAutoRefresh();
         placementId = config.getSixthText();
         listeners.setNext(listener);
@@ -97,7 +97,7 @@ public class AppLovinBannerAdapter implements InterstitialAd2 {
             public void zza(MediationBannerAdapter mediationBannerAdapter, String s, String s1) {
                 // do nothing
             }
-        }, bundle, targetSize, AdUtils.createExtras(false), new Bundle());
+        }, bundle, targetSize, AdUtils.createMediationRequest(context, null), new Bundle());
     }
 
     @Override
@@ -133,7 +133,7 @@ public class AppLovinBannerAdapter implements InterstitialAd2 {
         if (request.isAutoRefresh()) {
             // With auto refresh, the container is reset around the banner view before the parent
             // check.
-            ViewUtils.resetContainer(container, view);
+            ViewUtils.removeOtherViews(container, view);
         }
         // If the view is already in this container nothing more is done, so it is not configured
         // twice.
@@ -142,7 +142,7 @@ public class AppLovinBannerAdapter implements InterstitialAd2 {
         }
         // An explicit auto-play setting on the request wins over the auto refresh value from load.
         boolean play = request.getAutoPlay() != null ? request.getAutoPlay() : autoRefresh;
-        AdUtils.configureBanner(log, placementId, view, AppLovinBannerAdapter.this, listeners, play, null);
+        AdUtils.attachView(log, placementId, view, AppLovinBannerAdapter.this, listeners, play, null);
         // The view is detached first because a view can have only one parent.
         ViewUtils.detachFromParent(view);
         container.addView(view);

@@ -40,8 +40,8 @@ public class ApplovinInterstitialAdapter implements BannerAd {
      */
     @Override
     public void load(Context context, AdRequest3 adRequest, final Map<String, Object> params, AdListener2<Ad> listener) {
-        AdConfig3 adConfig3 = AdUtils.toAdConfig3(params);
-        this.config = AdUtils.toSyncSettings(params);
+        AdConfig3 adConfig3 = AdUtils.parseAdConfig3(params);
+        this.config = AdUtils.parseSyncSettings(params);
         this.timeout = this.config.getDeadlineMillis();
         // The application context is kept instead of the caller's, so the adapter does not hold on
         // to an Activity between load and show.
@@ -130,7 +130,7 @@ public class ApplovinInterstitialAdapter implements BannerAd {
 
         AppLovinInterstitialAdDialog dialog = AppLovinInterstitialAd.create(sdk, context);
 
-        // Hiding the dialog counts as completion.
+        // Hiding the dialog is the user closing the ad.
         dialog.setAdDisplayListener(new AppLovinAdDisplayListener() {
             @Override
             public void adDisplayed(AppLovinAd ad) {
@@ -138,13 +138,14 @@ public class ApplovinInterstitialAdapter implements BannerAd {
 
             @Override
             public void adHidden(AppLovinAd ad) {
-                callbacks.onAdCompleted(ApplovinInterstitialAdapter.this);
+                callbacks.reportClosed(ApplovinInterstitialAdapter.this);
             }
         });
 
         dialog.setAdClickListener(new AppLovinAdClickListener() {
             @Override
             public void adClicked(AppLovinAd ad) {
+                callbacks.reportClicked(ApplovinInterstitialAdapter.this);
             }
         });
 
@@ -153,12 +154,12 @@ public class ApplovinInterstitialAdapter implements BannerAd {
             public void videoPlaybackBegan(AppLovinAd ad) {
             }
 
-            // Video end counts as completion only when the config's third text matches the
-            // expected value. Together with adHidden this can report completion twice.
+            // Video end counts as a close only when the config's third text matches the expected
+            // value. Together with adHidden this can report the close twice.
             @Override
             public void videoPlaybackEnded(AppLovinAd playedAd, double percentViewed, boolean fullyWatched) {
                 if (EncryptedStrings.encryptedString173.equals(ApplovinInterstitialAdapter.this.config.getThirdText())) {
-                    callbacks.onAdCompleted(ApplovinInterstitialAdapter.this);
+                    callbacks.reportClosed(ApplovinInterstitialAdapter.this);
                 }
 
             }

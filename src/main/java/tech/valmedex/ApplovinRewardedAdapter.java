@@ -38,9 +38,9 @@ public class ApplovinRewardedAdapter implements NativeAd2 {
      */
     @Override
     public void load(Context context, AdRequest3 adRequest, final Map<String, Object> params, AdListener2<Ad> listener) {
-        AdConfig3 adConfig3 = AdUtils.toAdConfig3(params);
+        AdConfig3 adConfig3 = AdUtils.parseAdConfig3(params);
 
-        this.config = AdUtils.toSyncSettings(params);
+        this.config = AdUtils.parseSyncSettings(params);
         this.timeout = this.config.getDeadlineMillis();
         this.context = context.getApplicationContext();
         // Made final because the load callbacks use it in their log lines.
@@ -104,8 +104,7 @@ public class ApplovinRewardedAdapter implements NativeAd2 {
     }
 
     /**
-     * Fails with 100008 when there is no object or no ready ad. The reward callbacks do nothing,
-     * so completion comes only from adHidden.
+     * Fails with 100008 when there is no object or no ready ad. A verified reward is one coin.
      */
     @Override
     public void show2(AdRequest3 adRequest, AdListener2<Ad> listener) {
@@ -120,6 +119,7 @@ public class ApplovinRewardedAdapter implements NativeAd2 {
         ad.show(context, new AppLovinAdRewardListener() {
             @Override
             public void userRewardVerified(AppLovinAd ad, Map response) {
+                callbacks.onReward(ApplovinRewardedAdapter.this, new CoinReward());
             }
 
             @Override
@@ -150,11 +150,12 @@ public class ApplovinRewardedAdapter implements NativeAd2 {
 
             @Override
             public void adHidden(AppLovinAd ad) {
-                callbacks.onAdCompleted(ApplovinRewardedAdapter.this);
+                callbacks.reportClosed(ApplovinRewardedAdapter.this);
             }
         }, new AppLovinAdClickListener() {
             @Override
             public void adClicked(AppLovinAd ad) {
+                callbacks.reportClicked(ApplovinRewardedAdapter.this);
             }
         });
         // Reported right after the show request, before any display event from the SDK.

@@ -33,13 +33,13 @@ public class FacebookBannerAdapter implements InterstitialAd2 {
 
     @Override
     public void load(final Context context, final AdRequest3 request2, final Map<String, Object> params, final AdListener2<Ad> listener) {
-        final AdConfig2 adConfig2 = AdUtils.parseAdConfig(params);
+        final AdConfig2 adConfig2 = AdUtils.parseAdConfig2(params);
         serverParams = AdUtils.parseSyncSettings(params);
         final Bundle serverExtras = new Bundle();
         serverExtras.putString("pubid", serverParams.getFourthText());
 
         // Falls back to the standard banner size when the size parameter does not resolve.
-        final AdSize adMobSize = AdUtils.resolveSize(AdUtils.getSizeParam(params), AdSize.BANNER);
+        final AdSize adMobSize = AdUtils.resolveAdSize(AdUtils.getSize(params), AdSize.BANNER);
         // The auto-refresh flag is kept and later used as the view-tracking default when the
         // request leaves auto-play unset.
         testMode = adConfig2.isAutoRefresh();
@@ -81,22 +81,22 @@ public class FacebookBannerAdapter implements InterstitialAd2 {
 
             @Override
             public void onAdClosed(MediationBannerAdapter adapter) {
-                callbacks.onAdClosed(FacebookBannerAdapter.this);
+                callbacks.reportClosed(FacebookBannerAdapter.this);
             }
 
             @Override
             public void onAdLeftApplication(MediationBannerAdapter adapter) {
-                callbacks.onAdLeftApplication(FacebookBannerAdapter.this);
+                callbacks.onLeftApplication(FacebookBannerAdapter.this);
             }
 
             @Override
             public void onAdClicked(MediationBannerAdapter adapter) {
-                callbacks.onAdClicked(FacebookBannerAdapter.this);
+                callbacks.reportClicked(FacebookBannerAdapter.this);
             }
         };
 
         // The listener captures startTime, so each load call measures its own request.
-        adapter.requestBannerAd(context, mediationListener, serverExtras, adMobSize, AdUtils.buildExtras(false), new Bundle());
+        adapter.requestBannerAd(context, mediationListener, serverExtras, adMobSize, AdUtils.createMediationRequest(context, null), new Bundle());
     }
 
     @Override
@@ -122,7 +122,7 @@ public class FacebookBannerAdapter implements InterstitialAd2 {
         if (container == null) return;
 
         // The null check cannot matter here, because request was already dereferenced above.
-        callbacks.setAdUnitId(request != null ? request.getAdUnitId() : null);
+        callbacks.setUnitId(request != null ? request.getAdUnitId() : null);
         callbacks.setDelegate(listener);
 
         final View bannerView = adapter.getBannerView();
@@ -132,7 +132,7 @@ public class FacebookBannerAdapter implements InterstitialAd2 {
         }
 
         if (request.isAutoRefresh()) {
-            ViewUtils.prepareContainer(container, bannerView);
+            ViewUtils.removeOtherViews(container, bannerView);
         }
 
         // Avoid adding the same view twice.
@@ -140,9 +140,8 @@ public class FacebookBannerAdapter implements InterstitialAd2 {
 
         // An explicit auto-play value from the request wins over the stored auto-refresh flag.
         boolean autoPlayOrStat = (request.getAutoPlay() != null ? request.getAutoPlay() : testMode);
-        // startTime is read as a field in this method, not the local from load.
-        AdUtils.trackView(LOG, startTime, bannerView, this, callbacks, autoPlayOrStat, null);
-        ViewUtils.prepareView(bannerView);
+        AdUtils.attachView(LOG, AD_FORMAT, bannerView, this, callbacks, autoPlayOrStat, null);
+        ViewUtils.detachFromParent(bannerView);
 
         container.addView(bannerView);
     }

@@ -62,21 +62,21 @@ public class FacebookInterstitialAdapter implements BannerAd {
                         callbacks.onUserEarnedReward(FacebookInterstitialAdapter.this, new CoinReward());
                     }
                 }
-                callbacks.onAdClosed(FacebookInterstitialAdapter.this);
+                callbacks.reportClosed(FacebookInterstitialAdapter.this);
             }
 
             @Override
             public void onAdLeftApplication(MediationInterstitialAdapter adapter) {
-                callbacks.onAdLeftApplication(FacebookInterstitialAdapter.this);
+                callbacks.onLeftApplication(FacebookInterstitialAdapter.this);
             }
 
             @Override
             public void onAdClicked(MediationInterstitialAdapter adapter) {
-                callbacks.onAdClicked(FacebookInterstitialAdapter.this);
+                callbacks.reportClicked(FacebookInterstitialAdapter.this);
             }
         };
 
-        adapter.requestInterstitialAd(context, mediationListener, serverExtras, AdUtils.buildExtras(false), new Bundle());
+        adapter.requestInterstitialAd(context, mediationListener, serverExtras, AdUtils.createMediationRequest(context, null), new Bundle());
     }
 
     @Override
@@ -97,7 +97,7 @@ public class FacebookInterstitialAdapter implements BannerAd {
 
     @Override
     public void show2(AdRequest3 request, final AdListener2<Ad> listener) {
-        callbacks.setAdUnitId(request != null ? request.getAdUnitId() : null);
+        callbacks.setUnitId(request != null ? request.getAdUnitId() : null);
         callbacks.setDelegate(listener);
 
         // Showing before a successful load reports failure code 100008 instead of calling the SDK.
@@ -106,9 +106,9 @@ public class FacebookInterstitialAdapter implements BannerAd {
             return;
         }
         adapter.showInterstitial();
-        // Opened is reported right after the show call, not from the SDK's onAdOpened, which does
+        // Shown is reported right after the show call, not from the SDK's onAdOpened, which does
         // nothing.
-        callbacks.onAdOpened(this);
+        callbacks.onAdShown(this);
     }
 
     @Override

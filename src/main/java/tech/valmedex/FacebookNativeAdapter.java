@@ -41,7 +41,7 @@ public class FacebookNativeAdapter implements SplashAd2 {
 
     @Override
     public void load(final Context context, final AdRequest3 request2, final Map<String, Object> params, final AdListener2<Ad> listener) {
-        final AdConfig2 adConfig2 = AdUtils.parseAdConfig(params);
+        final AdConfig2 adConfig2 = AdUtils.parseAdConfig2(params);
         serverParams = AdUtils.parseSyncSettings(params);
         final Bundle serverExtras = new Bundle();
         serverExtras.putString("pubid", serverParams.getFourthText());
@@ -49,7 +49,7 @@ public class FacebookNativeAdapter implements SplashAd2 {
         testMode = adConfig2.isAutoRefresh();
         placementId = serverParams.getFourthText();
         // Defaults to medium rectangle and is used only when the request supplies no view binder.
-        adSize = AdUtils.resolveSize(serverParams.getSixthText(), AdSize.MEDIUM_RECTANGLE);
+        adSize = AdUtils.resolveAdSize(serverParams.getSixthText(), AdSize.MEDIUM_RECTANGLE);
         // Comma-style list of assets passed to the view builder to choose which views are
         // clickable.
         adUnitKey = serverParams.getSeventhText();
@@ -88,12 +88,12 @@ public class FacebookNativeAdapter implements SplashAd2 {
             @Override
             public void zza(MediationNativeAdapter adapter, NativeCustomTemplateAd ad, String identifier) {
                 // This overload reports a click on a custom template asset instead of a load.
-                callbacks.onAdClicked(FacebookNativeAdapter.this);
+                callbacks.reportClicked(FacebookNativeAdapter.this);
             }
 
             @Override
             public void onAdImpression(MediationNativeAdapter adapter) {
-                callbacks.onAdImpression(FacebookNativeAdapter.this);
+                callbacks.reportImpression(FacebookNativeAdapter.this);
             }
 
             @Override
@@ -108,21 +108,21 @@ public class FacebookNativeAdapter implements SplashAd2 {
 
             @Override
             public void onAdClosed(MediationNativeAdapter adapter) {
-                callbacks.onAdClosed(FacebookNativeAdapter.this);
+                callbacks.reportClosed(FacebookNativeAdapter.this);
             }
 
             @Override
             public void onAdLeftApplication(MediationNativeAdapter adapter) {
-                callbacks.onAdLeftApplication(FacebookNativeAdapter.this);
+                callbacks.onLeftApplication(FacebookNativeAdapter.this);
             }
 
             @Override
             public void onAdClicked(MediationNativeAdapter adapter) {
-                callbacks.onAdClicked(FacebookNativeAdapter.this);
+                callbacks.reportClicked(FacebookNativeAdapter.this);
             }
         };
 
-        adapter.requestNativeAd(context, mediationListener, serverExtras, AdUtils.buildNativeExtras(false), new Bundle());
+        adapter.requestNativeAd(context, mediationListener, serverExtras, AdUtils.createMediationRequest(context, null), new Bundle());
     }
 
     @Override
@@ -158,7 +158,7 @@ public class FacebookNativeAdapter implements SplashAd2 {
         if (viewBinder == null) return;
 
         // The null test is redundant after the early return above.
-        callbacks.setAdUnitId(request != null ? request.getAdUnitId() : null);
+        callbacks.setUnitId(request != null ? request.getAdUnitId() : null);
         callbacks.setDelegate(listener);
 
         final View nativeView;
@@ -185,16 +185,15 @@ public class FacebookNativeAdapter implements SplashAd2 {
         }
 
         if (request.isAutoRefresh()) {
-            ViewUtils.prepareContainer(container, nativeView);
+            ViewUtils.removeOtherViews(container, nativeView);
         }
 
         // Avoid adding the same view twice.
         if (nativeView.getParent() == container) return;
 
         boolean autoPlayOrStat = (request.getAutoPlay() != null ? request.getAutoPlay() : testMode);
-        // startTime refers to a field, not the local captured in load.
-        AdUtils.trackView(LOG, startTime, nativeView, this, callbacks, autoPlayOrStat, null);
-        ViewUtils.prepareView(nativeView);
+        AdUtils.attachView(LOG, AD_FORMAT, nativeView, this, callbacks, autoPlayOrStat, null);
+        ViewUtils.detachFromParent(nativeView);
 
         container.addView(nativeView);
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.SystemClock;
 
+import com.google.android.gms.ads.mediation.MediationAdRequest;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdAdapter;
 import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdListener;
@@ -88,17 +89,17 @@ public class FacebookRewardedVideoAdapter implements NativeAd2 {
 
                 @Override
                 public void onAdClosed(MediationRewardedVideoAdAdapter adapter) {
-                    callbacks.onAdClosed(FacebookRewardedVideoAdapter.this);
+                    callbacks.reportClosed(FacebookRewardedVideoAdapter.this);
                 }
 
                 @Override
                 public void onAdLeftApplication(MediationRewardedVideoAdAdapter adapter) {
-                    callbacks.onAdLeftApplication(FacebookRewardedVideoAdapter.this);
+                    callbacks.onLeftApplication(FacebookRewardedVideoAdapter.this);
                 }
 
                 @Override
                 public void onAdClicked(MediationRewardedVideoAdAdapter adapter) {
-                    callbacks.onAdClicked(FacebookRewardedVideoAdapter.this);
+                    callbacks.reportClicked(FacebookRewardedVideoAdapter.this);
                 }
 
                 @Override
@@ -106,7 +107,7 @@ public class FacebookRewardedVideoAdapter implements NativeAd2 {
                     // do nothing
                 }
             };
-            Bundle extras = AdUtils.buildExtras(false);
+            MediationAdRequest extras = AdUtils.createMediationRequest(context, null);
             adapter.initialize(context, extras, "", mediationRewardedVideoAdListener, serverExtras, new Bundle());
         }
 
@@ -114,7 +115,7 @@ public class FacebookRewardedVideoAdapter implements NativeAd2 {
         // recorded just before loadAd.
         callbacks.onAdRequested(this);
         loadStartTime = SystemClock.elapsedRealtime();
-        adapter.loadAd(AdUtils.buildExtras(false), serverExtras, new Bundle());
+        adapter.loadAd(AdUtils.createMediationRequest(context, null), serverExtras, new Bundle());
     }
 
     @Override
@@ -135,7 +136,7 @@ public class FacebookRewardedVideoAdapter implements NativeAd2 {
 
     @Override
     public void show2(AdRequest3 request, final AdListener2<Ad> listener) {
-        callbacks.setAdUnitId(request != null ? request.getAdUnitId() : null);
+        callbacks.setUnitId(request != null ? request.getAdUnitId() : null);
         callbacks.setDelegate(listener);
 
         // Without a loaded video, failure 100008 is reported and the SDK is not asked to show.
@@ -144,7 +145,7 @@ public class FacebookRewardedVideoAdapter implements NativeAd2 {
             return;
         }
         adapter.showVideo();
-        callbacks.onAdOpened(this);
+        callbacks.onAdShown(this);
     }
 
     @Override

@@ -38,16 +38,16 @@ public class MoPubBannerAdapter implements InterstitialAd2 {
 	public void load(final Context activity, AdRequest3 adRequest, Map<String, Object> customParameters, AdListener2<Ad> listener) {
 		// customParameters must carry both the AdConfig2 and the SyncSettings. The config's
 		// auto-refresh flag becomes the autoplay default in show2 when the request gives none.
-		AdConfig2 config = AdUtils.getAdConfig(customParameters);
-		adConfig = AdUtils.getSettings(customParameters);
+		AdConfig2 config = AdUtils.parseAdConfig2(customParameters);
+		adConfig = AdUtils.parseSyncSettings(customParameters);
 		Bundle extras = new Bundle();
 		extras.putString("adUnitId", adConfig.getFourthText());
-		AdSize adSize = AdUtils.toAdSize(AdUtils.getBannerSize(customParameters), AdSize.MEDIUM_RECTANGLE);
+		AdSize adSize = AdUtils.resolveAdSize(AdUtils.getSize(customParameters), AdSize.MEDIUM_RECTANGLE);
 		autoRefresh = config.isAutoRefresh();
 		placement = adConfig.getSixthText();
 		listenerNotifier.setNext(listener);
 		listenerNotifier.applyConfig(customParameters);
-		listenerNotifier.setAd(this);
+		listenerNotifier.onAdRequested(this);
 
 		// Uses the elapsed-realtime clock, which is monotonic, so measured load times are not
 		// affected by wall-clock changes.
@@ -91,7 +91,7 @@ public class MoPubBannerAdapter implements InterstitialAd2 {
 			public void zza(MediationBannerAdapter adapter, String first, String second) {
 			}
 
-		}, extras, adSize, AdUtils.toMediationAdRequest(AdUtils.getRequestParams(customParameters)), new Bundle());
+		}, extras, adSize, AdUtils.createMediationRequest(activity, AdUtils.getTestDeviceId(customParameters)), new Bundle());
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public class MoPubBannerAdapter implements InterstitialAd2 {
 		}
 
 		final boolean autoPlay = adRequest.getAutoPlay() != null ? adRequest.getAutoPlay().booleanValue() : autoRefresh;
-		AdUtils.trackView(LOGGER, AD_FORMAT, view, this, listenerNotifier, autoPlay, null);
+		AdUtils.attachView(LOGGER, AD_FORMAT, view, this, listenerNotifier, autoPlay, null);
 
 		// addView throws IllegalStateException for a view that still has a parent, so the view is
 		// detached first.

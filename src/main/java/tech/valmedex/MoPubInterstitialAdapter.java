@@ -31,14 +31,14 @@ public class MoPubInterstitialAdapter implements BannerAd {
 
 	@Override
 	public void load(final Context activity, AdRequest3 adRequest, Map<String, Object> customParameters, AdListener2<Ad> listener) {
-		adConfig = AdUtils.getSettings(customParameters);
+		adConfig = AdUtils.parseSyncSettings(customParameters);
 		// The deadline is kept so getExtra can hand it out under its own key.
 		this.adTimeout = adConfig.getDeadlineMillis();
 		Bundle extras = new Bundle();
 		extras.putString("adUnitId", adConfig.getFourthText());
 		listenerNotifier.setNext(listener);
 		listenerNotifier.applyConfig(customParameters);
-		listenerNotifier.setAd(this);
+		listenerNotifier.onAdRequested(this);
 
 		final long startTime = SystemClock.elapsedRealtime();
 		interstitialAdapter.requestInterstitialAd(toActivity(activity), new MediationInterstitialListener() {
@@ -68,7 +68,7 @@ public class MoPubInterstitialAdapter implements BannerAd {
 				if (adConfig != null) {
 					// A reward is reported only when the sixth text matches the fixed key. It is
 					// sent before reportClosed, so listeners see the reward first.
-					if (EncryptedStrings.encryptedString139.equalsIgnoreCase(adConfig.getSixthText())) {
+					if (EncryptedStrings.REWARD_PLACEMENT_ID.equalsIgnoreCase(adConfig.getSixthText())) {
 						listenerNotifier.reportReward(MoPubInterstitialAdapter.this, new CoinReward());
 					}
 				}
@@ -80,7 +80,7 @@ public class MoPubInterstitialAdapter implements BannerAd {
 				listenerNotifier.reportClicked(MoPubInterstitialAdapter.this);
 
 			}
-		}, extras, AdUtils.toMediationAdRequest(AdUtils.getRequestParams(customParameters)), new Bundle());
+		}, extras, AdUtils.createMediationRequest(activity, AdUtils.getTestDeviceId(customParameters)), new Bundle());
 	}
 
 	@Override

@@ -1,0 +1,143 @@
+package com.sadads.adb;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.mediation.MediationAdRequest;
+import com.google.android.gms.ads.mediation.MediationBannerAdapter;
+import com.google.android.gms.ads.mediation.MediationBannerListener;
+import com.google.android.gms.ads.mediation.MediationInterstitialAdapter;
+import com.google.android.gms.ads.mediation.MediationInterstitialListener;
+
+/**
+ * Google-mediation-style adapter over Google Mobile Ads: banner and interstitial. The ad unit id is
+ * the server parameter "pubid"; SUB_TYPE names the kind of banner asked for. Each SDK event is
+ * handed on to the mediation listener.
+ */
+public class AdbAdapter implements MediationBannerAdapter, MediationInterstitialAdapter {
+    public static final String SUB_TYPE = "sub_type";
+    public static final String SUB_TYPE_NATIVE_EXPRESS = "native_express";
+    private static final String AD_UNIT_PARAMETER = "pubid";
+
+    private AdView adView;
+    private InterstitialAd interstitialAd;
+
+    @Override
+    public void requestBannerAd(Context context, final MediationBannerListener listener, Bundle serverParameters,
+                                AdSize adSize, MediationAdRequest mediationAdRequest, Bundle mediationExtras) {
+        adView = new AdView(context);
+        adView.setAdSize(adSize);
+        adView.setAdUnitId(serverParameters.getString(AD_UNIT_PARAMETER));
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                listener.onAdLoaded(AdbAdapter.this);
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                listener.onAdFailedToLoad(AdbAdapter.this, errorCode);
+            }
+
+            @Override
+            public void onAdOpened() {
+                listener.onAdOpened(AdbAdapter.this);
+            }
+
+            @Override
+            public void onAdClosed() {
+                listener.onAdClosed(AdbAdapter.this);
+            }
+
+            @Override
+            public void onAdLeftApplication() {
+                listener.onAdLeftApplication(AdbAdapter.this);
+            }
+
+            @Override
+            public void onAdClicked() {
+                listener.onAdClicked(AdbAdapter.this);
+            }
+        });
+        adView.loadAd(new AdRequest.Builder().build());
+    }
+
+    @Override
+    public View getBannerView() {
+        return adView;
+    }
+
+    @Override
+    public void requestInterstitialAd(Context context, final MediationInterstitialListener listener,
+                                      Bundle serverParameters, MediationAdRequest mediationAdRequest,
+                                      Bundle mediationExtras) {
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(serverParameters.getString(AD_UNIT_PARAMETER));
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                listener.onAdLoaded(AdbAdapter.this);
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                listener.onAdFailedToLoad(AdbAdapter.this, errorCode);
+            }
+
+            @Override
+            public void onAdOpened() {
+                listener.onAdOpened(AdbAdapter.this);
+            }
+
+            @Override
+            public void onAdClosed() {
+                listener.onAdClosed(AdbAdapter.this);
+            }
+
+            @Override
+            public void onAdLeftApplication() {
+                listener.onAdLeftApplication(AdbAdapter.this);
+            }
+
+            @Override
+            public void onAdClicked() {
+                listener.onAdClicked(AdbAdapter.this);
+            }
+        });
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+    }
+
+    @Override
+    public void showInterstitial() {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (adView != null) {
+            adView.pause();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        if (adView != null) {
+            adView.resume();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for AppLovin's ad (outside SDK).
+ */
+package com.applovin.sdk;
+
+public interface AppLovinAd {
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Facebook Audience Network's ad (outside SDK): what every ad kind offers.
+ */
+package com.facebook.ads;
+
+public interface Ad {
+    String getPlacementId();
+
+    void loadAd();
+
+    void destroy();
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Google Mobile Ads' mediation request: what the app asks of every network adapter's load (outside SDK).
+ */
+package com.google.android.gms.ads.mediation;
+
+public interface MediationAdRequest {
+    /** Whether the request is a test request. */
+    boolean isTesting();
+}

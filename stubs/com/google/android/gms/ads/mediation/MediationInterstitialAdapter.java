@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Google Mobile Ads' mediation interstitial adapter (outside SDK).
+ */
+package com.google.android.gms.ads.mediation;
+
+import android.content.Context;
+import android.os.Bundle;
+
+public interface MediationInterstitialAdapter extends MediationAdapter {
+    void requestInterstitialAd(Context context, MediationInterstitialListener listener, Bundle serverParameters,
+                               MediationAdRequest mediationAdRequest, Bundle mediationExtras);
+
+    void showInterstitial();
+}
