@@ -176,9 +176,9 @@ public class FacebookNativeAdapter implements SplashAd2 {
         }
         if (nativeView == null) return;
 
-        // Shown is reported once a view exists, before container handling or the duplicate-parent
-        // check.
-        callbacks.onAdShown(this);
+        // Show start is reported once a view exists, before container handling or the
+        // duplicate-parent check; shown comes when the view is attached.
+        callbacks.onAdStarted(this);
 
         if (request.isCacheable()) {
             container.setVisibility(View.VISIBLE);

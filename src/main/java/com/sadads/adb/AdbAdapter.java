@@ -5,22 +5,30 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.mediation.MediationAdRequest;
 import com.google.android.gms.ads.mediation.MediationBannerAdapter;
 import com.google.android.gms.ads.mediation.MediationBannerListener;
 import com.google.android.gms.ads.mediation.MediationInterstitialAdapter;
 import com.google.android.gms.ads.mediation.MediationInterstitialListener;
+import com.google.android.gms.ads.mediation.MediationNativeAdapter;
+import com.google.android.gms.ads.mediation.MediationNativeListener;
+import com.google.android.gms.ads.mediation.NativeMediationAdRequest;
+import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
+
+import java.util.Map;
 
 /**
- * Google-mediation-style adapter over Google Mobile Ads: banner and interstitial. The ad unit id is
+ * Google-mediation-style adapter over Google Mobile Ads: banner, interstitial and native. The ad unit id is
  * the server parameter "pubid"; SUB_TYPE names the kind of banner asked for. Each SDK event is
  * handed on to the mediation listener.
  */
-public class AdbAdapter implements MediationBannerAdapter, MediationInterstitialAdapter {
+public class AdbAdapter implements MediationBannerAdapter, MediationInterstitialAdapter, MediationNativeAdapter {
     public static final String SUB_TYPE = "sub_type";
     public static final String SUB_TYPE_NATIVE_EXPRESS = "native_express";
     private static final String AD_UNIT_PARAMETER = "pubid";
@@ -118,6 +126,67 @@ public class AdbAdapter implements MediationBannerAdapter, MediationInterstitial
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
         }
+    }
+
+    @Override
+    public void requestNativeAd(Context context, final MediationNativeListener listener, Bundle serverParameters,
+                                NativeMediationAdRequest mediationAdRequest, Bundle mediationExtras) {
+        new AdLoader.Builder(context, serverParameters.getString(AD_UNIT_PARAMETER))
+                .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+                    @Override
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
+                        listener.onAdLoaded(AdbAdapter.this, toMapper(ad));
+                    }
+                })
+                .withAdListener(new AdListener() {
+                    @Override
+                    public void onAdFailedToLoad(int errorCode) {
+                        listener.onAdFailedToLoad(AdbAdapter.this, errorCode);
+                    }
+
+                    @Override
+                    public void onAdOpened() {
+                        listener.onAdOpened(AdbAdapter.this);
+                    }
+
+                    @Override
+                    public void onAdClosed() {
+                        listener.onAdClosed(AdbAdapter.this);
+                    }
+
+                    @Override
+                    public void onAdLeftApplication() {
+                        listener.onAdLeftApplication(AdbAdapter.this);
+                    }
+
+                    @Override
+                    public void onAdClicked() {
+                        listener.onAdClicked(AdbAdapter.this);
+                    }
+
+                    @Override
+                    public void onAdImpression() {
+                        listener.onAdImpression(AdbAdapter.this);
+                    }
+                })
+                .build()
+                .loadAd(new AdRequest.Builder().build());
+    }
+
+    /** The native ad's texts; tracking the ad's view records its impression. */
+    private static UnifiedNativeAdMapper toMapper(final UnifiedNativeAd ad) {
+        UnifiedNativeAdMapper mapper = new UnifiedNativeAdMapper() {
+            @Override
+            public void trackViews(View containerView, Map<String, View> clickableAssetViews,
+                                   Map<String, View> nonClickableAssetViews) {
+                super.trackViews(containerView, clickableAssetViews, nonClickableAssetViews);
+                ad.recordImpression();
+            }
+        };
+        mapper.setHeadline(ad.getHeadline());
+        mapper.setBody(ad.getBody());
+        mapper.setCallToAction(ad.getCallToAction());
+        return mapper;
     }
 
     @Override

@@ -11,6 +11,9 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
 import com.google.android.gms.ads.AdSize;
@@ -21,22 +24,27 @@ import com.google.android.gms.ads.mediation.MediationInterstitialAdapter;
 import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 import com.google.android.gms.ads.mediation.MediationNativeAdapter;
 import com.google.android.gms.ads.mediation.MediationNativeListener;
+import com.google.android.gms.ads.mediation.NativeAppInstallAdMapper;
 import com.google.android.gms.ads.mediation.NativeMediationAdRequest;
 import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdAdapter;
 import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdListener;
 
+import java.util.Map;
+
 import tech.valmedex.CoinReward;
 
 /**
- * Google-mediation-style adapter over Facebook Audience Network: banner, interstitial and rewarded
- * video. The placement id is the server parameter "pubid"; each SDK event is handed on to the
+ * Google-mediation-style adapter over Facebook Audience Network: banner, interstitial, native and
+ * rewarded video. The placement id is the server parameter "pubid"; each SDK event is handed on to the
  * mediation listener of the kind requested.
  */
-public class FbAdapter implements MediationBannerAdapter, MediationInterstitialAdapter, MediationRewardedVideoAdAdapter {
+public class FbAdapter implements MediationBannerAdapter, MediationInterstitialAdapter, MediationNativeAdapter,
+        MediationRewardedVideoAdAdapter {
     private static final String PLACEMENT_PARAMETER = "pubid";
 
     private AdView adView;
     private InterstitialAd interstitialAd;
+    private NativeAd nativeAd;
     private RewardedVideoAd rewardedVideoAd;
     private Context context;
     private MediationRewardedVideoAdListener rewardedListener;
@@ -126,6 +134,59 @@ public class FbAdapter implements MediationBannerAdapter, MediationInterstitialA
     }
 
     @Override
+    public void requestNativeAd(final Context context, final MediationNativeListener listener, Bundle serverParameters,
+                                NativeMediationAdRequest mediationAdRequest, Bundle mediationExtras) {
+        AudienceNetworkAds.initialize(context);
+        nativeAd = new NativeAd(context, serverParameters.getString(PLACEMENT_PARAMETER));
+        nativeAd.setAdListener(new NativeAdListener() {
+            @Override
+            public void onMediaDownloaded(Ad ad) {
+            }
+
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                listener.onAdFailedToLoad(FbAdapter.this, adError.getErrorCode());
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                listener.onAdLoaded(FbAdapter.this, toMapper(context, nativeAd));
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                listener.onAdClicked(FbAdapter.this);
+                listener.onAdOpened(FbAdapter.this);
+                listener.onAdLeftApplication(FbAdapter.this);
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+                listener.onAdImpression(FbAdapter.this);
+            }
+        });
+        nativeAd.loadAd();
+    }
+
+    /** The native ad's assets with a Facebook media view; tracking the ad's view registers it. */
+    private static NativeAppInstallAdMapper toMapper(Context context, final NativeAd ad) {
+        final MediaView mediaView = new MediaView(context);
+        NativeAppInstallAdMapper mapper = new NativeAppInstallAdMapper() {
+            @Override
+            public void trackViews(View containerView, Map<String, View> clickableAssetViews,
+                                   Map<String, View> nonClickableAssetViews) {
+                super.trackViews(containerView, clickableAssetViews, nonClickableAssetViews);
+                ad.registerViewForInteraction(containerView, mediaView);
+            }
+        };
+        mapper.setHeadline(ad.getAdHeadline());
+        mapper.setBody(ad.getAdBodyText());
+        mapper.setCallToAction(ad.getAdCallToAction());
+        mapper.setMediaView(mediaView);
+        return mapper;
+    }
+
+    @Override
     public void initialize(Context context, MediationAdRequest mediationAdRequest, String userId,
                            MediationRewardedVideoAdListener listener, Bundle serverParameters,
                            Bundle mediationExtras) {
@@ -195,6 +256,9 @@ public class FbAdapter implements MediationBannerAdapter, MediationInterstitialA
         }
         if (interstitialAd != null) {
             interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
         if (rewardedVideoAd != null) {
             rewardedVideoAd.destroy();

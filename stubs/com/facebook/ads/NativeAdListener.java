@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Facebook Audience Network's native ad listener (outside SDK).
+ */
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}
