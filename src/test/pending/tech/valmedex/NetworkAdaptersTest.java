@@ -1,3 +1,8 @@
+/*
+ * PENDING, not compiled: moves to src/test/java/tech/valmedex once ReportingListener compiles (through
+ * AdEventLogger it needs AdManager, which registers every network's factory). Passed in a copy of the build
+ * where AdEventLogger did not call AdManager.
+ */
 package tech.valmedex;
 
 import static org.junit.Assert.assertEquals;
