@@ -1,8 +1,10 @@
 package tech.valmedex;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Point;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -32,6 +34,46 @@ public class BannerPopup {
       }
 
       return instance;
+   }
+
+   /**
+    * Shows the banner's view in a popup over the activity at a position code (-1 uses offsetX and
+    * screenHeight, in dp).
+    */
+   public final void show(Activity activity, NathBannerAds ads, int position) {
+      this.context = activity;
+      this.bannerAds = ads;
+      this.position = position;
+      if (this.handler == null) {
+         this.handler = new Handler(Looper.getMainLooper());
+      }
+      if (this.popupWindow == null || this.popupWindow.getContentView() != ads.getAdView()) {
+         int width = DimensionUtils.dpToPx(activity, ads.getAdSize().getWidth());
+         int height = DimensionUtils.dpToPx(activity, ads.getAdSize().getHeight());
+         this.popupWindow = new PopupWindow(ads.getAdView(), width, height);
+      }
+      ads.getAdView().setVisibility(View.VISIBLE);
+      this.popupWindow.setTouchable(true);
+      View rootView = activity.getWindow().getDecorView().getRootView();
+      if (this.popupWindow.isShowing()) {
+         this.handler.post(new UpdatePositionTask(this));
+      } else {
+         Point point = calculatePosition(rootView);
+         this.popupWindow.showAsDropDown(rootView, point.x, point.y);
+      }
+   }
+
+   public final void setPosition(int position) {
+      this.position = position;
+      if (this.handler != null) {
+         this.handler.post(new UpdatePositionTask(this));
+      }
+   }
+
+   public final void hide() {
+      if (this.handler != null) {
+         this.handler.post(new HideBannerTask(this));
+      }
    }
 
    public final Point calculatePosition(View rootView) {

@@ -76,7 +76,7 @@ public abstract class BaseAdView{
                     touchInfo.width = String.valueOf(v.getWidth());
                     touchInfo.clickTime = String.valueOf(System.currentTimeMillis());
 
-                    Logger3.log("CoordinateInfo","the coordinate info " + touchInfo.toString());
+                    DebugLog.debug("CoordinateInfo","the coordinate info " + touchInfo.toString());
 
                     onClick(touchInfo);
                 }

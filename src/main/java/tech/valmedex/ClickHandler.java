@@ -15,7 +15,7 @@ import java.util.HashMap;
 public final class ClickHandler {
 
    public static void handleClick(Context context, AdRequest2 adRequest) {
-      Logger3.log("ClickHandler", "handleClick");
+      DebugLog.debug("ClickHandler", "handleClick");
       EventReporter.reportEvent(context, 370, null, adRequest);
       if (adRequest.deepLink != null) {
          Intent intent;
@@ -154,32 +154,32 @@ public final class ClickHandler {
                Uri destinationUri = Uri.fromFile(apkFile);
                DownloadManagerHolder holder = DownloadManagerHolder.getInstance();
                Context appContext = downloadUtils.l;
-               if (!holder.initialized) {
+               if (!holder.enabled) {
                   holder.appContext = appContext.getApplicationContext();
-                  holder.requestMap = new HashMap<>();
-                  holder.queue = new DownloadRequestQueue((char)0);
+                  holder.priorities = new HashMap<>();
+                  holder.downloadManager = new DownloadRequestQueue((char)0);
                   holder.retryPolicy = new DownloadRetryPolicy();
-                  holder.initialized = true;
+                  holder.enabled = true;
                }
 
                DownloadRequest request = new DownloadRequest(sourceUri);
-               request.destinationUri = destinationUri;
+               request.uri = destinationUri;
                request.priority = DownloadRequest.DownloadPriority.NORMAL;
                holder = DownloadManagerHolder.getInstance();
-               request.retryPolicy = holder.retryPolicy == null ? new DownloadRetryPolicy() : holder.retryPolicy;
+               request.retryPolicy = new DownloadRetryPolicy();
                request.filePath = apkPath;
                request.listener = new DownloadUtils$1(downloadUtils);
                DownloadRequestQueue requestQueue = null;
                holder = DownloadManagerHolder.getInstance();
-               if (holder.queue != null) {
-                  requestQueue = holder.queue;
+               if (holder.downloadManager != null) {
+                  requestQueue = holder.downloadManager;
                }
 
-               if (requestQueue.queue == null) {
+               if (requestQueue.requestQueue == null) {
                   throw new IllegalStateException("add(...) called on a released ThinDownloadManager.");
                }
 
-               int downloadId = requestQueue.queue.add(request);
+               int downloadId = requestQueue.requestQueue.add(request);
                downloadUtils.d.put(apkPath, (long) downloadId);
                if (downloadListener != null) {
                   downloadListener.onEnqueued();

@@ -25,6 +25,7 @@ public final class DownloadRequest implements Comparable{
     public RetryPolicy retryPolicy;
     HashMap<String, String> headers;
     public Uri uri;
+    public String filePath;
     Uri sourceUri;
     int downloadMode;
     boolean canceled = false;

@@ -39,7 +39,7 @@ public final class ImageAdRenderer extends BaseAdView {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final Bitmap bitmap = BitmapLoader.load(data);
+                final Bitmap bitmap = ImageLoader.loadBitmap(data);
                 imageView.post(new Runnable() {
                     @Override
                     public void run() {
@@ -87,7 +87,7 @@ public final class ImageAdRenderer extends BaseAdView {
     private InteractionChecker interactionChecker;
     @Override
     public final void onClick(CoordinateInfo info) {
-        Logger3.log("test","co info " + info.toString());
+        DebugLog.debug("test","co info " + info.toString());
         if (adListener != null)
             adListener.onAdClicked();
 

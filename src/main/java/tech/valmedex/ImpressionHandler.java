@@ -13,12 +13,12 @@ final class ImpressionHandler implements ImpressionListener {
    @Override
    public final void onImpression(boolean visible) {
       if (visible) {
-         if (this.videoBannerAd.listener != null) {
-            this.videoBannerAd.listener.onAdShown();
+         if (this.videoBannerAd.adListener != null) {
+            this.videoBannerAd.adListener.onAdShown();
          }
-         this.videoBannerAd.impressionUrls = this.videoBannerAd.adRequest.impressionUrls;
+         this.videoBannerAd.impressionUrls = this.videoBannerAd.adData.impressionUrls;
          this.videoBannerAd.impressionUrls.addAll(this.adData.impressionUrls);
-         this.videoBannerAd.sendImpressionTracks(this.videoBannerAd.impressionUrls);
+         this.videoBannerAd.reportLoad(this.videoBannerAd.impressionUrls);
       }
 
    }

@@ -57,7 +57,7 @@ public class TrackerCache {
          public final void run() {
             try {
                String fileName = "nath_track_".concat(String.valueOf(url.hashCode())).concat("_").concat(String.valueOf(System.currentTimeMillis()));
-               Logger3.log("TrackerCache", "the filename is " + fileName);
+               DebugLog.debug("TrackerCache", "the filename is " + fileName);
                TrackFileWriter.write(url, trackDir, fileName);
             } catch (Exception | Error e) {
                e.printStackTrace();
@@ -108,7 +108,7 @@ public class TrackerCache {
             public final void run() {
                try {
                   String fileName = "nath_event_".concat(String.valueOf(json.hashCode())).concat("_").concat(String.valueOf(System.currentTimeMillis()));
-                  Logger3.log("TrackerCache", "the filename is " + fileName);
+                  DebugLog.debug("TrackerCache", "the filename is " + fileName);
                   TrackFileWriter.write(json, eventDir, fileName);
                } catch (Exception | Error e) {
                   e.printStackTrace();
@@ -116,6 +116,75 @@ public class TrackerCache {
 
             }
          });
+      }
+   }
+
+   /**
+    * Sends again every cached track URL and event; each entry is deleted once its server took it.
+    */
+   public final void resend() {
+      this.executor.execute(new Runnable() {
+         @Override
+         public final void run() {
+            File[] tracks = trackDir.listFiles(new TrackFileFilter(TrackerCache.this));
+            for (int i = 0; tracks != null && i < tracks.length; i++) {
+               final CacheEntry entry = read(tracks[i]);
+               if (entry != null) {
+                  HttpRequest.send(entry.url, null, new Resent(entry, false));
+               }
+            }
+            String eventUrl = ConfigReader.getInstance().get(context, "event_url");
+            File[] events = eventDir.listFiles(new EventFileFilter(TrackerCache.this));
+            for (int i = 0; !TextUtils.isEmpty(eventUrl) && events != null && i < events.length; i++) {
+               CacheEntry entry = read(events[i]);
+               try {
+                  if (entry == null) continue;
+                  byte[] body = EventBuilder.encode(context, new org.json.JSONObject(entry.url));
+                  HttpRequest.send(eventUrl, EventReporter.getEventHeaders(), body, new Resent(entry, true));
+               } catch (Exception e) {
+                  DebugLog.error("TrackerCache", e);
+               }
+            }
+         }
+      });
+   }
+
+   private static CacheEntry read(File file) {
+      try {
+         CacheEntry entry = new CacheEntry();
+         byte[] data = new byte[(int) file.length()];
+         try (java.io.DataInputStream in = new java.io.DataInputStream(new java.io.FileInputStream(file))) {
+            in.readFully(data);
+         }
+         entry.url = new String(data, "UTF-8");
+         entry.fileName = file.getName();
+         return entry;
+      } catch (Exception e) {
+         DebugLog.error("TrackerCache", e);
+         return null;
+      }
+   }
+
+   private final class Resent implements HttpRequest.ResponseCallback {
+      private final CacheEntry entry;
+      private final boolean event;
+
+      Resent(CacheEntry entry, boolean event) {
+         this.entry = entry;
+         this.event = event;
+      }
+
+      @Override
+      public final void onSuccess(String response) {
+         if (event) {
+            deleteEventFile(entry);
+         } else {
+            deleteTrackFile(entry);
+         }
+      }
+
+      @Override
+      public final void onFail(int errorCode) {
       }
    }
 

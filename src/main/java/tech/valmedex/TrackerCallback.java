@@ -15,12 +15,12 @@ final class TrackerCallback implements HttpRequest.ResponseCallback {
 
       @Override
       public final void onSuccess(String response) {
-         Logger3.log("VastTrackerHelper", "send track url ok");
+         DebugLog.debug("VastTrackerHelper", "send track url ok");
       }
 
       @Override
       public final void onFail(int errorCode) {
-         Logger3.log("VastTrackerHelper", "the error code is " + errorCode);
+         DebugLog.debug("VastTrackerHelper", "the error code is " + errorCode);
          if (errorCode >= 500 || errorCode == -1) {
             if (this.context != null) {
                TrackerCache.getInstance(this.context).cacheTrack(this.url);

@@ -11,7 +11,7 @@ public final class TrackerHelper {
       if (trackerList != null) {
          for (String tracker : trackerList) {
             if (!TextUtils.isEmpty(tracker) && !TextUtils.isEmpty(tracker)) {
-               Logger3.log("VastTrackerHelper", "the url is " + tracker);
+               DebugLog.debug("VastTrackerHelper", "the url is " + tracker);
                HttpRequest.send(tracker, null, new TrackerCallback(context, tracker));
             }
          }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 public final class VideoBannerAd extends BaseAdView {
    private NathMediaView mediaView;
-   private AdData adData;
+   private AdData creative;
    private InteractionChecker interactionChecker;
    private final String tag = "BannerAdViewVideo";
    ArrayList<String> impressionUrls;
@@ -24,13 +24,13 @@ public final class VideoBannerAd extends BaseAdView {
    }
    @Override
    public final View createView(String unitId) {
-      this.adData = AdDataParser.parse(this.context, this.adRequest);
-      if (this.adData != null) {
-         if (this.listener != null) {
-            this.listener.onAdLoaded();
+      this.creative = AdDataParser.parse(this.context, this.adData);
+      if (this.creative != null) {
+         if (this.adListener != null) {
+            this.adListener.onAdLoaded();
          }
          this.mediaView = new NathMediaView(this.context);
-         this.mediaView.l = new NathRewardedVideoAdListener() {
+         this.mediaView.listener = new NathRewardedVideoAdListener() {
             @Override
             public final void onAdFailedToLoad(NathAdError nathAdError) {
             }
@@ -39,14 +39,14 @@ public final class VideoBannerAd extends BaseAdView {
             }
             @Override
             public final void onAdClicked() {
-               if (VideoBannerAd.this.listener != null) {
-                  VideoBannerAd.this.listener.onAdClicked();
+               if (VideoBannerAd.this.adListener != null) {
+                  VideoBannerAd.this.adListener.onAdClicked();
                }
             }
             @Override
             public final void onAdClosed() {
-               if (VideoBannerAd.this.listener != null) {
-                  VideoBannerAd.this.listener.onAdClosed();
+               if (VideoBannerAd.this.adListener != null) {
+                  VideoBannerAd.this.adListener.onAdClosed();
                }
             }
             @Override
@@ -63,38 +63,38 @@ public final class VideoBannerAd extends BaseAdView {
             }
          };
 
-         this.mediaView.l(this.adRequest);
+         this.mediaView.bind(this.adData);
          this.mediaView.setNeedHandleClick(false);
          this.mediaView.setNeedReportClickTrack(false);
-         AdData tmpAdData = this.adData;
+         AdData tmpAdData = this.creative;
          if (this.interactionChecker == null) {
             this.interactionChecker = new InteractionChecker(this.context);
          }
 
          this.interactionChecker.registerForImpression(this.mediaView, new ImpressionHandler(this, tmpAdData));
-         this.attachView(this.mediaView);
+         this.setTouchListener(this.mediaView);
          return this.mediaView;
       } else {
          return null;
       }
    }
    @Override
-   public final void handleClick(CoordinateInfo coordinateInfo) {
-      this.clickUrls = this.adRequest.clickUrls;
-      this.clickUrls.addAll(this.adData.clickUrls);
-      if (this.listener != null) {
-         this.listener.onAdClicked();
+   public final void onClick(CoordinateInfo coordinateInfo) {
+      this.clickUrls = this.adData.clickUrls;
+      this.clickUrls.addAll(this.creative.clickTrackUrls);
+      if (this.adListener != null) {
+         this.adListener.onAdClicked();
       }
 
-      this.sendClickTracks(this.clickUrls, coordinateInfo);
-      if (this.adData.actionType == 2) {
-         if (!TextUtils.isEmpty(this.adRequest.landingUrl)) {
-            AdActionReporter.openLandingPage(this.context, this.adRequest);
+      this.reportShow(this.clickUrls, coordinateInfo);
+      if (this.creative.adType == 2) {
+         if (!TextUtils.isEmpty(this.adData.landingUrl)) {
+            AdActionReporter.openLandingPage(this.context, this.adData);
          } else {
-            AdActionReporter.openAppOrLanding(this.context, this.adRequest);
+            AdActionReporter.openAppOrLanding(this.context, this.adData);
          }
-      } else if (this.adData.actionType == 1) {
-         ClickHandler.handleClick(this.context, this.adRequest);
+      } else if (this.creative.adType == 1) {
+         ClickHandler.handleClick(this.context, this.adData);
       }
    }
 }

@@ -32,12 +32,12 @@ import tech.valmedex.AdBrand;
 import tech.valmedex.AdCacheManager;
 import tech.valmedex.AdData;
 import tech.valmedex.AdDataParser;
+import tech.valmedex.AdRequest2;
 import tech.valmedex.AdSubject;
-import tech.valmedex.BidResponse;
 import tech.valmedex.ClickHandler;
 import tech.valmedex.EventReporter;
 import tech.valmedex.ImageLoader;
-import tech.valmedex.LogUtil;
+import tech.valmedex.DebugLog;
 import tech.valmedex.TrackerHelper;
 
 public class NathMediaView extends FrameLayout {
@@ -85,7 +85,7 @@ public class NathMediaView extends FrameLayout {
      * setBidResponse on one view changes what getBid and the click handlers of all other views
      * see.
      */
-    static BidResponse bidResponse;
+    static AdRequest2 bidResponse;
 
     private boolean endCoverShown;
     int delayTime = 0;
@@ -97,7 +97,7 @@ public class NathMediaView extends FrameLayout {
 
     }
 
-    public void setBidResponse(BidResponse bidResponse) {
+    public void setBidResponse(AdRequest2 bidResponse) {
         NathMediaView.bidResponse = bidResponse;
     }
 
@@ -149,7 +149,7 @@ public class NathMediaView extends FrameLayout {
         this.context = context;
     }
 
-    public BidResponse getBid() {
+    public AdRequest2 getBid() {
         return bidResponse;
     }
 
@@ -196,7 +196,7 @@ public class NathMediaView extends FrameLayout {
      * bind inflates the layout into this view and wires every listener, so it must run once,
      * before play or setMute touch the views.
      */
-    public final void bind(BidResponse bid){
+    public final void bind(AdRequest2 bid){
         LayoutInflater.from(context).inflate(R.layout.layout_nath_ads_mediaview, this);
         bidResponse = bid;
         // adData is dereferenced throughout bind, so a null parse result stops bind at the first
@@ -554,11 +554,11 @@ public class NathMediaView extends FrameLayout {
                         // paused is set to false only in play(), so this guard depends on what the
                         // caller does elsewhere.
                         if (paused) return;
-                        LogUtil.log("ExchangeMediaView", "seekComplete");
+                        DebugLog.debug("ExchangeMediaView", "seekComplete");
                         play();
                     }
                 });
-                LogUtil.log("ExchangeMediaView", "onPrepared, duration: " + mp.getDuration());
+                DebugLog.debug("ExchangeMediaView", "onPrepared, duration: " + mp.getDuration());
                 // started makes the start event, the progress timer and the start tracking URLs
                 // happen once per view, even if onPrepared fires again.
                 if (!started) {
@@ -603,19 +603,19 @@ public class NathMediaView extends FrameLayout {
                                     // sent.
                                     if (percent >= .75f) {
                                         if (!thirdQuartileReported) {
-                                            LogUtil.log("ExchangeMediaView", "report ThirdQuartile Event");
+                                            DebugLog.debug("ExchangeMediaView", "report ThirdQuartile Event");
                                             thirdQuartileReported = true;
                                             TrackerHelper.sendTrackUrls(context, adData.thirdQuartileUrls);
                                         }
                                     } else if (percent >= .5f) {
                                         if (!midPointReported) {
-                                            LogUtil.log("ExchangeMediaView", "report MidPoint Event");
+                                            DebugLog.debug("ExchangeMediaView", "report MidPoint Event");
                                             midPointReported = true;
                                             TrackerHelper.sendTrackUrls(context, adData.midPointUrls);
                                         }
                                     } else if (percent >= .25f) {
                                         if (!firstQuartileReported) {
-                                            LogUtil.log("ExchangeMediaView", "report FirstQuartile Event");
+                                            DebugLog.debug("ExchangeMediaView", "report FirstQuartile Event");
                                             firstQuartileReported = true;
                                             TrackerHelper.sendTrackUrls(context, adData.firstQuartileUrls);
                                         }
@@ -636,7 +636,7 @@ public class NathMediaView extends FrameLayout {
                 // A positive seekPosition is used once and then set to -1. Playback then resumes
                 // from onSeekComplete, which skips play() while paused is set.
                 if (seekPosition > 0) {
-                    LogUtil.log("ExchangeMediaView", "seekTo: " + seekPosition);
+                    DebugLog.debug("ExchangeMediaView", "seekTo: " + seekPosition);
                     videoView.seekTo(seekPosition);
                     seekPosition = -1;
                 } else {
@@ -648,7 +648,7 @@ public class NathMediaView extends FrameLayout {
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                LogUtil.log("ExchangeMediaView", "onCompletion");
+                DebugLog.debug("ExchangeMediaView", "onCompletion");
                 completed = true;
                 // rewarded limits the completion event, the reward callbacks and the completion
                 // URLs to the first completion, even with replay on.
@@ -699,7 +699,7 @@ public class NathMediaView extends FrameLayout {
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                LogUtil.log("ExchangeMediaView", "onError: " + what + ", " + extra);
+                DebugLog.debug("ExchangeMediaView", "onError: " + what + ", " + extra);
                 if (loadingView.getVisibility() == VISIBLE) {
                     loadingView.clearAnimation();
                     loadingView.setVisibility(GONE);
@@ -784,11 +784,11 @@ public class NathMediaView extends FrameLayout {
         // The task and the timer are both cancelled so no tick can post to the main thread after
         // detach.
         if (progressTask != null) {
-            LogUtil.log("ExchangeMediaView", "cancel progress task");
+            DebugLog.debug("ExchangeMediaView", "cancel progress task");
             progressTask.cancel();
         }
         if (progressTimer != null) {
-            LogUtil.log("ExchangeMediaView", "cancel timer");
+            DebugLog.debug("ExchangeMediaView", "cancel timer");
             progressTimer.cancel();
         }
         // Close is reported only when enabled through setReportCloseListener and a listener is
