@@ -21,7 +21,7 @@ public class BillingManager {
     private static final Logger LOG = LoggerFactory.getLogger(BillingConstants.TAG);
 
     private static Context appContext;
-    private static PlayBillingClient billingClient;
+    private static BillingClient billingClient;
     private static BillingConfig config;
     /**
      * This is weak so the manager never keeps an activity alive; it follows the most recently
@@ -29,7 +29,7 @@ public class BillingManager {
      */
     private static WeakReference<Activity> currentActivity;
 
-    private static BillingSetupListener billingListener;
+    private static BillingClientStateListener billingListener;
 
     public static void init(Context context, JSONObject jsonParams) {
         Context appContext = context.getApplicationContext();
@@ -71,10 +71,10 @@ public class BillingManager {
             }
         });
 
-        // With billing disabled no client is created; isReady then returns false, but the other
-        // public calls would hit a null client.
+        // With billing disabled no client is created; isReady then returns false, and the other
+        // public calls answer 3 (billing unavailable).
         if (params.isEnabled()) {
-            billingListener = new BillingSetupListener() {
+            billingListener = new BillingClientStateListener() {
                 // One session id per listener tags every setup and disconnect event sent during
                 // this process.
                 final String sessionId = UUID.randomUUID().toString();
@@ -97,9 +97,9 @@ public class BillingManager {
                 }
             };
 
-            billingClient = PlayBillingClient.newBuilder(appContext).setListener(new PurchasesListener() {
+            billingClient = BillingClient.builder(appContext).setListener(new PurchasesUpdatedListener() {
                 @Override
-                public void onPurchasesUpdated(int responseCode, List<PurchaseRecord> purchases) {
+                public void onPurchasesUpdated(int responseCode, List<Purchase> purchases) {
                     JSONObject result = createPurchaseResult(responseCode, purchases);
                     LOG.debug("onPurchasesUpdated" +
                             " result:" + result);
@@ -139,7 +139,7 @@ public class BillingManager {
             @Override
             public Boolean call() throws Exception {
                 // A result of 0 means OK, so any other code counts as unsupported.
-                return billingClient.isFeatureSupported("subscriptions") == 0;
+                return billingClient.checkFeatureSupport("subscriptions") == 0;
             }
         }, false);
     }
@@ -157,7 +157,8 @@ public class BillingManager {
         MainThreadRunner.postToMain(new Runnable() {
             @Override
             public void run() {
-                PurchaseRecord.QueryResult result = billingClient.queryPurchases(skuType);
+                if (reportDisabled(BillingConstants.ON_QUERY_PURCHASES, sessionId)) return;
+                Purchase.PurchasesResult result = billingClient.queryPurchase(skuType);
 
                 // A null query result is reported as response code 4, and no purchases are added.
                 JSONObject response = createResponse(sessionId, result != null ? result.getResponseCode() : 4);
@@ -179,9 +180,10 @@ public class BillingManager {
         MainThreadRunner.postToMain(new Runnable() {
             @Override
             public void run() {
-                billingClient.queryPurchaseHistoryAsync(skuType, new PurchaseHistoryListener() {
+                if (reportDisabled(BillingConstants.ON_QUERY_PURCHASE_HISTORY, sessionId)) return;
+                billingClient.queryPurchaseHistoryAsync(skuType, new PurchaseHistoryResponseListener() {
                     @Override
-                    public void onPurchaseHistoryResponse(int responseCode, List<PurchaseRecord> purchases) {
+                    public void onPurchaseHistoryResponse(int responseCode, List<Purchase> purchases) {
 
                         JSONObject response = createResponse(sessionId, responseCode);
                         JsonMerger.put(response, BillingConstants.KEY_SKU_TYPE, skuType);
@@ -205,14 +207,15 @@ public class BillingManager {
         MainThreadRunner.postToMain(new Runnable() {
             @Override
             public void run() {
+                if (reportDisabled(BillingConstants.ON_QUERY_SKU_DETAILS_FAILED, sessionId)) return;
                 billingClient.querySkuDetailsAsync(
-                        SkuQueryParams.newBuilder()
+                        SkuDetailsParams.newBuilder()
                                 .setType(skuType)
                                 .setSkusList(Arrays.asList(skus))
                                 .build(),
-                        new SkuDetailsListener() {
+                        new SkuDetailsResponseListener() {
                             @Override
-                            public void onSkuDetailsResponse(int responseCode, List<SkuInfo> skuDetailsList) {
+                            public void onSkuDetailsResponse(int responseCode, List<SkuDetails> skuDetailsList) {
                                 // A failure still echoes the requested type and skus, so the
                                 // caller can tell which query failed.
                                 if (responseCode != 0) {
@@ -247,16 +250,17 @@ public class BillingManager {
         MainThreadRunner.postToMain(new Runnable() {
             @Override
             public void run() {
-                // Details are looked up first because the billing flow is launched from SkuInfo
+                if (reportDisabled(BillingConstants.ON_START_BILLING_FAILED, sessionId)) return;
+                // Details are looked up first because the billing flow is launched from SkuDetails
                 // and not from a bare sku string.
                 billingClient.querySkuDetailsAsync(
-                        SkuQueryParams.newBuilder()
+                        SkuDetailsParams.newBuilder()
                                 .setType(skuType)
                                 .setSkusList(Arrays.asList(sku))
                                 .build(),
-                        new SkuDetailsListener() {
+                        new SkuDetailsResponseListener() {
                             @Override
-                            public void onSkuDetailsResponse(int responseCode, List<SkuInfo> skuDetailsList) {
+                            public void onSkuDetailsResponse(int responseCode, List<SkuDetails> skuDetailsList) {
                                 if (responseCode != 0) {
                                     JSONObject response = createResponse(sessionId, responseCode);
                                     JsonMerger.put(response, BillingConstants.KEY_SKU_TYPE, skuType);
@@ -265,7 +269,7 @@ public class BillingManager {
                                     sendEvent(BillingConstants.ON_START_BILLING_FAILED, response);
                                 } else {
                                     // An OK response with an empty list is reported as code 101.
-                                    SkuInfo skuDetails = skuDetailsList.size() > 0 ? skuDetailsList.get(0) : null;
+                                    SkuDetails skuDetails = skuDetailsList.size() > 0 ? skuDetailsList.get(0) : null;
                                     if (skuDetails == null) {
                                         // no details returned for the requested sku
                                         JSONObject response = createResponse(sessionId, 101);
@@ -290,7 +294,7 @@ public class BillingManager {
                                         } else {
                                             int billingResult = billingClient.launchBillingFlow(
                                                     activity,
-                                                    BillingFlowRequest.newBuilder().setSkuDetails(skuDetails).build());
+                                                    BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build());
                                             if (billingResult != 0) {
                                                 JSONObject response = createResponse(sessionId, billingResult);
                                                 JsonMerger.put(response, BillingConstants.KEY_SKU_TYPE, skuType);
@@ -329,7 +333,8 @@ public class BillingManager {
         MainThreadRunner.postToMain(new Runnable() {
             @Override
             public void run() {
-                billingClient.consumeAsync(purchaseToken, new ConsumeListener() {
+                if (reportDisabled(BillingConstants.ON_CONSUME_FAILED, sessionId)) return;
+                billingClient.consume(purchaseToken, new ConsumeResponseListener() {
                     @Override
                     public void onConsumeResponse(int responseCode, String purchaseToken) {
                         if (responseCode != 0) {
@@ -366,6 +371,15 @@ public class BillingManager {
         });
     }
 
+    /** With billing disabled there is no client: the call answers 3 (billing unavailable). */
+    private static boolean reportDisabled(String eventName, String sessionId) {
+        if (billingClient != null) {
+            return false;
+        }
+        sendEvent(eventName, createResponse(sessionId, 3));
+        return true;
+    }
+
     private static JSONObject createResponse(String sessionId, int responseCode) {
         JSONObject object = new JSONObject();
         JsonMerger.put(object, BillingConstants.KEY_SESSION_ID, sessionId);
@@ -377,12 +391,12 @@ public class BillingManager {
      * A null list gives null, so the purchases key is dropped; null entries are skipped, and each
      * purchase is its original JSON parsed.
      */
-    private static JSONArray purchasesToJson(List<PurchaseRecord> purchaseList) {
+    private static JSONArray purchasesToJson(List<Purchase> purchaseList) {
         if (purchaseList == null) {
             return null;
         }
         JSONArray json = new JSONArray();
-        for (PurchaseRecord purchase : purchaseList) {
+        for (Purchase purchase : purchaseList) {
             if (purchase != null) {
                 JsonMerger.add(json, JsonMerger.parse(purchase.getOriginalJson()));
             }
@@ -390,12 +404,12 @@ public class BillingManager {
         return json;
     }
 
-    private static JSONArray skuDetailsToJson(List<SkuInfo> skuDetailsList) {
+    private static JSONArray skuDetailsToJson(List<SkuDetails> skuDetailsList) {
         if (skuDetailsList == null) {
             return null;
         }
         JSONArray json = new JSONArray();
-        for (SkuInfo skuDetails : skuDetailsList) {
+        for (SkuDetails skuDetails : skuDetailsList) {
             if (skuDetails != null) {
                 JsonMerger.add(json, JsonMerger.parse(skuDetails.getOriginalJson()));
             }
@@ -416,7 +430,7 @@ public class BillingManager {
         return json;
     }
 
-    private static JSONObject fillPurchaseResult(JSONObject json, int responseCode, List<PurchaseRecord> purchases) {
+    private static JSONObject fillPurchaseResult(JSONObject json, int responseCode, List<Purchase> purchases) {
         JsonMerger.put(json, BillingConstants.KEY_RESPONSE_CODE, responseCode);
         // With no purchase list only the code is written, and the purchases key is left out
         // entirely.
@@ -427,7 +441,7 @@ public class BillingManager {
         return json;
     }
 
-    private static JSONObject createPurchaseResult(int responseCode, List<PurchaseRecord> purchases) {
+    private static JSONObject createPurchaseResult(int responseCode, List<Purchase> purchases) {
         JSONObject json = new JSONObject();
         fillPurchaseResult(json, responseCode, purchases);
         return json;
@@ -437,7 +451,7 @@ public class BillingManager {
      * A null result leaves the JSON untouched, so the response keeps the fallback code set by the
      * caller.
      */
-    private static JSONObject applyPurchaseResult(JSONObject json, PurchaseRecord.QueryResult result) {
+    private static JSONObject applyPurchaseResult(JSONObject json, Purchase.PurchasesResult result) {
         if (result == null) {
             return json;
         }

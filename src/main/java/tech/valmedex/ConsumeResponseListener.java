@@ -1,0 +1,5 @@
+package tech.valmedex;
+
+public interface ConsumeResponseListener {
+    void onConsumeResponse(int responseCode, String purchaseToken);
+}
