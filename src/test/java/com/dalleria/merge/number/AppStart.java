@@ -4,10 +4,14 @@ import android.app.Activity;
 
 import com.unity3d.player.UnityPlayer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import tech.valmedex.BillingManager;
+import tech.valmedex.LocalNotifications;
 
 /**
  * The app's start, run by {@code mvn -q -Pstart test}: Robolectric is the host. It launches the manifest's
@@ -22,6 +26,9 @@ public class AppStart {
         Activity activity = AppStartTest.launch().get();
         System.out.println("started: " + activity.getApplication().getClass().getName()
                 + ", launcher " + activity.getClass().getName() + " resumed");
+        BillingManager.init(activity, new JSONObject().put("enabled", true));
+        System.out.println("BillingManager.isReady: " + BillingManager.isReady());
+        LocalNotifications.init(activity, new JSONObject());
         ShadowLooper.idleMainLooper();
         synchronized (UnityPlayer.messages) {
             for (String message : UnityPlayer.messages) {
