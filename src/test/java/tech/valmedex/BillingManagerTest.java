@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,18 +42,8 @@ public class BillingManagerTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The payload of the last message sent to Unity's billing object under this method; null if none. */
-    static JSONObject sent(String method) throws Exception {
-        String prefix = BillingConstants.TAG + "." + method + "(";
-        String last = null;
-        synchronized (UnityPlayer.messages) {
-            for (String message : UnityPlayer.messages) {
-                if (message.startsWith(prefix)) {
-                    last = message.substring(prefix.length(), message.length() - 1);
-                }
-            }
-        }
-        return last == null ? null : new JSONObject(last);
+    private static JSONObject sent(String method) throws Exception {
+        return Sent.toUnity(BillingConstants.TAG, method);
     }
 
     private static int code(String method) throws Exception {
@@ -135,7 +124,7 @@ public class BillingManagerTest {
         assertEquals(token, sent(BillingConstants.ON_CONSUME).getString(BillingConstants.KEY_PURCHASE_TOKEN));
         BillingManager.consume("inapp", "gems_100", token);
         assertEquals(8, code(BillingConstants.ON_CONSUME_FAILED));
-        assertTrue(logged("send: billing_on_consume_failed"));
+        assertTrue(Sent.toAnalytics("billing_on_consume_failed"));
     }
 
     @Test
@@ -155,14 +144,5 @@ public class BillingManagerTest {
         assertEquals(3, code(BillingConstants.ON_START_BILLING_FAILED));
         BillingManager.consume("inapp", "gems", "token");
         assertEquals(3, code(BillingConstants.ON_CONSUME_FAILED));
-    }
-
-    private static boolean logged(String prefix) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.msg != null && item.msg.startsWith(prefix)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.sugame.unity.notification.NotificationReceiverActivity;
-import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -33,18 +32,8 @@ public class LocalNotificationsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The payload of the last message sent to Unity under this method; null if none. */
     private static JSONObject sent(String method) throws Exception {
-        String prefix = Constants.LOG_TAG + "." + method + "(";
-        String last = null;
-        synchronized (UnityPlayer.messages) {
-            for (String message : UnityPlayer.messages) {
-                if (message.startsWith(prefix)) {
-                    last = message.substring(prefix.length(), message.length() - 1);
-                }
-            }
-        }
-        return last == null ? null : new JSONObject(last);
+        return Sent.toUnity(Constants.LOG_TAG, method);
     }
 
     @Test

@@ -19,8 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+
+import tech.valmedex.Sent;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameWidgetProviderTest {
@@ -68,16 +69,7 @@ public class GameWidgetProviderTest {
         widgets.setRequestPinAppWidgetSupported(true);
         assertTrue(GameWidgetProvider.requestPinAppWidget(app));
         ShadowLooper.idleMainLooper();
-        assertTrue(logged("send: game_widget_pin_start"));
-        assertTrue(logged("send: game_widget_pin_success"));
-    }
-
-    private static boolean logged(String prefix) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.msg != null && item.msg.startsWith(prefix)) {
-                return true;
-            }
-        }
-        return false;
+        assertTrue(Sent.toAnalytics("game_widget_pin_start"));
+        assertTrue(Sent.toAnalytics("game_widget_pin_success"));
     }
 }
