@@ -39,6 +39,10 @@ public class BillingManager {
 
         LOG.debug("init:" + ConfigCodec.toText(params));
 
+        // The game calls init from its running activity, which has already been started and resumed.
+        if (context instanceof Activity) {
+            currentActivity = new WeakReference<Activity>((Activity) context);
+        }
         ((Application) appContext).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -35,10 +35,10 @@ public class BillingManagerTest {
         }
     }
 
-    /** Inits as the Unity game does at boot, then opens the game's activity. */
+    /** Opens the game's activity, from which the Unity game inits billing at boot. */
     private void start(boolean enabled) throws Exception {
-        BillingManager.init(app, new JSONObject().put("enabled", enabled));
-        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        BillingManager.init(activity, new JSONObject().put("enabled", enabled));
         ShadowLooper.idleMainLooper();
     }
 
