@@ -119,6 +119,9 @@ public final class PlayBillingService {
         JSONObject purchase = new JSONObject();
         synchronized (PlayBillingService.class) {
             context = buyContext;
+            if (context == null) {
+                throw new IllegalStateException("no purchase screen is open");
+            }
             try {
                 purchase.put("orderId", "GPA." + UUID.randomUUID())
                         .put("packageName", context.getPackageName())
@@ -137,16 +140,6 @@ public final class PlayBillingService {
         ArrayList<String> data = new ArrayList<>();
         data.add(purchase.toString());
         send(context, 0, data);
-    }
-
-    /** Test call: the user backs out of the open purchase screen. */
-    public static void cancel() {
-        Context context;
-        synchronized (PlayBillingService.class) {
-            context = buyContext;
-            buyContext = null;
-        }
-        send(context, 1, null);
     }
 
     /** Test call: Play's service dies; every bound client hears it once. */
