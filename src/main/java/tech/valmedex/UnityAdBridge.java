@@ -66,10 +66,10 @@ public class UnityAdBridge {
     public static void init(Context context, JSONObject data) {
         // The application context is kept so that no activity is retained by the static field.
         appContext = context.getApplicationContext();
-        final MetaData config = ConfigCodec.parse(data, MetaData.class);
+        final MetaData config = ConfigCodec.fromJson(data, MetaData.class);
         UnityAdBridge.config = config;
         // The whole parsed config, including key, secret and id, is written to the debug log.
-        log.debug("init:" + ConfigCodec.toJson(config));
+        log.debug("init:" + ConfigCodec.toText(config));
         // An inactive config stops here: no ad manager setup, callbacks or receiver, and isReady()
         // stays false.
         if (!config.getActive()) {
@@ -835,7 +835,7 @@ public class UnityAdBridge {
                 log.debug("showSplash onFailed: session:" + sessionId + " placement:" + placement + " code:" + errorCode);
                 // The splash container is removed on failure and on the later callbacks below, so
                 // it stops covering the game view.
-                ViewUtils.remove(adSplashContainer);
+                ViewUtils.detachFromParent(adSplashContainer);
                 Map<String, Object> failedParams = new HashMap<String, Object>(eventParams);
                 failedParams.put(FieldNames.jsonKey17, errorCode);
                 trackEvent(EncryptedStrings.encryptedString82, placement, placement, failedParams, beginAt);
@@ -856,21 +856,21 @@ public class UnityAdBridge {
             @Override
             public void onAdImpression(Ad ad) {
                 log.debug("showSplash onDismissed: session:" + sessionId + " placement:" + placement);
-                ViewUtils.remove(adSplashContainer);
+                ViewUtils.detachFromParent(adSplashContainer);
                 trackEvent(EncryptedStrings.encryptedString86, placement, placement, eventParams, beginAt);
             }
 
             @Override
             public void onAdCompleted(Ad ad) {
                 log.debug("showSplash onClicked: session:" + sessionId + " placement:" + placement);
-                ViewUtils.remove(adSplashContainer);
+                ViewUtils.detachFromParent(adSplashContainer);
                 trackEvent(EncryptedStrings.encryptedString87, placement, placement, eventParams, beginAt);
             }
 
             @Override
             public void onAdClicked(Ad ad) {
                 log.debug("showSplash onLeave: session:" + sessionId + " placement:" + placement);
-                ViewUtils.remove(adSplashContainer);
+                ViewUtils.detachFromParent(adSplashContainer);
                 trackEvent(EncryptedStrings.encryptedString88, placement, placement, eventParams, beginAt);
             }
         });
