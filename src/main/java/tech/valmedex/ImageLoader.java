@@ -2,6 +2,8 @@ package tech.valmedex;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -9,6 +11,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Loads images by URL (http, https or file), through the caches it was initialised with.
@@ -16,6 +20,8 @@ import java.net.URLConnection;
 public final class ImageLoader {
     private static final ImageLoader INSTANCE = new ImageLoader();
     private volatile ImageCache cache;
+    private final ExecutorService executor = Executors.newFixedThreadPool(3);
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private ImageLoader() {
     }
@@ -30,6 +36,25 @@ public final class ImageLoader {
 
     public void init(ImageCache cache) {
         this.cache = cache;
+    }
+
+    /** Loads the image off the main thread and shows it on the target's view when it arrives. */
+    public void displayImage(final String url, final ImageTarget target) {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                final Bitmap bitmap = loadBitmap(url);
+                if (bitmap == null) {
+                    return;
+                }
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        target.setImageBitmap(bitmap);
+                    }
+                });
+            }
+        });
     }
 
     /** Loads the image on the calling thread; null when it cannot be had. */
