@@ -1,0 +1,83 @@
+package tech.valmedex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAdLayout;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.google.android.gms.ads.mediation.NativeAppInstallAdMapper;
+import com.google.android.gms.ads.mediation.NativeContentAdMapper;
+import com.sadads.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class NativeViewsTest {
+    private final FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
+
+    private NativeAppInstallAdMapper appInstallAd() throws Exception {
+        File icon = File.createTempFile("icon", ".png");
+        try (FileOutputStream out = new FileOutputStream(icon)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        NativeAppInstallAdMapper ad = new NativeAppInstallAdMapper();
+        ad.setHeadline("Merge more");
+        ad.setBody("A number puzzle");
+        ad.setCallToAction("Install");
+        ad.setIcon(new NativeAd.Image(Uri.fromFile(icon)));
+        return ad;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void facebookBuilderWrapsTheAdAndRegistersTheConfiguredAssets() throws Exception {
+        NativeAppInstallAdMapper ad = appInstallAd();
+        MediaView media = new MediaView(container.getContext());
+        ad.setMediaView(media);
+        NativeAdViewBuilder builder = new NativeAdViewBuilder(
+                EncryptedStrings.ASSET_HEADLINE + "," + EncryptedStrings.ASSET_MEDIA);
+        View view = builder.buildView(
+                AdRequest3.createNativeViewBinder(container.getContext(), AdSize.BANNER), container, ad);
+
+        assertTrue(view instanceof NativeAdLayout);
+        assertEquals("Merge more", text(view, R.id.ad_title_view));
+        assertEquals("A number puzzle", text(view, R.id.ad_body_view));
+        assertEquals("Install", text(view, R.id.ad_call_to_action_view));
+        assertSame(media.getParent(), view.findViewById(R.id.ad_main_panel));
+        assertEquals(2, ad.getClickableViews().size());
+        assertSame(view.findViewById(R.id.ad_title_view), ad.getClickableViews().get("2001"));
+        assertSame(media, ad.getClickableViews().get("2011"));
+        for (int i = 0; i < 50 && ((ImageView) view.findViewById(R.id.ad_icon_view)).getDrawable() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull("the icon is loaded", ((ImageView) view.findViewById(R.id.ad_icon_view)).getDrawable());
+        assertNull("only app-install ads are built",
+                builder.buildView(AdRequest3.createNativeViewBinder(container.getContext(), AdSize.BANNER),
+                        container, new NativeContentAdMapper()));
+    }
+}
