@@ -90,4 +90,13 @@ public final class StringUtils {
         }
         return pairs;
     }
+
+    /** The number the text holds, or null when it holds none. */
+    public static Double toDouble(String text) {
+        try {
+            return text != null ? Double.valueOf(text.trim()) : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
 }
