@@ -242,6 +242,10 @@ public final class AdUtils {
 
     private static final String KEY_TEST_DEVICE = "test_device";
 
+    public static void putTestDeviceId(Map<String, Object> map, String testDeviceId) {
+        map.put(KEY_TEST_DEVICE, testDeviceId);
+    }
+
     /** The test device id of the request, or null. */
     public static String getTestDeviceId(Map<String, Object> map) {
         return map != null ? (String) map.get(KEY_TEST_DEVICE) : null;
