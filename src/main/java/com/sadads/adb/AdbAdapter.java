@@ -42,37 +42,7 @@ public class AdbAdapter implements MediationBannerAdapter, MediationInterstitial
         adView = new AdView(context);
         adView.setAdSize(adSize);
         adView.setAdUnitId(serverParameters.getString(AD_UNIT_PARAMETER));
-        adView.setAdListener(new AdListener() {
-            @Override
-            public void onAdLoaded() {
-                listener.onAdLoaded(AdbAdapter.this);
-            }
-
-            @Override
-            public void onAdFailedToLoad(int errorCode) {
-                listener.onAdFailedToLoad(AdbAdapter.this, errorCode);
-            }
-
-            @Override
-            public void onAdOpened() {
-                listener.onAdOpened(AdbAdapter.this);
-            }
-
-            @Override
-            public void onAdClosed() {
-                listener.onAdClosed(AdbAdapter.this);
-            }
-
-            @Override
-            public void onAdLeftApplication() {
-                listener.onAdLeftApplication(AdbAdapter.this);
-            }
-
-            @Override
-            public void onAdClicked() {
-                listener.onAdClicked(AdbAdapter.this);
-            }
-        });
+        adView.setAdListener(forward(listener, null));
         adView.loadAd(new AdRequest.Builder().build());
     }
 
@@ -87,37 +57,7 @@ public class AdbAdapter implements MediationBannerAdapter, MediationInterstitial
                                       Bundle mediationExtras) {
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(serverParameters.getString(AD_UNIT_PARAMETER));
-        interstitialAd.setAdListener(new AdListener() {
-            @Override
-            public void onAdLoaded() {
-                listener.onAdLoaded(AdbAdapter.this);
-            }
-
-            @Override
-            public void onAdFailedToLoad(int errorCode) {
-                listener.onAdFailedToLoad(AdbAdapter.this, errorCode);
-            }
-
-            @Override
-            public void onAdOpened() {
-                listener.onAdOpened(AdbAdapter.this);
-            }
-
-            @Override
-            public void onAdClosed() {
-                listener.onAdClosed(AdbAdapter.this);
-            }
-
-            @Override
-            public void onAdLeftApplication() {
-                listener.onAdLeftApplication(AdbAdapter.this);
-            }
-
-            @Override
-            public void onAdClicked() {
-                listener.onAdClicked(AdbAdapter.this);
-            }
-        });
+        interstitialAd.setAdListener(forward(null, listener));
         interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
@@ -126,6 +66,47 @@ public class AdbAdapter implements MediationBannerAdapter, MediationInterstitial
         if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
         }
+    }
+
+    /** Hands the SDK's events on to the banner listener, or else to the interstitial one. */
+    private AdListener forward(final MediationBannerListener banner, final MediationInterstitialListener interstitial) {
+        return new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                if (banner != null) banner.onAdLoaded(AdbAdapter.this);
+                else interstitial.onAdLoaded(AdbAdapter.this);
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                if (banner != null) banner.onAdFailedToLoad(AdbAdapter.this, errorCode);
+                else interstitial.onAdFailedToLoad(AdbAdapter.this, errorCode);
+            }
+
+            @Override
+            public void onAdOpened() {
+                if (banner != null) banner.onAdOpened(AdbAdapter.this);
+                else interstitial.onAdOpened(AdbAdapter.this);
+            }
+
+            @Override
+            public void onAdClosed() {
+                if (banner != null) banner.onAdClosed(AdbAdapter.this);
+                else interstitial.onAdClosed(AdbAdapter.this);
+            }
+
+            @Override
+            public void onAdLeftApplication() {
+                if (banner != null) banner.onAdLeftApplication(AdbAdapter.this);
+                else interstitial.onAdLeftApplication(AdbAdapter.this);
+            }
+
+            @Override
+            public void onAdClicked() {
+                if (banner != null) banner.onAdClicked(AdbAdapter.this);
+                else interstitial.onAdClicked(AdbAdapter.this);
+            }
+        };
     }
 
     @Override
