@@ -102,6 +102,23 @@ public class HouseAdBannerTest {
     }
 
     @Test
+    public void aVideoBannerPlaysInItsMediaViewAndTracksItsImpressionAndClick() throws Exception {
+        AdRequest2 bid = new AdRequest2();
+        bid.actionType = 2;
+        bid.landingUrl = "https://landing.test/";
+        bid.adm = "<VAST><Ad><InLine><Impression><![CDATA[" + server.url("/imp") + "]]></Impression><Creatives><Creative>"
+                + "<Linear><VideoClicks><ClickTracking><![CDATA[" + server.url("/click?x=__DOWN_X__&y=__UP_Y__")
+                + "]]></ClickTracking></VideoClicks><MediaFiles><MediaFile><![CDATA[" + server.url("/v.mp4")
+                + "]]></MediaFile></MediaFiles></Linear></Creative></Creatives></InLine></Ad></VAST>";
+        View view = banner(bid).getAdView();
+        assertTrue(view instanceof com.obtador.ads.widget.NathMediaView);
+
+        showAndTap(view);
+        assertEquals(java.util.Arrays.asList("loaded", "shown", "clicked"), calls);
+        assertEquals(bid.landingUrl, shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void theBannerPopupShowsMovesAndHides() throws Exception {
         AdRequest2 bid = new AdRequest2();
         bid.html = "<p>ad</p>";
