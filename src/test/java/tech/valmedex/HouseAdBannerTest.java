@@ -112,6 +112,9 @@ public class HouseAdBannerTest {
                 + "]]></MediaFile></MediaFiles></Linear></Creative></Creatives></InLine></Ad></VAST>";
         View view = banner(bid).getAdView();
         assertTrue(view instanceof com.obtador.ads.widget.NathMediaView);
+        AdRequest2 broken = new AdRequest2();
+        broken.adm = "<VAST><Ad/></VAST>"; // names no media file
+        assertFalse(new NathBannerAds(activity, new Size(320, 180)).loadAd(broken));
 
         showAndTap(view);
         assertEquals(java.util.Arrays.asList("loaded", "shown", "clicked"), calls);
