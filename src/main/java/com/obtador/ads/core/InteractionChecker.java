@@ -20,9 +20,14 @@ public final class InteractionChecker {
     public void registerForImpression(final View view, final ImpressionListener listener) {
         handler.post(new Runnable() {
             private boolean impressed;
+            private boolean attached;
 
             @Override
             public void run() {
+                if (attached && !view.isAttachedToWindow()) {
+                    return; // the view is gone: stop watching
+                }
+                attached = view.isAttachedToWindow();
                 boolean visible = isVisible(view);
                 if (visible && !impressed) {
                     impressed = true;
