@@ -1,6 +1,7 @@
 /*
  * Stand-in for AdColony's filled full-screen ad (outside ad service). show() reports opened;
  * close() is what the user's close tap would do: it grants the zone's reward and reports closed.
+ * onScreen() is the ad that is showing, if any.
  */
 package com.adcolony.sdk;
 
@@ -9,6 +10,7 @@ public class AdColonyInterstitial {
     private final AdColonyInterstitialListener listener;
     private boolean shown;
     private boolean destroyed;
+    private static AdColonyInterstitial showing;
 
     AdColonyInterstitial(String zoneId, AdColonyInterstitialListener listener) {
         this.zoneId = zoneId;
@@ -20,6 +22,7 @@ public class AdColonyInterstitial {
             return false;
         }
         shown = true;
+        showing = this;
         final AdColonyInterstitial self = this;
         AdColony.mainHandler.post(new Runnable() {
             @Override
@@ -36,10 +39,15 @@ public class AdColonyInterstitial {
             return;
         }
         destroyed = true;
+        showing = null;
         if (AdColony.rewardListener != null) {
             AdColony.rewardListener.onReward(new AdColonyReward(zoneId, true));
         }
         listener.onClosed(this);
+    }
+
+    public static AdColonyInterstitial onScreen() {
+        return showing;
     }
 
     public boolean destroy() {
