@@ -73,7 +73,7 @@ public class GdtBannerMediation implements InterstitialAd2 {
         // with code 100009.
         if (!(context instanceof Activity)) {
             logger.debug("GdtMediationBanner onFailed no activity");
-            listeners.reportFailed(this, 100009);
+            listeners.reportLoadFailed(this, 100009);
             return;
         }
         Activity activity = (Activity) context;
@@ -91,7 +91,7 @@ public class GdtBannerMediation implements InterstitialAd2 {
                 @Override
                 public void onNoAD(AdError error) {
                     logger.debug("GdtMediationBanner onNoAD code:" + error.getErrorCode() + " msg:" + error.getErrorMsg());
-                    listeners.reportFailed(GdtBannerMediation.this, error.getErrorCode());
+                    listeners.reportLoadFailed(GdtBannerMediation.this, error.getErrorCode());
                 }
 
                 @Override
@@ -148,7 +148,7 @@ public class GdtBannerMediation implements InterstitialAd2 {
                 @Override
                 public void onNoAD(AdError error) {
                     logger.debug("GdtMediationBanner onNoAD code:" + error.getErrorCode() + " msg:" + error.getErrorMsg());
-                    listeners.reportFailed(GdtBannerMediation.this, error.getErrorCode());
+                    listeners.reportLoadFailed(GdtBannerMediation.this, error.getErrorCode());
                 }
 
                 @Override
@@ -157,7 +157,7 @@ public class GdtBannerMediation implements InterstitialAd2 {
                     // A result list that is null or empty counts as a failure with code -1 instead
                     // of throwing on get(0).
                     if (CollectionUtils.sizeOf(list) <= 0) {
-                        listeners.reportFailed(GdtBannerMediation.this, -1);
+                        listeners.reportLoadFailed(GdtBannerMediation.this, -1);
                         return;
                     }
                     NativeExpressADView data = list.get(0);

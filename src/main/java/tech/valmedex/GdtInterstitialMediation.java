@@ -49,7 +49,7 @@ public class GdtInterstitialMediation implements BannerAd {
         // before posId or adType are read.
         if (!(context instanceof Activity)) {
             logger.debug("GdtMediationInterstitial onFailed no activity");
-            listeners.reportFailed(this, 100009);
+            listeners.reportLoadFailed(this, 100009);
             return;
         }
         Activity activity = (Activity) context;
@@ -78,7 +78,7 @@ public class GdtInterstitialMediation implements BannerAd {
                 @Override
                 public void onNoAD(AdError error) {
                     logger.debug("GdtMediationInterstitial onNoAD code:" + error.getErrorCode() + " msg:" + error.getErrorMsg());
-                    listeners.reportFailed(GdtInterstitialMediation.this, error.getErrorCode());
+                    listeners.reportLoadFailed(GdtInterstitialMediation.this, error.getErrorCode());
                 }
 
                 @Override
@@ -181,7 +181,7 @@ public class GdtInterstitialMediation implements BannerAd {
                 @Override
                 public void onNoAD(AdError error) {
                     logger.debug("GdtMediationInterstitial onNoAD code:" + error.getErrorCode() + " msg:" + error.getErrorMsg());
-                    listeners.reportFailed(GdtInterstitialMediation.this, error.getErrorCode());
+                    listeners.reportLoadFailed(GdtInterstitialMediation.this, error.getErrorCode());
                 }
             }, timeoutMillis);
             // Only fetches the splash ad; it is shown later in show2, inside the request's primary

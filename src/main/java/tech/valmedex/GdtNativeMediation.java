@@ -72,7 +72,7 @@ public class GdtNativeMediation implements SplashAd2 {
             @Override
             public void onNoAD(AdError error) {
                 logger.debug("GdtMediationNative onNoAD code:" + error.getErrorCode() + " msg:" + error.getErrorMsg());
-                listeners.reportFailed(GdtNativeMediation.this, error.getErrorCode());
+                listeners.reportLoadFailed(GdtNativeMediation.this, error.getErrorCode());
             }
 
             @Override
@@ -80,7 +80,7 @@ public class GdtNativeMediation implements SplashAd2 {
                 logger.debug("GdtMediationNative onADLoaded size:" + CollectionUtils.sizeOf(list));
                 if (CollectionUtils.sizeOf(list) <= 0) {
                     // A result list that is null or empty fails with code 3.
-                    listeners.reportFailed(GdtNativeMediation.this, 3);
+                    listeners.reportLoadFailed(GdtNativeMediation.this, 3);
                     return;
                 }
                 final NativeUnifiedADData data = list.get(0);
@@ -101,7 +101,7 @@ public class GdtNativeMediation implements SplashAd2 {
                             logger.debug("GdtMediationNative onVideoCacheFailed code:" + errorCode + " msg:" + msg);
                             // A failed video cache is reported as a load failure using the SDK's
                             // own error code.
-                            listeners.reportFailed(GdtNativeMediation.this, errorCode);
+                            listeners.reportLoadFailed(GdtNativeMediation.this, errorCode);
                         }
                     });
                 } else {
@@ -289,9 +289,9 @@ public class GdtNativeMediation implements SplashAd2 {
                 }
             });
         }
-        // Bound is reported before the container checks, so it fires even when the view is already
-        // attached to this container.
-        listeners.reportBound(this);
+        // Bound (show started) is reported before the container checks, so it fires even when the
+        // view is already attached to this container; shown follows once the view is in a window.
+        listeners.reportStarted(this);
         if (request.isCacheable()) {
             container.setVisibility(View.VISIBLE);
         }
