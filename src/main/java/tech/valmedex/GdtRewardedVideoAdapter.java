@@ -28,18 +28,18 @@ public class GdtRewardedVideoAdapter implements NativeAd2 {
     private boolean adLoaded;
 
     @Override
-    public void loadAd(Context context, AdRequest3 adRequest, Map<String, Object> jsonObject, final AdListener2<Ad> adListener) {
+    public void load(Context context, AdRequest3 adRequest, Map<String, Object> jsonObject, final AdListener2<Ad> adListener) {
         // Only the application context is kept. The loading Activity is used during this call and
         // not stored.
         appContext = context.getApplicationContext();
-        adParams = AdUtils.toSyncSettings(jsonObject);
+        adParams = AdUtils.parseSyncSettings(jsonObject);
         placementId = adParams.getDeadlineMillis();
 
         // The listener chain is set up before the Activity check, so the failure reported just
         // below reaches adListener.
         callbacks.setNext(adListener);
         callbacks.applyConfig(jsonObject);
-        callbacks.setPlacement(this);
+        callbacks.setActiveUnit(this);
 
         // RewardVideoAD is built from an Activity. Any other Context fails the load at once with
         // 100009, and no ad object is created.
@@ -123,13 +123,13 @@ public class GdtRewardedVideoAdapter implements NativeAd2 {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isReady2() {
         // True only after onADLoad has fired and before destroy clears rewardAd.
         return rewardAd != null && adLoaded;
     }
 
     @Override
-    public void showAd(AdRequest3 adRequest, AdListener2<Ad> adListener) {
+    public void show2(AdRequest3 adRequest, AdListener2<Ad> adListener) {
         callbacks.setUnitId(adRequest != null ? adRequest.getAdUnitId() : null);
         callbacks.setDelegate(adListener);
 
@@ -155,7 +155,7 @@ public class GdtRewardedVideoAdapter implements NativeAd2 {
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         // Drops the reference and resets callbacks, but leaves adLoaded as it was. isReady is
         // still false afterwards because rewardAd is null.
         rewardAd = null;
@@ -163,11 +163,11 @@ public class GdtRewardedVideoAdapter implements NativeAd2 {
     }
 
     @Override
-    public void onResume() {
+    public void resume() {
     }
 
     @Override
-    public void onPause() {
+    public void pause() {
     }
 
     @Override
