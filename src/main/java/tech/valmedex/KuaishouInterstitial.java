@@ -173,7 +173,7 @@ public class KuaishouInterstitial implements BannerAd {
                 @Override
                 public void onVideoPlayStart() {
                     logger.debug("KuaishouMediationInterstitial onVideoPlayStart");
-                    callbacks.reportStarted(KuaishouInterstitial.this);
+                    callbacks.reportImpression(KuaishouInterstitial.this);
                 }
 
                 @Override
@@ -225,7 +225,7 @@ public class KuaishouInterstitial implements BannerAd {
                 @Override
                 public void onAdShowStart() {
                     logger.debug("KuaishouMediationInterstitial onAdShowStart");
-                    callbacks.reportStarted(KuaishouInterstitial.this);
+                    callbacks.reportImpression(KuaishouInterstitial.this);
                 }
 
                 @Override
