@@ -90,7 +90,7 @@ public class AdsFrameworkImpl implements IFramework {
                 DeviceInfo4.getUid(context.getApplicationContext());
                 StartupHelper.init(context);
                 AdUnitProvider.getInstance().prepare(context);
-                SpUtil.getDefault().putString("version", AppVersion.getVersionName(context));
+                SpUtil.getDefault().putString("version", DeviceInfo.getVersionName(context));
                 // The first launch time is written only while the stored value is still 0, so it
                 // keeps the time of the earliest init.
                 if (SpUtil.getDefault().getLong("first_launch_time") == 0) {

@@ -56,8 +56,8 @@ public abstract class BaseAdAdapter extends AdAdapter {
     mLineItem.setMediationVersion(getMediationVersion());
     LogUtil.d(TAG, "LineItem is: " + mLineItem.getLogInfo());
     mStatus = new AdStatus(mLineItem);
-    mStatus.setStatusConfig(mLineItem.getStatusConfig());
-    mStatus.setLogTag(mLineItem.getAdUnit().getId().concat("_").concat(mLineItem.getAdUnit().getName()));
+    mStatus.setErrorInterval(mLineItem.getErrorInterval());
+    mStatus.setTag(mLineItem.getAdUnit().getId().concat("_").concat(mLineItem.getAdUnit().getName()));
 
     mUIHandler = new TimeoutHandler(this);
 
@@ -122,11 +122,11 @@ public abstract class BaseAdAdapter extends AdAdapter {
     mHasNotifyBidResult = false;
     mHasNotifyBidShow = false;
     LogUtil.d(TAG, "HeaderBidding Success: " + response);
-    getStatus().setHeaderBiddingSuccess();
+    getStatus().finishHeaderBidding();
     if (mInnerHeaderBiddingListener != null) {
-      mInnerHeaderBiddingListener.onHeaderBiddingSuccess(mLineItem.getIndex(), response);
+      mInnerHeaderBiddingListener.onHeaderBiddingSuccess(mLineItem.getId(), response);
     }
-    long spentTime = getStatus().getHeaderBiddingSpentTime();
+    long spentTime = getStatus().getHeaderBiddingDuration();
     LogUtil.d(TAG, "HeaderBidding Success SpentTime is " + spentTime + "ms");
 
     // In SHUFFLE order a successful bid starts loading at once instead of waiting for the caller
@@ -142,13 +142,13 @@ public abstract class BaseAdAdapter extends AdAdapter {
    */
   private void notifyHeaderBiddingFailed(AdError error) {
     mUIHandler.removeMessages(MSG_SET_HEADER_BIDDING_FAILED);
-    getStatus().setHeaderBiddingFailed(error);
+    getStatus().onHeaderBiddingFailed(error);
     error.setLineItem(mLineItem);
-    error.setLineItemFailedSpentTime(getStatus().getHeaderBiddingFailedSpentTime());
+    error.setLineItemFailedSpentTime(getStatus().getHeaderBiddingFailDuration());
     LogUtil.e(TAG, "HeaderBidding Failed, Error is:\n" + error);
 
     if (mInnerHeaderBiddingListener != null) {
-      mInnerHeaderBiddingListener.onHeaderBiddingFailed(mLineItem.getIndex(), error);
+      mInnerHeaderBiddingListener.onHeaderBiddingFailure(mLineItem.getId(), error);
     }
   }
 
@@ -230,7 +230,7 @@ public abstract class BaseAdAdapter extends AdAdapter {
 
   private void notifyHeaderBidding() {
     LogUtil.d(TAG, "HeaderBidding...");
-    getStatus().setHeaderBidding();
+    getStatus().startHeaderBidding();
   }
 
   @Override
@@ -259,7 +259,7 @@ public abstract class BaseAdAdapter extends AdAdapter {
     } catch (Exception | Error e) {
       isReady = true;
     }
-    return getStatus().isHeaderBiddingReady()
+    return getStatus().isHeaderBiddingReadyValid()
            && isReady;
   }
 
@@ -307,7 +307,7 @@ public abstract class BaseAdAdapter extends AdAdapter {
         .setWinnerPrice(notice.getWinnerPrice())
         .build();
     LogUtil.d(TAG, "NotifyHeaderBiddingLoss: " + notice);
-    getStatus().setHeaderBiddingConsumed();
+    getStatus().markBidLoss();
     try {
       notifyHeaderBiddingLoss(lossNotice);
     } catch (Exception | Error e) {
@@ -325,7 +325,7 @@ public abstract class BaseAdAdapter extends AdAdapter {
 
   private void notifyAdLoading() {
     LogUtil.d(TAG, "# ad loading");
-    getStatus().setLoading();
+    getStatus().startLoading();
   }
 
   /**
@@ -377,7 +377,7 @@ public abstract class BaseAdAdapter extends AdAdapter {
   }
 
   private void setHeaderBiddingConsumed() {
-    getStatus().setHeaderBiddingConsumed();
+    getStatus().markBidLoss();
   }
 
   protected abstract void loadAd();
@@ -412,7 +412,7 @@ public abstract class BaseAdAdapter extends AdAdapter {
     } catch (Exception | Error e) {
       isReady = true;
     }
-    return getStatus().isReady()
+    return getStatus().isLoadedAndValid()
            && isReady;
   }
 
@@ -421,7 +421,7 @@ public abstract class BaseAdAdapter extends AdAdapter {
   }
 
   protected void logLoadSpentTime() {
-    float spentSeconds = getStatus().getLoadSpentTime() / 1000.0f;
+    float spentSeconds = getStatus().getLoadDuration() / 1000.0f;
     LogUtil.d(TAG, "Load Success SpentTime is " + spentSeconds + "s");
   }
 
@@ -473,25 +473,25 @@ public abstract class BaseAdAdapter extends AdAdapter {
    */
   protected void notifyAdLoadFailed(AdError error) {
     mUIHandler.removeMessages(MSG_TIMEOUT);
-    getStatus().setLoadFailed(error);
+    getStatus().onAdError(error);
     error.setLineItem(mLineItem);
-    error.setLineItemFailedSpentTime(getStatus().getLoadFailedSpentTime());
+    error.setLineItemFailedSpentTime(getStatus().getLastErrorDuration());
     LogUtil.e(TAG, "Load Failed, Error is:\n" + error);
   }
 
   public void setCallShow() {
     LogUtil.d(TAG, "# setCallShow");
-    getStatus().setCallShow();
+    getStatus().markShowStart();
   }
 
   protected void setShow() {
     LogUtil.d(TAG, "# setShow");
-    getStatus().setShow();
+    getStatus().markShowEnd();
   }
 
   protected void setConsumed() {
     LogUtil.d(TAG, "# setConsumed");
-    getStatus().setConsumed();
+    getStatus().setState(0);
     mLineItem.markConsumed();
   }
 

@@ -265,7 +265,7 @@ public abstract class BaseAdLoader<T extends AdAdapter> implements AdEventListen
     private void loadAdImpl(boolean isRetry) {
         // When offline, the failure is reported once on the first attempt while retries keep being
         // scheduled every 5 seconds.
-        if (!NetworkUtil.isConnected(mContext.getApplicationContext())) {
+        if (!DeviceInfo.isNetworkConnected(mContext.getApplicationContext())) {
             LogUtil.d(TAG, "Network is Not Connected");
             if (!isRetry) {
                 reportAdFailedToLoad(AdError.NETWORK_ERROR(), "Network Error");

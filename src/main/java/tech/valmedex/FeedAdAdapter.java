@@ -167,7 +167,7 @@ public abstract class FeedAdAdapter<T> extends BaseAdAdapter {
         // The tracker is destroyed on the first impression, so each rendered view records at most
         // one call-show.
         impressionTracker.destroy();
-        getStatus().setImpression((Object) data);
+        getStatus().recordStartTime((Object) data);
         TaurusXAdsTracker.getInstance().trackAdCallShow(mLineItem, getLineItemRequestId(), innerGetFeedData(data));
       }
     });
@@ -220,10 +220,10 @@ public abstract class FeedAdAdapter<T> extends BaseAdAdapter {
     // Marks the feed list for refresh so the next innerGetFeedList asks the network again.
     feedListPending = true;
     LogUtil.d(TAG, "# ad loaded");
-    getStatus().setLoaded();
+    getStatus().finishLoading();
     logLoadSpentTime();
     if (feedCallback != null) {
-      feedCallback.onAdLoaded(mLineItem.getIndex());
+      feedCallback.onAdLoaded(mLineItem.getId());
     }
   }
 
@@ -241,14 +241,14 @@ public abstract class FeedAdAdapter<T> extends BaseAdAdapter {
     boolean shouldCallback = true;
     if (feed == null) {
       LogUtil.d(TAG, "# ad shown");
-      getStatus().setShown((Object) null);
+      getStatus().recordEndTime((Object) null);
     } else {
       if (shownFeeds == null) {
         shownFeeds = new ArrayList<>();
       }
       if (!shownFeeds.contains(feed)) {
         LogUtil.d(TAG, "# ad shown");
-        getStatus().setShown(feed.getOriginData());
+        getStatus().recordEndTime(feed.getOriginData());
         shownFeeds.add(feed);
       } else {
         shouldCallback = false;
@@ -256,7 +256,7 @@ public abstract class FeedAdAdapter<T> extends BaseAdAdapter {
       }
     }
     if (shouldCallback && feedCallback != null) {
-      feedCallback.onAdShown(mLineItem.getIndex(), feed);
+      feedCallback.onAdShown(mLineItem.getId(), feed);
     }
   }
 
@@ -290,7 +290,7 @@ public abstract class FeedAdAdapter<T> extends BaseAdAdapter {
       }
     }
     if (feedCallback != null) {
-      feedCallback.onAdClicked(mLineItem.getIndex(), feed);
+      feedCallback.onAdClicked(mLineItem.getId(), feed);
     }
   }
 
@@ -318,7 +318,7 @@ public abstract class FeedAdAdapter<T> extends BaseAdAdapter {
       }
     }
     if (feedCallback != null) {
-      feedCallback.onAdClosed(mLineItem.getIndex(), feed);
+      feedCallback.onAdClosed(mLineItem.getId(), feed);
     }
   }
 
@@ -326,7 +326,7 @@ public abstract class FeedAdAdapter<T> extends BaseAdAdapter {
   protected void notifyAdLoadFailed(AdError error) {
     super.notifyAdLoadFailed(error);
     if (feedCallback != null) {
-      feedCallback.onAdFailedToLoad(mLineItem.getIndex(), error);
+      feedCallback.onAdFailedToLoad(mLineItem.getId(), error);
     }
   }
 }

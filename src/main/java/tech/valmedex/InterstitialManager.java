@@ -40,7 +40,7 @@ public class InterstitialManager extends BaseAdLoader<InterstitialAdapter> {
                     ((CustomInterstitial) adAdapter).setAdConfig(mAdConfig);
                 } else {
                     adapterResult.error = AdError.INVALID_REQUEST()
-                            .appendError("LineItem[" + lineItem.getLineItemId() + "]"
+                            .appendError("LineItem[" + lineItem.getId() + "]"
                                     + (adAdapter != null ? " Is Not Interstitial"
                                     : " Create Adapter Failed"));
                 }

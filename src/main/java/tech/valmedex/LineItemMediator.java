@@ -52,7 +52,7 @@ public class LineItemMediator<T extends AdAdapter> extends AdMediator<T>
 
     public LineItemMediator(AdUnit adUnit, LineItemFilter lineItemFilter,
                             MediatorCallback adapterFactory) {
-        logTag = adUnit.getTypeName() + "_" + adUnit.getUnitId();
+        logTag = adUnit.getTypeName() + "_" + adUnit.getId();
         this.lineItemFilter = lineItemFilter;
         setAdUnit(adUnit);
         this.adapterFactory = adapterFactory;
@@ -242,7 +242,7 @@ public class LineItemMediator<T extends AdAdapter> extends AdMediator<T>
      */
     protected boolean startHeaderBidding() {
         boolean started = false;
-        if (!NetworkUtil.isConnected(TaurusXAds.getDefault().getContext())) {
+        if (!DeviceInfo.isNetworkConnected(TaurusXAds.getDefault().getContext())) {
             LogUtil.d(logTag, "HeaderBidding Network Error");
             return false;
         }
@@ -339,7 +339,7 @@ public class LineItemMediator<T extends AdAdapter> extends AdMediator<T>
             return;
         }
         // Network Not Connected.
-        if (!NetworkUtil.isConnected(TaurusXAds.getDefault().getContext())) {
+        if (!DeviceInfo.isNetworkConnected(TaurusXAds.getDefault().getContext())) {
             LogUtil.d(logTag, "Network Is Not Connected");
             // And No LineItem is Loading.
             if (countLoadingAdapters() == 0) {
@@ -518,7 +518,7 @@ public class LineItemMediator<T extends AdAdapter> extends AdMediator<T>
             T adapter = adapters.get(lineItem.getId());
             if (adapter != null) {
                 AdStatus status = adapter.getStatus();
-                if (status.isLoadStarted() && !status.isLoadFinished()
+                if (status.isLoading()
                         && lineItem.getEcpm() > checkEcpm) {
                     return true;
                 }
@@ -546,7 +546,7 @@ public class LineItemMediator<T extends AdAdapter> extends AdMediator<T>
         for (int pos = 0; pos < size; pos++) {
             T adapter = adaptersClone.get(pos);
             AdStatus status = adapter.getStatus();
-            if (status.isLoadStarted() && !status.isLoadFinished()) {
+            if (status.isLoading()) {
                 count++;
             }
         }
@@ -561,7 +561,7 @@ public class LineItemMediator<T extends AdAdapter> extends AdMediator<T>
         MediatorCallback.AdapterResult<T> adapterResult = new MediatorCallback.AdapterResult<>();
         T adapter = getAdapter(lineItem);
         if (adapter == null) {
-            adapterResult = adapterFactory.create(lineItem);
+            adapterResult = adapterFactory.createAdapter(lineItem);
             AdAdapter rawAdapter = adapterResult.adapter;
             if (rawAdapter != null) {
                 if (rawAdapter instanceof FeedAdAdapter) {
@@ -722,7 +722,7 @@ public class LineItemMediator<T extends AdAdapter> extends AdMediator<T>
                     // no win has been sent yet. All other bidders get a loss notice carrying the
                     // winner's eCPM.
                     if (myPos <= winnerIndex && (adapter.innerIsHeaderBiddingReady()
-                            || adapter.innerIsReady() || (adapter.getStatus().isLoadStarted()
+                            || adapter.innerIsReady() || (adapter.getStatus().isLoading()
                             && !loser_notified))) {
                         LogUtil.d(logTag, "notifyHeaderBiddingWin: " + lineItem.getName());
                         adapter.innerNotifyHeaderBiddingWin(BidWinNotice
@@ -792,7 +792,7 @@ public class LineItemMediator<T extends AdAdapter> extends AdMediator<T>
         long costTime = 0;
 
         if (adapter != null) {
-            costTime = adapter.getStatus().getLoadSpentTime();
+            costTime = adapter.getStatus().getLoadDuration();
         }
         LineItem lineItem = findLineItem(lineItemId);
         if (lineItem != null) {
@@ -833,7 +833,7 @@ public class LineItemMediator<T extends AdAdapter> extends AdMediator<T>
         long costTime = 0;
 
         if (adapter != null) {
-            costTime = adapter.getStatus().getShowSpentTime();
+            costTime = adapter.getStatus().getShowDuration();
         }
         LogUtil.d(logTag, "Show SpentTime is " + costTime / 1000f + "s");
         notifyShown(lineItemId, null, costTime);
@@ -846,7 +846,7 @@ public class LineItemMediator<T extends AdAdapter> extends AdMediator<T>
 
         if (adapter != null) {
             Object originData = feed != null ? feed.getOriginData() : null;
-            costTime = adapter.getStatus().getFeedShowSpentTime(originData);
+            costTime = adapter.getStatus().getDuration(originData);
         }
         LogUtil.d(logTag, "Show SpentTime is " + costTime / 1000f + "s");
         notifyShown(lineItemId, feed, costTime);
@@ -1010,7 +1010,7 @@ public class LineItemMediator<T extends AdAdapter> extends AdMediator<T>
         LogUtil.d(logTag, "HeaderBiddingSuccess, eCPM: " + ecpm + ", LineItem: " + lineItem.getName());
         T adapter = adapters.get(lineItemId);
         if (adapter != null) {
-            long costTime = adapter.getStatus().getHeaderBiddingSpentTime();
+            long costTime = adapter.getStatus().getHeaderBiddingDuration();
             LogUtil.d(logTag, "HeaderBidding Success SpentTime is " + costTime / 1000f + "s");
         }
         if (adUnit.getOrder() != LineItemOrder.Order.SHUFFLE) {

@@ -129,7 +129,7 @@ public class MixFullScreenManager extends BaseAdLoader<AdAdapter> {
                     }
                 } else {
                     adapterResult.error = AdError.INVALID_REQUEST()
-                            .appendError("LineItem[" + lineItem.getLineItemId() + "]"
+                            .appendError("LineItem[" + lineItem.getId() + "]"
                                     + (adAdapter != null ? " Is Not For MixFullScreen"
                                     : " Create Adapter Failed"));
                 }
@@ -195,7 +195,7 @@ public class MixFullScreenManager extends BaseAdLoader<AdAdapter> {
                         MixFullAdActivity.showNative(mContext, nativeView, lineItem, finishOnClose, new MixFullAdActivity.MixFullAdCloseListener() {
                             @Override
                             public void onClose() {
-                                LogUtil.d(TAG, "onAdClosed, LineItem: " + ((LineItem) lineItem).getLineItemName());
+                                LogUtil.d(TAG, "onAdClosed, LineItem: " + ((LineItem) lineItem).getName());
                                 // Goes straight to the base onAdClosed, because this class's
                                 // override skips Banner, Native and FeedList types.
                                 MixFullScreenManager.super.onAdClosed(((LineItem) lineItem).getAdUnitId());
@@ -208,7 +208,7 @@ public class MixFullScreenManager extends BaseAdLoader<AdAdapter> {
                         MixFullAdActivity.showBanner(mContext, custom, readyAdapter.getLineItem(), finishOnClose, new MixFullAdActivity.MixFullAdCloseListener() {
                             @Override
                             public void onClose() {
-                                LogUtil.d(TAG, "onAdClosed, LineItem: " + ((LineItem) lineItem).getLineItemName());
+                                LogUtil.d(TAG, "onAdClosed, LineItem: " + ((LineItem) lineItem).getName());
                                 MixFullScreenManager.super.onAdClosed(((LineItem) lineItem).getAdUnitId());
                             }
                         });
@@ -224,7 +224,7 @@ public class MixFullScreenManager extends BaseAdLoader<AdAdapter> {
 
     @Override
     public void onAdClosed(String adUnitId) {
-        LineItem lineItem = mMediator.getLineItemById(adUnitId);
+        LineItem lineItem = mMediator.findLineItemById(adUnitId);
         if (lineItem != null && (lineItem.getAdType() == AdType.Banner
                 || lineItem.getAdType() == AdType.Native
                 || lineItem.getAdType() == AdType.FeedList)) {

@@ -37,14 +37,14 @@ public class SplashAdLoader extends BaseAdLoader<SplashAdapter> {
         if (lineItem.getAdType() == AdType.Splash) {
             // The cap is checked before the pace. A capped line item reports OVER_IMP_CAP even
             // while it is also inside its pace window.
-            if (ImpressionLimiter.getInstance().isOverImpressionCap(lineItem)) {
+            if (ImpressionLimiter.getInstance().isOverImpCap(lineItem)) {
                 result.error = AdError.OVER_IMP_CAP()
-                        .appendError(lineItem.getImpressionCap().toString());
-            } else if (ImpressionLimiter.getInstance().isInImpressionPace(lineItem)) {
+                        .appendError(lineItem.getImpCap().toString());
+            } else if (ImpressionLimiter.getInstance().isInImpPace(lineItem)) {
                 result.error = AdError.IN_IMP_PACE()
-                        .appendError(lineItem.getImpressionPace().toString());
+                        .appendError(lineItem.getImpPace().toString());
             } else {
-                AdAdapter adapter = AdapterFactory.createAdapter(mContext, lineItem);
+                AdAdapter adapter = AdapterFactory.create(mContext, lineItem);
                 // The instanceof test also fails for a null adapter; the message tells the two
                 // cases apart.
                 if (adapter instanceof CustomSplash) {
@@ -55,7 +55,7 @@ public class SplashAdLoader extends BaseAdLoader<SplashAdapter> {
                     splashAdapter.setAdConfig(mAdConfig);
                 } else {
                     result.error = AdError.INVALID_REQUEST()
-                            .appendError("LineItem[" + lineItem.getLabel() + "]"
+                            .appendError("LineItem[" + lineItem.getId() + "]"
                                     + (adapter != null ? " Is Not Splash" : " Create Adapter Failed"));
                 }
             }

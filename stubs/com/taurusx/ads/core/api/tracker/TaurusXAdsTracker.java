@@ -5,6 +5,13 @@
  */
 package com.taurusx.ads.core.api.tracker;
 
+import com.taurusx.ads.core.api.ad.feedlist.FeedData;
+import com.taurusx.ads.core.api.listener.AdError;
+import com.taurusx.ads.core.api.model.IAdUnit;
+import com.taurusx.ads.core.api.model.ILineItem;
+import com.taurusx.ads.core.api.tracker.contentinfo.AdContentInfo;
+import com.taurusx.ads.core.api.utils.LogUtil;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -66,5 +73,82 @@ public class TaurusXAdsTracker {
 
     public void trackRewardFailed(TrackerInfo info) {
         for (SimpleTrackerListener l : listeners) l.onRewardFailed(info);
+    }
+
+    // The engine's forms: a line item's event becomes a TrackerInfo; an ad unit's own events are
+    // logged, having no listener callback.
+
+    private static TrackerInfo info(ILineItem lineItem, FeedData feedData) {
+        AdContentInfo content = null;
+        if (feedData != null) {
+            content = new AdContentInfo();
+            content.setTitle(feedData.getTitle());
+        }
+        return new TrackerInfo(lineItem.getEcpm(), lineItem.getNetwork().getNetworkId(), lineItem.getNetworkAdUnitId(),
+                lineItem.getAdType().getType(), lineItem.getAdUnit().getId(), lineItem.getAdUnit().getName(), content);
+    }
+
+    private static void logAdUnit(String event, IAdUnit adUnit, Object detail) {
+        LogUtil.d("TaurusXAdsTracker", event + ": " + (adUnit != null ? adUnit.getId() : "") + (detail != null ? ", " + detail : ""));
+    }
+
+    public void trackAdUnitRequest(IAdUnit adUnit) {
+        logAdUnit("AdUnitRequest", adUnit, null);
+    }
+
+    public void trackAdUnitLoaded(IAdUnit adUnit, long spentTime) {
+        logAdUnit("AdUnitLoaded", adUnit, spentTime + "ms");
+    }
+
+    public void trackAdUnitFailedToLoad(IAdUnit adUnit, AdError error) {
+        logAdUnit("AdUnitFailedToLoad", adUnit, error);
+    }
+
+    public void trackAdUnitClosed(IAdUnit adUnit) {
+        logAdUnit("AdUnitClosed", adUnit, null);
+    }
+
+    public void trackAdRequest(ILineItem lineItem, String requestId) {
+        trackAdRequest(info(lineItem, null));
+    }
+
+    public void trackAdLoaded(ILineItem lineItem, String requestId, long spentTime) {
+        trackAdLoaded(info(lineItem, null));
+    }
+
+    public void trackAdCallShow(ILineItem lineItem, String requestId, FeedData feedData) {
+        trackAdCallShow(info(lineItem, feedData));
+    }
+
+    public void trackAdShown(ILineItem lineItem, String requestId, long spentTime) {
+        trackAdShown(info(lineItem, null));
+    }
+
+    public void trackAdClicked(ILineItem lineItem, String requestId, FeedData feedData) {
+        trackAdClicked(info(lineItem, feedData));
+    }
+
+    public void trackAdClosed(ILineItem lineItem, String requestId) {
+        trackAdClosed(info(lineItem, null));
+    }
+
+    public void trackAdFailedToLoad(ILineItem lineItem, String requestId, AdError error) {
+        trackAdFailedToLoad(info(lineItem, null));
+    }
+
+    public void trackVideoStarted(ILineItem lineItem, String requestId) {
+        trackVideoStarted(info(lineItem, null));
+    }
+
+    public void trackVideoCompleted(ILineItem lineItem, String requestId) {
+        trackVideoCompleted(info(lineItem, null));
+    }
+
+    public void trackRewarded(ILineItem lineItem, String requestId) {
+        trackRewarded(info(lineItem, null));
+    }
+
+    public void trackRewardFailed(ILineItem lineItem, String requestId) {
+        trackRewardFailed(info(lineItem, null));
     }
 }

@@ -1,0 +1,34 @@
+package tech.valmedex;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.taurusx.ads.core.api.model.ILineItem;
+
+/**
+ * A full-screen line item: shown once, from an activity when one is given.
+ */
+public abstract class InterstitialAdapter extends ForwardingAdAdapter {
+
+    protected InterstitialAdapter(Context context, ILineItem lineItem) {
+        super(context, lineItem);
+    }
+
+    public void innerShow() {
+        setCallShow();
+        setConsumed();
+        show();
+    }
+
+    public void innerShow(Activity activity) {
+        setCallShow();
+        setConsumed();
+        show(activity);
+    }
+
+    protected abstract void show();
+
+    protected void show(Activity activity) {
+        show();
+    }
+}

@@ -1,0 +1,61 @@
+/*
+ * Stand-in for the TaurusX SDK's native layout: a root with a title, a body and a call-to-action,
+ * built in code when inflated.
+ */
+package com.taurusx.ads.core.api.ad.nativead.layout;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public class NativeAdLayout {
+    private InteractiveArea interactiveArea;
+    private LinearLayout rootView;
+    private TextView titleView;
+    private TextView bodyView;
+    private TextView callToActionView;
+
+    public static NativeAdLayout getLargeLayout1() {
+        return new NativeAdLayout();
+    }
+
+    public NativeAdLayout setInteractiveArea(InteractiveArea interactiveArea) {
+        this.interactiveArea = interactiveArea;
+        return this;
+    }
+
+    public InteractiveArea getInteractiveArea() {
+        return interactiveArea;
+    }
+
+    public NativeAdLayout copy() {
+        return new NativeAdLayout().setInteractiveArea(interactiveArea);
+    }
+
+    public void inflate(Context context) {
+        rootView = new LinearLayout(context);
+        rootView.setOrientation(LinearLayout.VERTICAL);
+        titleView = new TextView(context);
+        bodyView = new TextView(context);
+        callToActionView = new TextView(context);
+        rootView.addView(titleView);
+        rootView.addView(bodyView);
+        rootView.addView(callToActionView);
+    }
+
+    public LinearLayout getRootView() {
+        return rootView;
+    }
+
+    public TextView getTitleView() {
+        return titleView;
+    }
+
+    public TextView getBodyView() {
+        return bodyView;
+    }
+
+    public TextView getCallToActionView() {
+        return callToActionView;
+    }
+}

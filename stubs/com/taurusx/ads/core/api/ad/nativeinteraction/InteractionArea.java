@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the TaurusX SDK's older clickable-area choice.
+ */
+package com.taurusx.ads.core.api.ad.nativeinteraction;
+
+public enum InteractionArea {
+    ALL, CALL_TO_ACTION
+}
