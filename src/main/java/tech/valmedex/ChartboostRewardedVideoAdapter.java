@@ -15,7 +15,7 @@ import org.slf4j.LoggerFactory;
  * One shared rewarded-video adapter per Chartboost location. Callbacks live in a static
  * per-location map and outlast single load calls.
  */
-public class ChartboostRewardedVideoAdapter implements RewardAd, NativeAdMarker {
+public class ChartboostRewardedVideoAdapter implements NativeAd2, NativeAdMarker {
     private static final Logger LOG = LoggerFactory.getLogger(EncryptedStrings.encryptedString140);
 
     private static final Map<String, ChartboostRewardedVideoAdapter> instances = new HashMap<>();
@@ -60,7 +60,7 @@ public class ChartboostRewardedVideoAdapter implements RewardAd, NativeAdMarker 
         callbacks.setConfig(adConfig);
         // No app id, or a config location different from this one, reports 100001 directly to the
         // caller's listener.
-        if (TextUtils.isEmpty(metadata.getAppId())) {
+        if (TextUtils.isEmpty(metadata.getChartboostAppId())) {
             listener.onAdLoadFailed(ChartboostRewardedVideoAdapter.this, 100001);
             return;
         }
