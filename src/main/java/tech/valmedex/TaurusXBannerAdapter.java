@@ -33,9 +33,9 @@ public class TaurusXBannerAdapter implements InterstitialAd2 {
 	private boolean expressAd = false;
 
 	@Override
-	public void loadAd(final Context context, final AdRequest3 adRequest, final Map<String, Object> request, final AdListener2<Ad> callbacks) {
-		final AdConfig2 bannerConfig = AdUtils.getBannerConfig(request);
-		config = AdUtils.getSettings(request);
+	public void load(final Context context, final AdRequest3 adRequest, final Map<String, Object> request, final AdListener2<Ad> callbacks) {
+		final AdConfig2 bannerConfig = AdUtils.parseAdConfig2(request);
+		config = AdUtils.parseSyncSettings(request);
 		// The banner config's auto-refresh flag also serves as the default autoplay choice in
 		// show().
 		expressAd = bannerConfig.isAutoRefresh();
@@ -82,12 +82,12 @@ public class TaurusXBannerAdapter implements InterstitialAd2 {
 
 			@Override
 			public void onAdClicked() {
-				TaurusXBannerAdapter.this.callbacks.onAdClicked(TaurusXBannerAdapter.this);
+				TaurusXBannerAdapter.this.callbacks.onAdCompleted(TaurusXBannerAdapter.this);
 			}
 
 			@Override
 			public void onAdClosed() {
-				TaurusXBannerAdapter.this.callbacks.onAdClosed(TaurusXBannerAdapter.this);
+				TaurusXBannerAdapter.this.callbacks.onAdImpression(TaurusXBannerAdapter.this);
 			}
 		});
 
@@ -98,7 +98,7 @@ public class TaurusXBannerAdapter implements InterstitialAd2 {
 	}
 
 	@Override
-	public boolean isReady() {
+	public boolean isReady2() {
 		return bannerAd != null && bannerAd.isReady();
 	}
 
@@ -114,7 +114,7 @@ public class TaurusXBannerAdapter implements InterstitialAd2 {
 	}
 
 	@Override
-	public void show(final AdRequest3 request, final AdListener2<Ad> callbacks) {
+	public void show2(final AdRequest3 request, final AdListener2<Ad> callbacks) {
 		final ViewGroup root = request.getContainer();
 		if (root == null) {
 			return;
@@ -128,7 +128,7 @@ public class TaurusXBannerAdapter implements InterstitialAd2 {
 		}
 
 		if (request.isAutoRefresh()) {
-			ViewUtils.clearContainer(root, view);
+			ViewUtils.removeOtherViews(root, view);
 		}
 
 		// If the view is already in this container, nothing is re-bound or re-added.
@@ -147,7 +147,7 @@ public class TaurusXBannerAdapter implements InterstitialAd2 {
 	}
 
 	@Override
-	public void destroy() {
+	public void release() {
 		if (bannerAd != null) {
 			bannerAd.destroy();
 			bannerAd = null;

@@ -30,10 +30,10 @@ public class TaurusXInterstitialAd implements BannerAd {
     }
 
     @Override
-    public void loadAd(final Context context, final AdRequest3 adRequest, final Map<String, Object> request, final AdListener2<Ad> callbacks) {
+    public void load(final Context context, final AdRequest3 adRequest, final Map<String, Object> request, final AdListener2<Ad> callbacks) {
 
         appContext = context.getApplicationContext();
-        config = AdUtils.getSettings(request);
+        config = AdUtils.parseSyncSettings(request);
         createdAt = config.getDeadlineMillis();
         this.callbacks.setNext(callbacks);
         this.callbacks.applyConfig(request);
@@ -68,7 +68,7 @@ public class TaurusXInterstitialAd implements BannerAd {
 
             @Override
             public void onAdClicked() {
-                TaurusXInterstitialAd.this.callbacks.onAdClicked(TaurusXInterstitialAd.this);
+                TaurusXInterstitialAd.this.callbacks.onAdCompleted(TaurusXInterstitialAd.this);
             }
 
             @Override
@@ -78,7 +78,7 @@ public class TaurusXInterstitialAd implements BannerAd {
                 if (config != null && AdConst.REWARD_ON_CLOSE_PLACEMENT.equalsIgnoreCase(config.getSixthText())) {
                     TaurusXInterstitialAd.this.callbacks.onRewarded(TaurusXInterstitialAd.this, new CoinReward());
                 }
-                TaurusXInterstitialAd.this.callbacks.onAdClosed(TaurusXInterstitialAd.this);
+                TaurusXInterstitialAd.this.callbacks.onAdImpression(TaurusXInterstitialAd.this);
             }
         });
 
@@ -89,7 +89,7 @@ public class TaurusXInterstitialAd implements BannerAd {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isReady2() {
         return interstitialAd != null && interstitialAd.isReady();
     }
 
@@ -105,7 +105,7 @@ public class TaurusXInterstitialAd implements BannerAd {
     }
 
     @Override
-    public void show(final AdRequest3 request, final AdListener2<Ad> callbacks) {
+    public void show2(final AdRequest3 request, final AdListener2<Ad> callbacks) {
         this.callbacks.setUnitId(request != null ? request.getAdUnitId() : null);
         this.callbacks.setDelegate(callbacks);
         if (interstitialAd == null || !interstitialAd.isReady()) {
@@ -125,7 +125,7 @@ public class TaurusXInterstitialAd implements BannerAd {
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         if(interstitialAd != null) {
             interstitialAd.destroy();
         }

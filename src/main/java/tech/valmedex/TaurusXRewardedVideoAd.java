@@ -25,10 +25,10 @@ public class TaurusXRewardedVideoAd implements NativeAd2 {
 	private Long createdAt;
 
 	@Override
-	public void loadAd(final Context context, final AdRequest3 adRequest, final Map<String, Object> request, final AdListener2<Ad> callbacks) {
+	public void load(final Context context, final AdRequest3 adRequest, final Map<String, Object> request, final AdListener2<Ad> callbacks) {
 
 		appContext = context.getApplicationContext();
-		config = AdUtils.getSettings(request);
+		config = AdUtils.parseSyncSettings(request);
 		createdAt = config.getDeadlineMillis();
 		this.callbacks.setNext(callbacks);
 		this.callbacks.applyConfig(request);
@@ -58,12 +58,12 @@ public class TaurusXRewardedVideoAd implements NativeAd2 {
 
 			@Override
 			public void onAdClicked() {
-				TaurusXRewardedVideoAd.this.callbacks.onAdClicked(TaurusXRewardedVideoAd.this);
+				TaurusXRewardedVideoAd.this.callbacks.onAdCompleted(TaurusXRewardedVideoAd.this);
 			}
 
 			@Override
 			public void onAdClosed() {
-				TaurusXRewardedVideoAd.this.callbacks.onAdClosed(TaurusXRewardedVideoAd.this);
+				TaurusXRewardedVideoAd.this.callbacks.onAdImpression(TaurusXRewardedVideoAd.this);
 			}
 
 			@Override
@@ -94,7 +94,7 @@ public class TaurusXRewardedVideoAd implements NativeAd2 {
 	}
 
 	@Override
-	public boolean isReady() {
+	public boolean isReady2() {
 		return rewardedVideoAd != null && rewardedVideoAd.isReady();
 	}
 
@@ -110,7 +110,7 @@ public class TaurusXRewardedVideoAd implements NativeAd2 {
 	}
 
 	@Override
-	public void show(final AdRequest3 request, final AdListener2<Ad> callbacks) {
+	public void show2(final AdRequest3 request, final AdListener2<Ad> callbacks) {
 		this.callbacks.setUnitId(request != null ? request.getAdUnitId() : null);
 		this.callbacks.setDelegate(callbacks);
 
@@ -131,7 +131,7 @@ public class TaurusXRewardedVideoAd implements NativeAd2 {
 	}
 
 	@Override
-	public void destroy() {
+	public void release() {
 		if(rewardedVideoAd != null) {
 			rewardedVideoAd.destroy();
 		}

@@ -58,9 +58,9 @@ public class TaurusXSharedInterstitialAdapter implements BannerAd, NativeAdMarke
     }
 
     @Override
-    public void loadAd(final Context context, final AdRequest3 adRequest, final Map<String, Object> request, final AdListener2<Ad> callbacks) {
+    public void load(final Context context, final AdRequest3 adRequest, final Map<String, Object> request, final AdListener2<Ad> callbacks) {
         appContext = context.getApplicationContext();
-        config = AdUtils.getSettings(request);
+        config = AdUtils.parseSyncSettings(request);
         createdAt = config.getDeadlineMillis();
         this.callbacks.setNext(callbacks);
         this.callbacks.applyConfig(request);
@@ -96,7 +96,7 @@ public class TaurusXSharedInterstitialAdapter implements BannerAd, NativeAdMarke
 
                 @Override
                 public void onAdClicked() {
-                    TaurusXSharedInterstitialAdapter.this.callbacks.onAdClicked(TaurusXSharedInterstitialAdapter.this);
+                    TaurusXSharedInterstitialAdapter.this.callbacks.onAdCompleted(TaurusXSharedInterstitialAdapter.this);
                 }
 
                 @Override
@@ -104,7 +104,7 @@ public class TaurusXSharedInterstitialAdapter implements BannerAd, NativeAdMarke
                     if (config != null && AdConst.REWARD_ON_CLOSE_PLACEMENT.equalsIgnoreCase(config.getSixthText())) {
                         TaurusXSharedInterstitialAdapter.this.callbacks.onRewarded(TaurusXSharedInterstitialAdapter.this, new CoinReward());
                     }
-                    TaurusXSharedInterstitialAdapter.this.callbacks.onAdClosed(TaurusXSharedInterstitialAdapter.this);
+                    TaurusXSharedInterstitialAdapter.this.callbacks.onAdImpression(TaurusXSharedInterstitialAdapter.this);
                 }
             });
         }
@@ -123,7 +123,7 @@ public class TaurusXSharedInterstitialAdapter implements BannerAd, NativeAdMarke
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isReady2() {
         return TaurusXAdLoader.isInterstitialReady(placementId);
     }
 
@@ -139,7 +139,7 @@ public class TaurusXSharedInterstitialAdapter implements BannerAd, NativeAdMarke
     }
 
     @Override
-    public void show(final AdRequest3 request, final AdListener2<Ad> callbacks) {
+    public void show2(final AdRequest3 request, final AdListener2<Ad> callbacks) {
         this.callbacks.setUnitId(request != null ? request.getAdUnitId() : null);
         this.callbacks.setDelegate(callbacks);
 
@@ -161,7 +161,7 @@ public class TaurusXSharedInterstitialAdapter implements BannerAd, NativeAdMarke
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         // Drops the loader's ad for this placement; the instance itself stays cached.
         TaurusXAdLoader.destroyAd(placementId);
         interstitialAd = null;

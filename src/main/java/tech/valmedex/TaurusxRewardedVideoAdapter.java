@@ -62,11 +62,11 @@ public class TaurusxRewardedVideoAdapter implements NativeAd2, NativeAdMarker {
         // Stored statically so show2 can reach AdManager later; each load from any instance
         // overwrites it.
         appContext = context.getApplicationContext();
-        this.adConfig = AdUtils.getSyncSettings(config);
+        this.adConfig = AdUtils.parseSyncSettings(config);
         this.loadTag = this.adConfig.getDeadlineMillis();
         this.callbacks.setNext(listener);
         this.callbacks.applyConfig(config);
-        this.callbacks.bindAd(this);
+        this.callbacks.setActiveUnit(this);
         // The config must name the same unit this adapter was created for; on a mismatch the
         // failure goes straight to the caller's listener, not through the reporting wrapper.
         if (!unitId.equals(this.adConfig.getFourthText())) {

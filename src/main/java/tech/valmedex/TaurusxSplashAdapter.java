@@ -37,11 +37,11 @@ public class TaurusxSplashAdapter implements RewardAd {
                      Map<String, Object> config,
                      AdListener2<Ad> listener) {
         this.context = context.getApplicationContext();
-        this.adConfig = AdUtils.getSyncSettings(config);
+        this.adConfig = AdUtils.parseSyncSettings(config);
         this.loadTag = this.adConfig.getDeadlineMillis();
         this.callbacks.setNext(listener);
         this.callbacks.applyConfig(config);
-        this.callbacks.bindAd(this);
+        this.callbacks.setActiveUnit(this);
         // A splash needs a container to draw into; without one the load fails before any SDK
         // object is created.
         if (req.getPrimaryContainer() == null) {
