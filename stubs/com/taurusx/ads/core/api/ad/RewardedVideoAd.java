@@ -6,18 +6,12 @@ package com.taurusx.ads.core.api.ad;
 import android.app.Activity;
 import android.content.Context;
 
-import com.taurusx.ads.core.api.listener.RewardedVideoAdListener;
-
 import tech.valmedex.InterstitialAdapter;
 import tech.valmedex.RewardedVideoManager;
 
 public class RewardedVideoAd extends RewardedVideoManager {
     public RewardedVideoAd(Context context) {
         super(context);
-    }
-
-    public void setAdListener(RewardedVideoAdListener listener) {
-        super.setAdListener(listener);
     }
 
     public void show(Activity activity) {
