@@ -62,18 +62,18 @@ public class GdtBannerMediation implements InterstitialAd2 {
     @Override
     public void load(Context context, AdRequest3 request, Map<String, Object> extras, AdListener2<Ad> listener) {
         appContext = context.getApplicationContext();
-        AdConfig2 config = AdUtils.getAdConfig(extras);
-        this.config = AdUtils.getSyncSettings(extras);
+        AdConfig2 config = AdUtils.parseAdConfig2(extras);
+        this.config = AdUtils.parseSyncSettings(extras);
         autoShow = config.isAutoRefresh();
         posId = this.config.getSixthText();
         listeners.setNext(listener);
         listeners.applyConfig(extras);
-        listeners.setPlacement(this);
+        listeners.setActiveUnit(this);
         // Both GDT view constructors need an Activity, so any other context fails the load at once
         // with code 100009.
         if (!(context instanceof Activity)) {
             logger.debug("GdtMediationBanner onFailed no activity");
-            listeners.reportFailed(this, 100009);
+            listeners.reportLoadFailed(this, 100009);
             return;
         }
         Activity activity = (Activity) context;
@@ -91,7 +91,7 @@ public class GdtBannerMediation implements InterstitialAd2 {
                 @Override
                 public void onNoAD(AdError error) {
                     logger.debug("GdtMediationBanner onNoAD code:" + error.getErrorCode() + " msg:" + error.getErrorMsg());
-                    listeners.reportFailed(GdtBannerMediation.this, error.getErrorCode());
+                    listeners.reportLoadFailed(GdtBannerMediation.this, error.getErrorCode());
                 }
 
                 @Override
@@ -148,7 +148,7 @@ public class GdtBannerMediation implements InterstitialAd2 {
                 @Override
                 public void onNoAD(AdError error) {
                     logger.debug("GdtMediationBanner onNoAD code:" + error.getErrorCode() + " msg:" + error.getErrorMsg());
-                    listeners.reportFailed(GdtBannerMediation.this, error.getErrorCode());
+                    listeners.reportLoadFailed(GdtBannerMediation.this, error.getErrorCode());
                 }
 
                 @Override
@@ -157,7 +157,7 @@ public class GdtBannerMediation implements InterstitialAd2 {
                     // A result list that is null or empty counts as a failure with code -1 instead
                     // of throwing on get(0).
                     if (CollectionUtils.sizeOf(list) <= 0) {
-                        listeners.reportFailed(GdtBannerMediation.this, -1);
+                        listeners.reportLoadFailed(GdtBannerMediation.this, -1);
                         return;
                     }
                     NativeExpressADView data = list.get(0);
@@ -253,7 +253,7 @@ public class GdtBannerMediation implements InterstitialAd2 {
             container.setVisibility(View.VISIBLE);
         }
         if (request.isAutoRefresh()) {
-            ViewUtils.removeOtherChildren(container, adView);
+            ViewUtils.removeOtherViews(container, adView);
         }
         // Returns before re-attaching when the view is already a child of this container, so a
         // repeated show adds no duplicate child.

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for Google Mobile Ads' content ad mapper (outside SDK): the assets of a loaded
+ * content native ad, set by the network adapter.
+ */
+package com.google.android.gms.ads.mediation;
+
+import com.google.android.gms.ads.formats.NativeAd;
+
+public class NativeContentAdMapper extends NativeAdMapper {
+    private NativeAd.Image logo;
+    private String advertiser;
+
+    public NativeAd.Image getLogo() {
+        return logo;
+    }
+
+    public void setLogo(NativeAd.Image logo) {
+        this.logo = logo;
+    }
+
+    public String getAdvertiser() {
+        return advertiser;
+    }
+
+    public void setAdvertiser(String advertiser) {
+        this.advertiser = advertiser;
+    }
+}
