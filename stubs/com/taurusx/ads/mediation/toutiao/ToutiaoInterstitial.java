@@ -26,12 +26,7 @@ public class ToutiaoInterstitial extends CustomInterstitial {
 
     @Override
     protected void show() {
-        ToutiaoNetwork.post(new Runnable() {
-            @Override
-            public void run() {
-                getListener().onAdShown();
-            }
-        });
+        ToutiaoNetwork.shown(getListener());
     }
 
     public void click() {

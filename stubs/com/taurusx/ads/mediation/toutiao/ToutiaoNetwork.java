@@ -21,6 +21,15 @@ final class ToutiaoNetwork {
         handler.post(runnable);
     }
 
+    static void shown(final AdListener listener) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onAdShown();
+            }
+        });
+    }
+
     static void load(ILineItem lineItem, final AdListener listener) {
         final boolean fills = !TextUtils.isEmpty(lineItem.getNetworkAdUnitId());
         post(new Runnable() {

@@ -23,12 +23,7 @@ final class ToutiaoViews {
             @Override
             public void onViewAttachedToWindow(View v) {
                 v.removeOnAttachStateChangeListener(this);
-                ToutiaoNetwork.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onAdShown();
-                    }
-                });
+                ToutiaoNetwork.shown(listener);
             }
 
             @Override
