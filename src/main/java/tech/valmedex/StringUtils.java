@@ -24,6 +24,15 @@ public final class StringUtils {
         return TextUtils.isEmpty(text);
     }
 
+    /** The number the text holds, or null when it holds none. */
+    public static Double toDouble(String text) {
+        try {
+            return isBlank(text) ? null : Double.valueOf(text.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     /** The comma-separated parts of the text, trimmed, or the defaults when it is blank. */
     public static String[] splitOrDefault(String text, String[] defaults) {
         if (isBlank(text)) {
