@@ -46,7 +46,7 @@ public class TaurusXBannerAdapter implements InterstitialAd2 {
 		this.callbacks.setActiveUnit(this);
 
 		final String adId = config.getFourthText();
-		final Point size = AdUtils.resolveSize(AdUtils.getAdSize(request));
+		final Point size = AdUtils.toPoint(AdUtils.getSize(request));
 
 		final MixViewAd ad = new MixViewAd(context);
 		ad.setAdUnitId(adId);
@@ -139,7 +139,7 @@ public class TaurusXBannerAdapter implements InterstitialAd2 {
 		// The request's own autoplay setting wins; without one, the config's auto-refresh flag
 		// decides.
 		final boolean play = request.getAutoPlay() != null ? request.getAutoPlay().booleanValue() : expressAd;
-		AdUtils.bindAdView(logger, AD_TAG, view, this, this.callbacks, play, null);
+		AdUtils.attachView(logger, AD_FORMAT, view, this, this.callbacks, play, null);
 		// addView throws if the view still has another parent, so it is detached first.
 		ViewUtils.detachFromParent(view);
 
