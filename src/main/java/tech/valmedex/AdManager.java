@@ -19,10 +19,8 @@ import android.view.animation.LinearInterpolator;
 import com.facebook.ads.AdSettings;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.sadads.R;
-import com.unity3d.player.UnityPlayer;
 
 import java.lang.ref.WeakReference;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -276,7 +274,7 @@ public class AdManager {
                 // stopped. Later callbacks only update activities already recorded here.
                 createdActivities.put(activity, 0);
 
-                // An activity whose own class declares a UnityPlayer field becomes the game
+                // An activity that holds a UnityPlayer field becomes the game
                 // activity. getCurrentActivity prefers it over the foreground one.
                 if (hasUnityPlayer(activity)) {
                     gameActivity = new WeakReference<>(activity);
@@ -779,24 +777,11 @@ public class AdManager {
     }
 
     /**
-     * Only fields declared on the activity's own class are searched. The first UnityPlayer field
-     * wins, and a null value or reflection failure yields null, so the caller falls back to the
-     * content view.
+     * The UnityPlayer the activity holds, in its own class or a superclass (UnityBridge finds it); null
+     * if none, so the caller falls back to the content view.
      */
     private static ViewGroup findUnityView(Activity activity) {
-        try {
-            Field[] fields = activity.getClass().getDeclaredFields();
-            for (Field field : fields) {
-                if (field.getType() == UnityPlayer.class) {
-                    field.setAccessible(true);
-                    UnityPlayer unity = (UnityPlayer) field.get(activity);
-                    return unity;
-                }
-            }
-        } catch (Throwable e) {
-            return null;
-        }
-        return null;
+        return UnityBridge.findUnityPlayer(activity);
     }
 
     /**
@@ -1082,20 +1067,10 @@ public class AdManager {
     }
 
     /**
-     * Checks only fields declared on the activity's own class, not inherited ones. Reflection
-     * errors count as no Unity player.
+     * Whether the activity holds a UnityPlayer, in its own class or a superclass (UnityBridge's check).
      */
     private static boolean hasUnityPlayer(Activity activity) {
-        try {
-            Field[] fields = activity.getClass().getDeclaredFields();
-            for (Field field : fields) {
-                if (field.getType() == UnityPlayer.class) {
-                    return true;
-                }
-            }
-        } catch (Throwable e) {
-        }
-        return false;
+        return UnityBridge.hasUnityPlayer(activity);
     }
 
     private void broadcastCacheChange() {
