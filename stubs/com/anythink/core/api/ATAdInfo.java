@@ -1,0 +1,16 @@
+/*
+ * Stand-in for TopOn's (AnyThink, outside ad service) info on the ad an event is for.
+ */
+package com.anythink.core.api;
+
+public class ATAdInfo {
+    private final String unitId;
+
+    public ATAdInfo(String unitId) {
+        this.unitId = unitId;
+    }
+
+    public String getUnitId() {
+        return unitId;
+    }
+}

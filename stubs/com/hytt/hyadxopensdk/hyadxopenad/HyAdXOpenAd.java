@@ -1,0 +1,78 @@
+/*
+ * Stand-in for the part HyAdX's (outside ad service) ads share: load() fills when an ad id is given (answer
+ * posted on the main looper), else fails with NO_AD; show() reports shown. The ad on screen is onScreen;
+ * click() and close() are the user's taps on it.
+ */
+package com.hytt.hyadxopensdk.hyadxopenad;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+
+public abstract class HyAdXOpenAd {
+    /** No ad for the id. */
+    public static final int NO_AD = 40001;
+
+    /** The ad being shown, until it is closed. */
+    public static HyAdXOpenAd onScreen;
+
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final Activity activity;
+    private final String adId;
+    private View view;
+
+    HyAdXOpenAd(Activity activity, String adId) {
+        this.activity = activity;
+        this.adId = adId;
+    }
+
+    abstract void loaded();
+
+    abstract void failed(int code, String message);
+
+    abstract void shown();
+
+    abstract void clicked();
+
+    abstract void closed();
+
+    public void load() {
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                if (TextUtils.isEmpty(adId)) {
+                    failed(NO_AD, "no ad id");
+                    return;
+                }
+                view = new View(activity);
+                loaded();
+            }
+        });
+    }
+
+    /** The ad's view, once loaded. */
+    public View getView() {
+        return view;
+    }
+
+    public void show() {
+        onScreen = this;
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                shown();
+            }
+        });
+    }
+
+    public void click() {
+        clicked();
+    }
+
+    public void close() {
+        onScreen = null;
+        closed();
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for HyAdX's (outside ad service) image and motivate-video listener; the video's finish and
+ * reward events have empty defaults, as an image ad has none.
+ */
+package com.hytt.hyadxopensdk.interfoot;
+
+public interface HyAdXOpenListener {
+    void onAdLoad();
+
+    void onError(int code, String message);
+
+    void onAdShow();
+
+    void onAdClose();
+
+    void onAdClick();
+
+    default void onVideoFinish() {
+    }
+
+    default void onReward() {
+    }
+}

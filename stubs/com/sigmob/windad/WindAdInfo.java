@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Sigmob's (outside ad service) info on a closed ad.
+ */
+package com.sigmob.windad;
+
+public class WindAdInfo extends AdInfo {
+    public WindAdInfo(String placementId) {
+        super(placementId);
+    }
+}
