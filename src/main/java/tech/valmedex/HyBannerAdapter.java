@@ -10,8 +10,6 @@ import com.hytt.hyadxopensdk.hyadxopenad.HyAdXOpenBannerAd;
 import com.hytt.hyadxopensdk.hyadxopenad.HyAdXOpenImageAd;
 import com.hytt.hyadxopensdk.interfoot.HyAdXOpenBannerListener;
 import com.hytt.hyadxopensdk.interfoot.HyAdXOpenListener;
-import com.qq.e.ads.banner2.UnifiedBannerView;
-import com.qq.e.ads.nativ.NativeExpressADView;
 
 import java.util.Map;
 import java.util.Random;
@@ -37,11 +35,11 @@ public class HyBannerAdapter implements InterstitialAd2 {
     private String adUnitId;
 
     @Override
-    public void loadAd(Context context, AdRequest3 adRequest, Map<String, Object> jsonObject, AdListener2<Ad> adListener) {
+    public void load(Context context, AdRequest3 adRequest, Map<String, Object> jsonObject, AdListener2<Ad> adListener) {
         appContext = context.getApplicationContext();
-        AdConfig2 adConfig = AdUtils.toAdConfig(jsonObject);
-        adParams = AdUtils.toSyncSettings(jsonObject);
-        // The config's auto-refresh flag becomes the default autoPlay in showAd when the request
+        AdConfig2 adConfig = AdUtils.parseAdConfig2(jsonObject);
+        adParams = AdUtils.parseSyncSettings(jsonObject);
+        // The config's auto-refresh flag becomes the default autoPlay in show2 when the request
         // leaves autoPlay null.
         autoShow = adConfig.isAutoRefresh();
         // adUnitId is passed to bindView and returned by getExtra.
@@ -49,7 +47,7 @@ public class HyBannerAdapter implements InterstitialAd2 {
 
         callbacks.setNext(adListener);
         callbacks.applyConfig(jsonObject);
-        callbacks.setPlacement(this);
+        callbacks.setActiveUnit(this);
 
         if (!(context instanceof Activity)) {
             logger.debug("HyMediationBanner onFailed no activity");
@@ -163,12 +161,12 @@ public class HyBannerAdapter implements InterstitialAd2 {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isReady2() {
         return bannerAd != null && adLoaded;
     }
 
     @Override
-    public void showAd(AdRequest3 adRequest, AdListener2<Ad> adListener) {
+    public void show2(AdRequest3 adRequest, AdListener2<Ad> adListener) {
         // Returns without any callback when there is no container. The unit id and delegate are
         // not updated on that path.
         final ViewGroup container = adRequest.getContainer();
@@ -192,11 +190,11 @@ public class HyBannerAdapter implements InterstitialAd2 {
 
         // With auto refresh, every child except the current ad view is removed from the container.
         if (adRequest.isAutoRefresh()) {
-            ViewUtils.clearExcept(container, bannerView);
+            ViewUtils.removeOtherViews(container, bannerView);
         }
 
         // An ad view already in this container is left alone. Binding and show are skipped, so a
-        // repeated showAd does not add it twice.
+        // repeated show2 does not add it twice.
         if (bannerView.getParent() == container) {
             return;
         }
@@ -209,7 +207,7 @@ public class HyBannerAdapter implements InterstitialAd2 {
 
         // addView throws IllegalStateException for a view that still has a parent, so the view is
         // reset first.
-        ViewUtils.resetView(bannerView);
+        ViewUtils.detachFromParent(bannerView);
         container.addView(bannerView);
 
         // show is called only after the view is in the container.
@@ -221,26 +219,26 @@ public class HyBannerAdapter implements InterstitialAd2 {
     }
 
     @Override
-    public void destroy2() {
+    public void release() {
         if (bannerAd != null) {
-            if (bannerAd instanceof UnifiedBannerView) {
-                ((UnifiedBannerView) bannerAd).destroy();
+            if (bannerAd instanceof HyAdXOpenBannerAd) {
+                ((HyAdXOpenBannerAd) bannerAd).destroy();
             }
-            if (bannerAd instanceof NativeExpressADView) {
-                ((NativeExpressADView) bannerAd).destroy();
+            if (bannerAd instanceof HyAdXOpenImageAd) {
+                ((HyAdXOpenImageAd) bannerAd).destroy();
             }
         }
-        // Clears adLoaded so isReady returns false. bannerAd keeps its reference.
+        // Clears adLoaded so isReady2 returns false. bannerAd keeps its reference.
         adLoaded = false;
         callbacks.reset();
     }
 
     @Override
-    public void onResume() {
+    public void resume() {
     }
 
     @Override
-    public void onPause() {
+    public void pause() {
     }
 
     @Override

@@ -29,15 +29,15 @@ public class HyInterstitialAdapter implements BannerAd {
     private boolean adLoaded;
 
     @Override
-    public void loadAd(Context context, AdRequest3 adRequest, Map<String, Object> jsonObject, final AdListener2<Ad> adListener) {
+    public void load(Context context, AdRequest3 adRequest, Map<String, Object> jsonObject, final AdListener2<Ad> adListener) {
         appContext = context.getApplicationContext();
-        adParams = AdUtils.toSyncSettings(jsonObject);
+        adParams = AdUtils.parseSyncSettings(jsonObject);
         // placementId is read from getDeadlineMillis and is returned by getExtra.
         placementId = adParams.getDeadlineMillis();
 
         callbacks.setNext(adListener);
         callbacks.applyConfig(jsonObject);
-        callbacks.setPlacement(this);
+        callbacks.setActiveUnit(this);
 
         if (!(context instanceof Activity)) {
             logger.debug("HyMediationInterstitial onFailed no activity");
@@ -77,7 +77,7 @@ public class HyInterstitialAdapter implements BannerAd {
                     handled = true;
 
                     logger.debug("HyMediationInterstitial onAdLoad");
-                    // adLoaded is set before reportLoaded, so isReady is true inside that
+                    // adLoaded is set before reportLoaded, so isReady2 is true inside that
                     // callback.
                     adLoaded = true;
                     callbacks.reportLoaded(HyInterstitialAdapter.this);
@@ -128,12 +128,12 @@ public class HyInterstitialAdapter implements BannerAd {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isReady2() {
         return interstitialAd != null && adLoaded;
     }
 
     @Override
-    public void showAd(AdRequest3 adRequest, AdListener2<Ad> adListener) {
+    public void show2(AdRequest3 adRequest, AdListener2<Ad> adListener) {
         callbacks.setUnitId(adRequest != null ? adRequest.getAdUnitId() : null);
         callbacks.setDelegate(adListener);
 
@@ -155,18 +155,18 @@ public class HyInterstitialAdapter implements BannerAd {
     }
 
     @Override
-    public void destroy() {
-        // Clears the reference, so isReady is false from here even though adLoaded stays set.
+    public void release() {
+        // Clears the reference, so isReady2 is false from here even though adLoaded stays set.
         interstitialAd = null;
         callbacks.reset();
     }
 
     @Override
-    public void onResume() {
+    public void resume() {
     }
 
     @Override
-    public void onPause() {
+    public void pause() {
     }
 
     @Override

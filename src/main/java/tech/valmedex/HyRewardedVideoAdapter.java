@@ -26,15 +26,15 @@ public class HyRewardedVideoAdapter implements NativeAd2 {
     private boolean adLoaded;
 
     @Override
-    public void loadAd(Context context, AdRequest3 adRequest, Map<String, Object> jsonObject, final AdListener2<Ad> adListener) {
+    public void load(Context context, AdRequest3 adRequest, Map<String, Object> jsonObject, final AdListener2<Ad> adListener) {
         appContext = context.getApplicationContext();
-        adParams = AdUtils.toSyncSettings(jsonObject);
+        adParams = AdUtils.parseSyncSettings(jsonObject);
         // placementId is read from getDeadlineMillis and is returned by getExtra.
         placementId = adParams.getDeadlineMillis();
 
         callbacks.setNext(adListener);
         callbacks.applyConfig(jsonObject);
-        callbacks.setPlacement(this);
+        callbacks.setActiveUnit(this);
 
         // The video ad is built from an Activity. Any other Context fails with 100009 before
         // anything loads.
@@ -54,7 +54,7 @@ public class HyRewardedVideoAdapter implements NativeAd2 {
             // compiles but is never called.
             public void onAdLoad() {
                 logger.debug("HyMediationRewardedVideoAd onAdLoad");
-                // adLoaded is set before reportLoaded, so isReady is true inside that callback.
+                // adLoaded is set before reportLoaded, so isReady2 is true inside that callback.
                 adLoaded = true;
                 callbacks.reportLoaded(HyRewardedVideoAdapter.this);
             }
@@ -99,12 +99,12 @@ public class HyRewardedVideoAdapter implements NativeAd2 {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isReady2() {
         return rewardedAd != null && adLoaded;
     }
 
     @Override
-    public void showAd(AdRequest3 adRequest, AdListener2<Ad> adListener) {
+    public void show2(AdRequest3 adRequest, AdListener2<Ad> adListener) {
         callbacks.setUnitId(adRequest != null ? adRequest.getAdUnitId() : null);
         callbacks.setDelegate(adListener);
 
@@ -123,18 +123,18 @@ public class HyRewardedVideoAdapter implements NativeAd2 {
     }
 
     @Override
-    public void destroy() {
-        // Clears the reference, so isReady is false from here even though adLoaded stays set.
+    public void release() {
+        // Clears the reference, so isReady2 is false from here even though adLoaded stays set.
         rewardedAd = null;
         callbacks.reset();
     }
 
     @Override
-    public void onResume() {
+    public void resume() {
     }
 
     @Override
-    public void onPause() {
+    public void pause() {
     }
 
     @Override

@@ -28,14 +28,14 @@ public class HySplashAdapter implements RewardAd {
     private boolean adLoaded;
 
     @Override
-    public void loadAd(Context context, AdRequest3 adRequest, Map<String, Object> jsonObject, final AdListener2<Ad> adListener) {
+    public void load(Context context, AdRequest3 adRequest, Map<String, Object> jsonObject, final AdListener2<Ad> adListener) {
         appContext = context.getApplicationContext();
-        adParams = AdUtils.toSyncSettings(jsonObject);
+        adParams = AdUtils.parseSyncSettings(jsonObject);
         placementId = adParams.getDeadlineMillis();
 
         callbacks.setNext(adListener);
         callbacks.applyConfig(jsonObject);
-        callbacks.setPlacement(this);
+        callbacks.setActiveUnit(this);
 
         // The splash ad is built from an Activity. Any other Context fails with 100009 before
         // anything loads.
@@ -65,7 +65,7 @@ public class HySplashAdapter implements RewardAd {
                 handled = true;
 
                 logger.debug("HyMediationSplash onAdLoad");
-                // adLoaded is set before reportLoaded, so isReady is true inside that callback.
+                // adLoaded is set before reportLoaded, so isReady2 is true inside that callback.
                 adLoaded = true;
                 callbacks.reportLoaded(HySplashAdapter.this);
             }
@@ -114,12 +114,12 @@ public class HySplashAdapter implements RewardAd {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isReady2() {
         return splashAd != null && adLoaded;
     }
 
     @Override
-    public void showAd(AdRequest3 adRequest, AdListener2<Ad> adListener) {
+    public void show2(AdRequest3 adRequest, AdListener2<Ad> adListener) {
         callbacks.setUnitId(adRequest != null ? adRequest.getAdUnitId() : null);
         callbacks.setDelegate(adListener);
 
@@ -141,18 +141,18 @@ public class HySplashAdapter implements RewardAd {
     }
 
     @Override
-    public void destroy() {
-        // Clears the reference, so isReady is false from here even though adLoaded stays set.
+    public void release() {
+        // Clears the reference, so isReady2 is false from here even though adLoaded stays set.
         splashAd = null;
         callbacks.reset();
     }
 
     @Override
-    public void onResume() {
+    public void resume() {
     }
 
     @Override
-    public void onPause() {
+    public void pause() {
     }
 
     @Override

@@ -11,8 +11,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Adapter that loads a Mintegral interstitial video on load and shows it on show2; load outcomes
- * are only logged, never sent to the listener.
+ * Adapter that loads a Mintegral interstitial video on load and shows it on show2.
  */
 public class MintegralInterstitialAdapter implements BannerAd {
     private static final Logger logger = LoggerFactory.getLogger(EncryptedStrings.encryptedString140);
@@ -26,12 +25,12 @@ public class MintegralInterstitialAdapter implements BannerAd {
     public void load(Context context, AdRequest3 adRequest, Map<String, Object> extra, AdListener2<Ad> listener) {
         // The application context is kept so no activity outlives this adapter through it.
         this.context = context.getApplicationContext();
-        this.config = AdUtils.getSettings(extra);
+        this.config = AdUtils.parseSyncSettings(extra);
         // getSettings result is dereferenced at once, so extra must carry settings or load throws.
         this.posId = this.config.getDeadlineMillis();
         this.listenerHolder.setNext(listener);
         this.listenerHolder.applyConfig(extra);
-        this.listenerHolder.setAd(this);
+        this.listenerHolder.setActiveUnit(this);
 
         // the ad id has the form "<first>_..._<last>"
         String adUnitId = this.config.getFourthText();
@@ -53,6 +52,7 @@ public class MintegralInterstitialAdapter implements BannerAd {
                 @Override
                 public void onAdClose(boolean isCompleteView) {
                     logger.debug("MintegralInterstitialAdapter onAdClose isCompleteView:" + isCompleteView);
+                    listenerHolder.onAdImpression(MintegralInterstitialAdapter.this);
                 }
 
                 @Override
@@ -63,14 +63,16 @@ public class MintegralInterstitialAdapter implements BannerAd {
                 @Override
                 public void onVideoAdClicked(String adSource) {
                     logger.debug("MintegralInterstitialAdapter onVideoAdClicked adSource:" + adSource);
+                    listenerHolder.onAdCompleted(MintegralInterstitialAdapter.this);
                 }
 
                 @Override
                 public void onVideoLoadSuccess(String adSource) {
                     logger.debug("MintegralInterstitialAdapter onVideoLoadSuccess adSource:" + adSource);
+                    listenerHolder.onAdOpened(MintegralInterstitialAdapter.this);
                 }
 
-                // Load success is not passed on; isReady2 polls the handler instead.
+                // The ad is ready once its video has loaded (onVideoLoadSuccess).
                 @Override
                 public void onLoadSuccess(String unitId) {
                 }
@@ -78,11 +80,13 @@ public class MintegralInterstitialAdapter implements BannerAd {
                 @Override
                 public void onVideoLoadFail(String errorMsg) {
                     logger.debug("MintegralInterstitialAdapter onVideoLoadFail error:" + errorMsg);
+                    listenerHolder.onAdLoadFailed(MintegralInterstitialAdapter.this, ErrorCodes.NO_PROPER_AD);
                 }
 
                 @Override
                 public void onAdShow() {
                     logger.debug("MintegralInterstitialAdapter onAdShow");
+                    listenerHolder.onAdLeftApplication(MintegralInterstitialAdapter.this);
                 }
 
                 @Override

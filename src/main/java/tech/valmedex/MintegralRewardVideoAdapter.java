@@ -11,8 +11,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Adapter that loads a Mintegral reward video on load and shows it on show2; SDK callbacks are
- * only logged, so no reward is reported.
+ * Adapter that loads a Mintegral reward video on load and shows it on show2; a video watched to the
+ * close earns a CoinReward.
  */
 public class MintegralRewardVideoAdapter implements NativeAd2 {
     private static final Logger logger = LoggerFactory.getLogger(EncryptedStrings.encryptedString140);
@@ -26,12 +26,12 @@ public class MintegralRewardVideoAdapter implements NativeAd2 {
     public void load(Context context, AdRequest3 adRequest, Map<String, Object> extra, AdListener2<Ad> listener) {
         // The application context is kept so no activity outlives this adapter through it.
         this.context = context.getApplicationContext();
-        this.config = AdUtils.getSettings(extra);
+        this.config = AdUtils.parseSyncSettings(extra);
         // getSettings result is dereferenced at once, so extra must carry settings or load throws.
         this.posId = this.config.getDeadlineMillis();
         this.listenerHolder.setNext(listener);
         this.listenerHolder.applyConfig(extra);
-        this.listenerHolder.setAd(this);
+        this.listenerHolder.setActiveUnit(this);
 
         // the ad id has the form "<first>_..._<last>"
         String adUnitId = this.config.getFourthText();
@@ -53,6 +53,10 @@ public class MintegralRewardVideoAdapter implements NativeAd2 {
             @Override
             public void onAdClose(boolean isCompleteView, String rewardName, float rewardAmount) {
                 logger.debug("MintegralRewardVideoAdapter onAdClose isCompleteView:" + isCompleteView + " rewardName:" + rewardName);
+                if (isCompleteView) {
+                    listenerHolder.onUserEarnedReward(MintegralRewardVideoAdapter.this, new CoinReward());
+                }
+                listenerHolder.onAdImpression(MintegralRewardVideoAdapter.this);
             }
 
             @Override
@@ -63,21 +67,25 @@ public class MintegralRewardVideoAdapter implements NativeAd2 {
             @Override
             public void onVideoAdClicked(String adsource) {
                 logger.debug("MintegralRewardVideoAdapter onVideoAdClicked adsource:" + adsource);
+                listenerHolder.onAdCompleted(MintegralRewardVideoAdapter.this);
             }
 
             @Override
             public void onVideoLoadSuccess(String adSource) {
                 logger.debug("MintegralRewardVideoAdapter onVideoLoadSuccess adSource:" + adSource);
+                listenerHolder.onAdOpened(MintegralRewardVideoAdapter.this);
             }
 
             @Override
             public void onVideoLoadFail(String errorMsg) {
                 logger.debug("MintegralRewardVideoAdapter onVideoLoadFail error:" + errorMsg);
+                listenerHolder.onAdLoadFailed(MintegralRewardVideoAdapter.this, ErrorCodes.NO_PROPER_AD);
             }
 
             @Override
             public void onAdShow() {
                 logger.debug("MintegralRewardVideoAdapter onAdShow");
+                listenerHolder.onAdLeftApplication(MintegralRewardVideoAdapter.this);
             }
 
             @Override

@@ -3,7 +3,7 @@ package tech.valmedex;
 public class SigmobAdapterFactory implements AdProvider {
     @Override
     public NativeAd2 createNative(String version, String key) {
-        return SplashAdapterFactory.createNative(key);
+        return SplashAdapterFactory.getInstance(key);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class SigmobInterstitialAdapter implements BannerAd, NativeAdMarker {
 
     private static Context appContext;
     /**
-     * Holds the deadline from the last load; it acts as a marker that a load result is still
+     * Holds the start time of the last load; it acts as a marker that a load result is still
      * pending, and is cleared once a successful preload has been reported.
      */
     private Long hasLoadedAt;
@@ -167,20 +167,20 @@ public class SigmobInterstitialAdapter implements BannerAd, NativeAdMarker {
         final SyncSettings requestSettings = AdUtils.parseSyncSettings(parameters);
         this.syncSettings = requestSettings;
         // Used as a start mark for elapsed time, so a later callback reports the time since this
-        // value.
-        this.hasLoadedAt = requestSettings.getDeadlineMillis();
+        // load.
+        this.hasLoadedAt = SystemClock.elapsedRealtime();
         appContext = context.getApplicationContext();
 
         // Fetched before any early return so failures still go through a registered listener set.
         final ReportingListener<Ad> listenerSet = getListenerSet();
         listenerSet.configureOnce(parameters);
         if (TextUtils.isEmpty(adProviderConfig.getSigmobAppId())) {
-            listener.reportLoadFailed(this, 100001);
+            listener.onAdLoadFailed(this, 100001);
             return;
         }
         //has the placement changed?
         if (!placementId.equals(requestSettings.getFourthText())) {
-            listener.reportLoadFailed(this, 100001);
+            listener.onAdLoadFailed(this, 100001);
             return;
         }
         Activity activity = null;
@@ -188,7 +188,7 @@ public class SigmobInterstitialAdapter implements BannerAd, NativeAdMarker {
         if (context instanceof Activity) {
             activity = (Activity) context;
         } else {
-            listener.reportLoadFailed(this, 100009);
+            listener.onAdLoadFailed(this, 100009);
             return;
         }
         // Registering the listener again on each load keeps the shared instance pointed at this
@@ -203,7 +203,7 @@ public class SigmobInterstitialAdapter implements BannerAd, NativeAdMarker {
         listenerSet.setNext(listener);
         //extras
         listenerSet.applyConfig(parameters);
-        listenerSet.setPlacement(this);
+        listenerSet.setActiveUnit(this);
         WindFullScreenVideoAd.sharedInstance().loadAd(activity, new WindFullScreenAdRequest(placementId, null, null));
         // Code 100006 is reported straight after requesting the load, before the SDK has answered.
         listenerSet.reportLoadFailed(this, 100006);
@@ -220,7 +220,7 @@ public class SigmobInterstitialAdapter implements BannerAd, NativeAdMarker {
             return syncSettings;
         }
         if (EncryptedStrings.extraDeadline.equals(name)) {
-            return hasLoadedAt;
+            return syncSettings != null ? syncSettings.getDeadlineMillis() : null;
         }
         return null;
     }

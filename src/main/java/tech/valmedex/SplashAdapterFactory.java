@@ -28,7 +28,7 @@ public class SplashAdapterFactory implements NativeAd2, NativeAdMarker {
 	private static final Map<String, SplashAdapterFactory> instances = new HashMap<String, SplashAdapterFactory>();
 	/**
 	 * Lives beyond any single adapter call. SDK events look up their placement here and report
-	 * against its active unit, which loadAd sets.
+	 * against its active unit, which load sets.
 	 */
 	private static final Map<String, ReportingListener<Ad>> callbacksByPlacement = new HashMap<String, ReportingListener<Ad>>();
 	private static Context appContext;
@@ -84,7 +84,7 @@ public class SplashAdapterFactory implements NativeAd2, NativeAdMarker {
 			logger.debug("SplashAdapterFactory onVideoAdClicked placementId:" + placementId);
 			ReportingListener<Ad> callbacks = callbacksByPlacement.get(placementId);
 			if (callbacks != null) {
-				callbacks.onAdClicked((SplashAdapterFactory)callbacks.getActiveUnit());
+				callbacks.onAdCompleted((SplashAdapterFactory)callbacks.getActiveUnit());
 			}
 		}
 
@@ -93,7 +93,7 @@ public class SplashAdapterFactory implements NativeAd2, NativeAdMarker {
 			logger.debug("SplashAdapterFactory onVideoAdClosed placementId:" + placementId);
 			ReportingListener<Ad> callbacks = callbacksByPlacement.get(placementId);
 			if (callbacks != null) {
-				callbacks.onAdClosed((SplashAdapterFactory)callbacks.getActiveUnit());
+				callbacks.onAdImpression((SplashAdapterFactory)callbacks.getActiveUnit());
 			}
 		}
 
@@ -153,9 +153,9 @@ public class SplashAdapterFactory implements NativeAd2, NativeAdMarker {
 	}
 
 	@Override
-	public void loadAd(final Context context, final AdRequest3 adRequest, final Map<String, Object> request, final AdListener2<Ad> callbacks) {
-		final AdConfig3 args = AdUtils.getAdConfig(request);
-		config = AdUtils.getSettings(request);
+	public void load(final Context context, final AdRequest3 adRequest, final Map<String, Object> request, final AdListener2<Ad> callbacks) {
+		final AdConfig3 args = AdUtils.parseAdConfig3(request);
+		config = AdUtils.parseSyncSettings(request);
 		createdAt = config.getDeadlineMillis();
 
 		// Static, so the most recent load of any placement decides which context show() uses to
@@ -207,7 +207,7 @@ public class SplashAdapterFactory implements NativeAd2, NativeAdMarker {
 	}
 
 	@Override
-	public boolean isReady() {
+	public boolean isReady2() {
 		return WindRewardedVideoAd.sharedInstance().isReady(placementId);
 	}
 
@@ -232,7 +232,7 @@ public class SplashAdapterFactory implements NativeAd2, NativeAdMarker {
 	}
 
 	@Override
-	public void show(final AdRequest3 request, final AdListener2<Ad> callbacks) {
+	public void show2(final AdRequest3 request, final AdListener2<Ad> callbacks) {
 		final ReportingListener<Ad> listeners = getCallbacks();
 		// Updated before showing so that play and close events go to this show's listener.
 		listeners.setUnitId(request != null ? request.getAdUnitId() : null);
@@ -249,7 +249,7 @@ public class SplashAdapterFactory implements NativeAd2, NativeAdMarker {
 	}
 
 	@Override
-	public void destroy() {
+	public void release() {
 		// Clears only the routing callbacks; the instance stays cached and the SDK keeps whatever
 		// ad it has loaded.
 		getCallbacks().reset();

@@ -36,14 +36,14 @@ public class ToponBannerAdapter implements InterstitialAd2 {
                      AdRequest3 req,
                      Map<String, Object> config,
                      AdListener2<Ad> listener) {
-        AdConfig2 adCfg = AdUtils.getAdConfig(config);
-        this.adConfig = AdUtils.getSyncSettings(config);
+        AdConfig2 adCfg = AdUtils.parseAdConfig2(config);
+        this.adConfig = AdUtils.parseSyncSettings(config);
         // The auto-refresh setting is reused as the default for width fitting at show time.
         this.fitWidth = adCfg.isAutoRefresh();
         this.placementId = this.adConfig.getSixthText();
         this.callbacks.setNext(listener);
         this.callbacks.applyConfig(config);
-        this.callbacks.bindAd(this);
+        this.callbacks.setActiveUnit(this);
         String adUnitId = this.adConfig.getFourthText();
         // The size is only logged; it is never applied to the banner view.
         Point adSize = AdUtils.resolveAdSize(AdUtils.getAdSizeSpec(config));
@@ -52,29 +52,28 @@ public class ToponBannerAdapter implements InterstitialAd2 {
         ad.setBannerAdListener(new ATBannerListener() {
             @Override
             public void onBannerLoaded() {
-                // The only listener event handled; failures are not reported, so a failed load
-                // just leaves isReady2 false.
                 loaded = true;
+                callbacks.onAdOpened(ToponBannerAdapter.this);
             }
 
             @Override
             public void onBannerFailed(AdError adError) {
-
+                callbacks.onAdLoadFailed(ToponBannerAdapter.this, adError.getCode());
             }
 
             @Override
             public void onBannerClicked(ATAdInfo atAdInfo) {
-
+                callbacks.onAdCompleted(ToponBannerAdapter.this);
             }
 
             @Override
             public void onBannerShow(ATAdInfo atAdInfo) {
-
+                callbacks.onAdLeftApplication(ToponBannerAdapter.this);
             }
 
             @Override
             public void onBannerClose(ATAdInfo atAdInfo) {
-
+                callbacks.onAdImpression(ToponBannerAdapter.this);
             }
 
             @Override
@@ -118,7 +117,7 @@ public class ToponBannerAdapter implements InterstitialAd2 {
         if (req.isCacheable())
             container.setVisibility(View.VISIBLE);
         if (req.isAutoRefresh())
-            ViewUtils.clearContainer(container, banner);
+            ViewUtils.removeOtherViews(container, banner);
         // Already attached to this container: binding and adding again would duplicate listeners.
         if (banner.getParent() == container)
             return;

@@ -36,11 +36,11 @@ public class ToponInterstitialAdapter implements BannerAd {
                      Map<String, Object> config,
                      AdListener2<Ad> listener) {
         this.context = context.getApplicationContext();
-        this.adConfig = AdUtils.getSyncSettings(config);
+        this.adConfig = AdUtils.parseSyncSettings(config);
         this.loadTag = this.adConfig.getDeadlineMillis();
         this.callbacks.setNext(listener);
         this.callbacks.applyConfig(config);
-        this.callbacks.bindAd(this);
+        this.callbacks.setActiveUnit(this);
         String adUnitId = this.adConfig.getFourthText();
         this.placementId = this.adConfig.getThirdText();
         // A missing or literal "null" placement falls back to a default value.
@@ -48,30 +48,30 @@ public class ToponInterstitialAdapter implements BannerAd {
             this.placementId = EncryptedStrings.encryptedString177;
         }
         ATInterstitial interstitial = new ATInterstitial(context, adUnitId);
-        // All listener methods are empty, so load results are only seen by polling isAdReady.
         interstitial.setAdListener(new ATInterstitialListener() {
             @Override
             public void onInterstitialAdLoaded() {
+                callbacks.onAdOpened(ToponInterstitialAdapter.this);
             }
 
             @Override
             public void onInterstitialAdLoadFail(AdError adError) {
-
+                callbacks.onAdLoadFailed(ToponInterstitialAdapter.this, adError.getCode());
             }
 
             @Override
             public void onInterstitialAdClicked(ATAdInfo atAdInfo) {
-
+                callbacks.onAdCompleted(ToponInterstitialAdapter.this);
             }
 
             @Override
             public void onInterstitialAdShow(ATAdInfo atAdInfo) {
-
+                callbacks.onAdLeftApplication(ToponInterstitialAdapter.this);
             }
 
             @Override
             public void onInterstitialAdClose(ATAdInfo atAdInfo) {
-
+                callbacks.onAdImpression(ToponInterstitialAdapter.this);
             }
 
             @Override

@@ -50,26 +50,27 @@ public class ToponNativeAdapter implements SplashAd2 {
                      AdRequest3 req,
                      Map<String, Object> config,
                      AdListener2<Ad> listener) {
-        AdConfig2 adCfg = AdUtils.getAdConfig(config);
-        this.adConfig = AdUtils.getSyncSettings(config);
+        AdConfig2 adCfg = AdUtils.parseAdConfig2(config);
+        this.adConfig = AdUtils.parseSyncSettings(config);
         // The auto-refresh setting is reused as the default for width fitting at show time.
         this.fitWidth = adCfg.isAutoRefresh();
         this.placementId = this.adConfig.getSixthText();
         this.extraKeys = this.adConfig.getSeventhText();
         this.callbacks.setNext(listener);
         this.callbacks.applyConfig(config);
-        this.callbacks.bindAd(this);
+        this.callbacks.setActiveUnit(this);
         String adUnitId = this.adConfig.getFourthText();
         this.adSize = AdUtils.resolveScaledAdSize(context, AdUtils.getAdSizeSpec(config));
         ATNative ad = new ATNative(context, adUnitId, new ATNativeNetworkListener() {
             @Override
             public void onNativeAdLoaded() {
-
+                nativeAd = nativeLoader.getNativeAd();
+                callbacks.onAdOpened(ToponNativeAdapter.this);
             }
 
             @Override
             public void onNativeAdLoadFail(AdError adError) {
-
+                callbacks.onAdLoadFailed(ToponNativeAdapter.this, adError.getCode());
             }
         });
 
@@ -87,8 +88,6 @@ public class ToponNativeAdapter implements SplashAd2 {
 
     @Override
     public boolean isReady2() {
-        // nativeAd is never assigned in this class, so this stays false; show2 reads the ad from
-        // the loader instead.
         return this.nativeLoader != null && this.nativeAd != null;
     }
 
@@ -122,12 +121,12 @@ public class ToponNativeAdapter implements SplashAd2 {
         ad.setNativeEventListener(new ATNativeEventListener() {
             @Override
             public void onAdImpressed(ATNativeAdView atNativeAdView, ATAdInfo atAdInfo) {
-
+                callbacks.onAdLeftApplication(ToponNativeAdapter.this);
             }
 
             @Override
             public void onAdClicked(ATNativeAdView atNativeAdView, ATAdInfo atAdInfo) {
-
+                callbacks.onAdCompleted(ToponNativeAdapter.this);
             }
 
             @Override
@@ -155,15 +154,14 @@ public class ToponNativeAdapter implements SplashAd2 {
 
             }
         });
-        NativeViewHolder fabHolder = holderFactory.createHolder(divView);
-        View banner = fabHolder.getMediaView();
+        NativeViewHolder fabHolder = holderFactory.createViewHolder(divView);
+        View banner = fabHolder.getMediaContainer();
         List<View> clickViews = new ArrayList<>();
         ad.renderAdView(nativeAdView, new ATNativeAdRenderer<CustomNativeAd>() {
             @Override
             public View createView(Context context, int networkFirmId) {
-                // The renderer returns no view of its own; layout comes from the holder's views,
-                // which are passed to prepare.
-                return null;
+                // The holder's layout is the ad's view; its parts are passed to prepare.
+                return fabHolder.getRootView();
             }
 
             @Override
@@ -174,8 +172,8 @@ public class ToponNativeAdapter implements SplashAd2 {
         String[] assets = StringUtils.splitOrDefault(this.extraKeys, new String[]{EncryptedStrings.NATIVE_ASSET_DEFAULT});
         // Null views are expected to be filtered by collectViews so missing holder slots are
         // skipped.
-        clickViews.addAll(AdUtils.collectViews(fabHolder.getIconView(), fabHolder.getTitleView(),
-                fabHolder.getDescriptionView(), fabHolder.getCallToActionView(), fabHolder.getAdvertiserView()));
+        clickViews.addAll(AdUtils.collectViews(fabHolder.getIconView(), fabHolder.getHeadlineView(),
+                fabHolder.getBodyView(), fabHolder.getCallToActionView(), fabHolder.getAdvertiserView()));
         if (CollectionUtils.containsIgnoreCase(assets, EncryptedStrings.NATIVE_ASSET_MAIN_IMAGE))
             clickViews.add(banner);
         ad.prepare(nativeAdView, clickViews, null);
@@ -185,7 +183,7 @@ public class ToponNativeAdapter implements SplashAd2 {
         if (req.isCacheable())
             divView.setVisibility(View.VISIBLE);
         if (req.isAutoRefresh())
-            ViewUtils.clearContainer(divView, nativeAdView);
+            ViewUtils.removeOtherViews(divView, nativeAdView);
         // Already in this container: skip rebinding so attach listeners are not added twice.
         if (nativeAdView.getParent() == divView)
             return;
@@ -214,7 +212,6 @@ public class ToponNativeAdapter implements SplashAd2 {
 
     @Override
     public void pause() {
-        // Guarded by nativeAd, which is never set here, so pause and resume currently do nothing.
         if (this.nativeLoader != null && this.nativeAd != null)
             this.nativeAd.onPause();
     }

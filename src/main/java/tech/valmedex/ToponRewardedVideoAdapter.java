@@ -36,11 +36,11 @@ public class ToponRewardedVideoAdapter implements NativeAd2 {
                      Map<String, Object> config,
                      AdListener2<Ad> listener) {
         this.context = context.getApplicationContext();
-        this.adConfig = AdUtils.getSyncSettings(config);
+        this.adConfig = AdUtils.parseSyncSettings(config);
         this.loadTag = this.adConfig.getDeadlineMillis();
         this.callbacks.setNext(listener);
         this.callbacks.applyConfig(config);
-        this.callbacks.bindAd(this);
+        this.callbacks.setActiveUnit(this);
         String adUnitId = this.adConfig.getFourthText();
         this.placementId = this.adConfig.getThirdText();
         // A missing or literal "null" placement falls back to a default value.
@@ -48,22 +48,20 @@ public class ToponRewardedVideoAdapter implements NativeAd2 {
             this.placementId = EncryptedStrings.encryptedString177;
         }
         ATRewardVideoAd ad = new ATRewardVideoAd(context, adUnitId);
-        // The listener is empty; reward and close events are not forwarded, so readiness comes
-        // only from isAdReady.
         ad.setAdListener(new ATRewardVideoListener() {
             @Override
             public void onRewardedVideoAdLoaded() {
-
+                callbacks.onAdOpened(ToponRewardedVideoAdapter.this);
             }
 
             @Override
             public void onRewardedVideoAdFailed(AdError adError) {
-
+                callbacks.onAdLoadFailed(ToponRewardedVideoAdapter.this, adError.getCode());
             }
 
             @Override
             public void onRewardedVideoAdPlayStart(ATAdInfo atAdInfo) {
-
+                callbacks.onAdLeftApplication(ToponRewardedVideoAdapter.this);
             }
 
             @Override
@@ -78,17 +76,17 @@ public class ToponRewardedVideoAdapter implements NativeAd2 {
 
             @Override
             public void onRewardedVideoAdClosed(ATAdInfo atAdInfo) {
-
+                callbacks.onAdImpression(ToponRewardedVideoAdapter.this);
             }
 
             @Override
             public void onRewardedVideoAdPlayClicked(ATAdInfo atAdInfo) {
-
+                callbacks.onAdCompleted(ToponRewardedVideoAdapter.this);
             }
 
             @Override
             public void onReward(ATAdInfo atAdInfo) {
-
+                callbacks.onUserEarnedReward(ToponRewardedVideoAdapter.this, new CoinReward());
             }
 
             @Override

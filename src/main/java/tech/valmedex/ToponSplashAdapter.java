@@ -39,11 +39,11 @@ public class ToponSplashAdapter implements RewardAd {
                      Map<String, Object> config,
                      AdListener2<Ad> listener) {
         this.context = context.getApplicationContext();
-        this.adConfig = AdUtils.getSyncSettings(config);
+        this.adConfig = AdUtils.parseSyncSettings(config);
         this.loadTag = this.adConfig.getDeadlineMillis();
         this.callbacks.setNext(listener);
         this.callbacks.applyConfig(config);
-        this.callbacks.bindAd(this);
+        this.callbacks.setActiveUnit(this);
         // ATSplashAd needs an Activity, so an application context fails with its own code before
         // the container check.
         if (!(context instanceof Activity)) {

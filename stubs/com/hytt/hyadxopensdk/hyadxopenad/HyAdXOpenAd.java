@@ -1,7 +1,7 @@
 /*
  * Stand-in for the part HyAdX's (outside ad service) ads share: load() fills when an ad id is given (answer
- * posted on the main looper), else fails with NO_AD; show() reports shown. The ad on screen is onScreen;
- * click() and close() are the user's taps on it.
+ * posted on the main looper), else fails with NO_AD; show() reports shown; destroy() takes the view off
+ * the screen and ends the events. The ad on screen is onScreen; click() and close() are the user's taps.
  */
 package com.hytt.hyadxopensdk.hyadxopenad;
 
@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 public abstract class HyAdXOpenAd {
     /** No ad for the id. */
@@ -22,6 +23,7 @@ public abstract class HyAdXOpenAd {
     private final Activity activity;
     private final String adId;
     private View view;
+    private boolean destroyed;
 
     HyAdXOpenAd(Activity activity, String adId) {
         this.activity = activity;
@@ -42,6 +44,9 @@ public abstract class HyAdXOpenAd {
         main.post(new Runnable() {
             @Override
             public void run() {
+                if (destroyed) {
+                    return;
+                }
                 if (TextUtils.isEmpty(adId)) {
                     failed(NO_AD, "no ad id");
                     return;
@@ -62,7 +67,9 @@ public abstract class HyAdXOpenAd {
         main.post(new Runnable() {
             @Override
             public void run() {
-                shown();
+                if (!destroyed) {
+                    shown();
+                }
             }
         });
     }
@@ -74,5 +81,12 @@ public abstract class HyAdXOpenAd {
     public void close() {
         onScreen = null;
         closed();
+    }
+
+    public void destroy() {
+        destroyed = true;
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
     }
 }
