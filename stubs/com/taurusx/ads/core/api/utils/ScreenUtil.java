@@ -10,4 +10,9 @@ public class ScreenUtil {
     public static boolean isScreenPortrait(Context context) {
         return context.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
     }
+
+    /** dp to px with the context's screen density, rounded. */
+    public static int dp2px(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
 }
