@@ -73,6 +73,13 @@ public class UnityAdBridgeTest {
     @Test
     public void showAdReachesUnityFromLoadToDismissal() throws Exception {
         assertEquals(1, (int) fromUnityThread(() -> UnityAdBridge.getCacheCount("interstitial")));
+        assertEquals(1, (int) fromUnityThread(() -> UnityAdBridge.getCacheCountForPriority("interstitial", 0)));
+        assertEquals(1, (int) fromUnityThread(() -> UnityAdBridge.getPlacementCacheCount("interstitial")));
+        assertTrue(fromUnityThread(() -> UnityAdBridge.getDebugInfo("interstitial")).contains("zone_interstitial"));
+        // The throttled count answers at once from what it last read, and reads again behind.
+        assertEquals(0, UnityAdBridge.getCountThrottled("interstitial", 60000));
+        idle();
+        assertEquals(1, UnityAdBridge.getCountThrottled("interstitial", 60000));
         assertEquals("1", UnityAdBridge.getExtra());
         String session = UnityAdBridge.showAd("interstitial", "{}", null, null, "tag");
         idle();
@@ -85,11 +92,14 @@ public class UnityAdBridgeTest {
             assertEquals("tag", message.getString(FieldNames.jsonKey16));
         }
         assertNull(toUnity(FieldNames.jsonKey4));
+        // Each step also goes to analytics, named after the placement and the step.
+        assertTrue(Sent.toAnalytics(FieldNames.jsonKey26 + "interstitial_" + EncryptedStrings.encryptedString84));
     }
 
     @Test
     public void anUnknownPlacementFailsToUnity() throws Exception {
         assertEquals(0, (int) fromUnityThread(() -> UnityAdBridge.getCacheCount("nowhere")));
+        assertEquals("null", fromUnityThread(() -> UnityAdBridge.getDebugInfo("nowhere")));
         String session = UnityAdBridge.showAd("nowhere", "plain", 1000L, null, "tag");
         idle();
         JSONObject failed = toUnity(FieldNames.jsonKey4);
