@@ -1,82 +1,47 @@
 /*
- * Stand-in for TopOn's (AnyThink, outside ad service) interstitial. load() fills when a unit id is given
- * (answer posted on the main looper), else fails with NO_FILL; show reports shown. The ad on screen is
- * onScreen; click() and close() are the user's taps on it.
+ * Stand-in for TopOn's (AnyThink, outside ad service) interstitial (see ATFullScreenAd).
  */
 package com.anythink.interstitial.api;
 
-import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
 import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.ATFullScreenAd;
 import com.anythink.core.api.AdError;
 
-public class ATInterstitial {
-    /** The ad being shown, until it is closed. */
-    public static ATInterstitial onScreen;
-
-    private final Handler main = new Handler(Looper.getMainLooper());
-    private final String unitId;
+public class ATInterstitial extends ATFullScreenAd {
     private ATInterstitialListener listener;
-    private boolean ready;
 
     public ATInterstitial(Context context, String unitId) {
-        this.unitId = unitId;
+        super(unitId);
     }
 
     public void setAdListener(ATInterstitialListener listener) {
         this.listener = listener;
     }
 
-    public void load() {
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                if (TextUtils.isEmpty(unitId)) {
-                    listener.onInterstitialAdLoadFail(new AdError(AdError.NO_FILL, "no unit id"));
-                    return;
-                }
-                ready = true;
-                listener.onInterstitialAdLoaded();
-            }
-        });
+    @Override
+    protected void loaded() {
+        listener.onInterstitialAdLoaded();
     }
 
-    public boolean isAdReady() {
-        return ready;
+    @Override
+    protected void failed(AdError error) {
+        listener.onInterstitialAdLoadFail(error);
     }
 
-    public void show(Activity activity) {
-        show();
+    @Override
+    protected void shown(ATAdInfo info) {
+        listener.onInterstitialAdShow(info);
     }
 
-    public void show() {
-        if (!ready) {
-            return;
-        }
-        ready = false;
-        onScreen = this;
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onInterstitialAdShow(new ATAdInfo(unitId));
-            }
-        });
+    @Override
+    protected void clicked(ATAdInfo info) {
+        listener.onInterstitialAdClicked(info);
     }
 
-    public void click() {
-        listener.onInterstitialAdClicked(new ATAdInfo(unitId));
-    }
-
-    public void close() {
-        onScreen = null;
-        listener.onInterstitialAdClose(new ATAdInfo(unitId));
-    }
-
-    public void onDestory() {
-        ready = false;
+    @Override
+    protected void closed(ATAdInfo info) {
+        listener.onInterstitialAdClose(info);
     }
 }

@@ -12,6 +12,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.hytt.hyadxopensdk.interfoot.HyAdXOpenAdListener;
+
 public abstract class HyAdXOpenAd {
     /** No ad for the id. */
     public static final int NO_AD = 40001;
@@ -22,23 +24,15 @@ public abstract class HyAdXOpenAd {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Activity activity;
     private final String adId;
+    private final HyAdXOpenAdListener listener;
     private View view;
     private boolean destroyed;
 
-    HyAdXOpenAd(Activity activity, String adId) {
+    HyAdXOpenAd(Activity activity, String adId, HyAdXOpenAdListener listener) {
         this.activity = activity;
         this.adId = adId;
+        this.listener = listener;
     }
-
-    abstract void loaded();
-
-    abstract void failed(int code, String message);
-
-    abstract void shown();
-
-    abstract void clicked();
-
-    abstract void closed();
 
     public void load() {
         main.post(new Runnable() {
@@ -48,11 +42,11 @@ public abstract class HyAdXOpenAd {
                     return;
                 }
                 if (TextUtils.isEmpty(adId)) {
-                    failed(NO_AD, "no ad id");
+                    listener.onError(NO_AD, "no ad id");
                     return;
                 }
                 view = new View(activity);
-                loaded();
+                listener.onAdLoad();
             }
         });
     }
@@ -68,19 +62,19 @@ public abstract class HyAdXOpenAd {
             @Override
             public void run() {
                 if (!destroyed) {
-                    shown();
+                    listener.onAdShow();
                 }
             }
         });
     }
 
     public void click() {
-        clicked();
+        listener.onAdClick();
     }
 
     public void close() {
         onScreen = null;
-        closed();
+        listener.onAdClose();
     }
 
     public void destroy() {

@@ -12,34 +12,14 @@ public class HyAdXOpenMotivateVideoAd extends HyAdXOpenAd {
     private final HyAdXOpenListener listener;
 
     public HyAdXOpenMotivateVideoAd(Activity activity, String adId, HyAdXOpenListener listener) {
-        super(activity, adId);
+        super(activity, adId, listener);
         this.listener = listener;
     }
 
     @Override
-    void loaded() {
-        listener.onAdLoad();
-    }
-
-    @Override
-    void failed(int code, String message) {
-        listener.onError(code, message);
-    }
-
-    @Override
-    void shown() {
-        listener.onAdShow();
-    }
-
-    @Override
-    void clicked() {
-        listener.onAdClick();
-    }
-
-    @Override
-    void closed() {
+    public void close() {
         listener.onVideoFinish();
         listener.onReward();
-        listener.onAdClose();
+        super.close();
     }
 }

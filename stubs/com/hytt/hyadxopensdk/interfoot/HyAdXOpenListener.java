@@ -4,17 +4,7 @@
  */
 package com.hytt.hyadxopensdk.interfoot;
 
-public interface HyAdXOpenListener {
-    void onAdLoad();
-
-    void onError(int code, String message);
-
-    void onAdShow();
-
-    void onAdClose();
-
-    void onAdClick();
-
+public interface HyAdXOpenListener extends HyAdXOpenAdListener {
     default void onVideoFinish() {
     }
 

@@ -3,14 +3,5 @@
  */
 package com.hytt.hyadxopensdk.interfoot;
 
-public interface HyAdXOpenSplashListener {
-    void onAdLoad();
-
-    void onError(int code, String message);
-
-    void onAdShow();
-
-    void onAdClose();
-
-    void onAdClick();
+public interface HyAdXOpenSplashListener extends HyAdXOpenAdListener {
 }

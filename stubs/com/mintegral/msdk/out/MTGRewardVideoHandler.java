@@ -1,73 +1,54 @@
 /*
- * Stand-in for Mintegral's (outside ad service) rewarded video. load() fills when the unit id (the last
- * id) is given (answer posted on the main looper), else fails; show reports shown. The ad on screen is
- * onScreen; click() and close() are the user's taps on it, and watching to the close grants the reward.
+ * Stand-in for Mintegral's (outside ad service) rewarded video (see MTGVideoHandler); watching to the
+ * close grants the reward.
  */
 package com.mintegral.msdk.out;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
-public class MTGRewardVideoHandler {
-    /** The ad being shown, until it is closed. */
-    public static MTGRewardVideoHandler onScreen;
-
-    private final Handler main = new Handler(Looper.getMainLooper());
-    private final String unitId;
+public class MTGRewardVideoHandler extends MTGVideoHandler {
     private RewardVideoListener listener;
-    private boolean ready;
 
     public MTGRewardVideoHandler(Context context, String placementId, String unitId) {
-        this.unitId = unitId;
+        super(unitId);
     }
 
     public void setRewardVideoListener(RewardVideoListener listener) {
         this.listener = listener;
     }
 
-    public void load() {
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                if (TextUtils.isEmpty(unitId)) {
-                    listener.onVideoLoadFail("no unit id");
-                    return;
-                }
-                ready = true;
-                listener.onLoadSuccess(unitId);
-                listener.onVideoLoadSuccess(unitId);
-            }
-        });
-    }
-
-    public boolean isReady() {
-        return ready;
-    }
-
     public void show(String rewardId) {
-        if (!ready) {
-            listener.onShowFail("not ready");
-            return;
-        }
-        ready = false;
-        onScreen = this;
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdShow();
-            }
-        });
+        play();
     }
 
-    public void click() {
+    @Override
+    protected void loaded() {
+        listener.onLoadSuccess(unitId);
+        listener.onVideoLoadSuccess(unitId);
+    }
+
+    @Override
+    protected void failed(String errorMsg) {
+        listener.onVideoLoadFail(errorMsg);
+    }
+
+    @Override
+    protected void showFailed(String errorMsg) {
+        listener.onShowFail(errorMsg);
+    }
+
+    @Override
+    protected void shown() {
+        listener.onAdShow();
+    }
+
+    @Override
+    protected void clicked() {
         listener.onVideoAdClicked(unitId);
     }
 
-    /** The user watches to the end and closes the ad. */
-    public void close() {
-        onScreen = null;
+    @Override
+    protected void closed() {
         listener.onVideoComplete(unitId);
         listener.onAdClose(true, "coin", 1);
     }

@@ -1,32 +1,19 @@
 /*
- * Stand-in for Sigmob's (outside ad service) full-screen video: one shared instance and one listener for
- * all placements. loadAd fills a placement when its id is given (answer posted on the main looper), else
- * fails with ERROR_NO_AD; show reports play start. The ad on screen is onScreen; click() and close() are
- * the user's taps on it.
+ * Stand-in for Sigmob's (outside ad service) full-screen video (see WindVideoAd).
  */
 package com.sigmob.windad.fullscreenvideo;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
 import com.sigmob.windad.WindAdError;
+import com.sigmob.windad.WindVideoAd;
 
 import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Set;
 
-public class WindFullScreenVideoAd {
+public class WindFullScreenVideoAd extends WindVideoAd {
     private static final WindFullScreenVideoAd shared = new WindFullScreenVideoAd();
 
-    /** The ad being shown, until it is closed. */
-    public static WindFullScreenVideoAd onScreen;
-
-    private final Handler main = new Handler(Looper.getMainLooper());
-    private final Set<String> ready = new HashSet<>();
     private WindFullScreenVideoAdListener listener;
-    private String showing;
 
     public static WindFullScreenVideoAd sharedInstance() {
         return shared;
@@ -36,48 +23,38 @@ public class WindFullScreenVideoAd {
         this.listener = listener;
     }
 
-    public boolean isReady(String placementId) {
-        return ready.contains(placementId);
-    }
-
     public void loadAd(Activity activity, WindFullScreenAdRequest request) {
-        final String placementId = request.placementId;
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                if (TextUtils.isEmpty(placementId)) {
-                    listener.onAdLoadError(new WindAdError(WindAdError.ERROR_NO_AD, "no placement id"), placementId);
-                    return;
-                }
-                ready.add(placementId);
-                listener.onAdLoadSuccess(placementId);
-                listener.onAdPreLoadSuccess(placementId);
-            }
-        });
+        load(request.placementId);
     }
 
-    public boolean show(Activity activity, final String placementId, HashMap<String, String> options) {
-        if (!ready.remove(placementId)) {
-            return false;
-        }
-        showing = placementId;
-        onScreen = this;
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdPlayStart(placementId);
-            }
-        });
-        return true;
+    public boolean show(Activity activity, String placementId, HashMap<String, String> options) {
+        return play(placementId);
     }
 
-    public void click() {
-        listener.onAdClicked(showing);
+    @Override
+    protected void loaded(String placementId) {
+        listener.onAdLoadSuccess(placementId);
+        listener.onAdPreLoadSuccess(placementId);
     }
 
-    public void close() {
-        onScreen = null;
-        listener.onAdPlayEnd(showing);
-        listener.onAdClosed(showing);
+    @Override
+    protected void failed(WindAdError error, String placementId) {
+        listener.onAdLoadError(error, placementId);
+    }
+
+    @Override
+    protected void started(String placementId) {
+        listener.onAdPlayStart(placementId);
+    }
+
+    @Override
+    protected void clicked(String placementId) {
+        listener.onAdClicked(placementId);
+    }
+
+    @Override
+    protected void closed(String placementId) {
+        listener.onAdPlayEnd(placementId);
+        listener.onAdClosed(placementId);
     }
 }

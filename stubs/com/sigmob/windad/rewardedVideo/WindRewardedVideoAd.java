@@ -1,32 +1,21 @@
 /*
- * Stand-in for Sigmob's (outside ad service) rewarded video: one shared instance and one listener for
- * all placements. loadAd fills a placement when its id is given (answer posted on the main looper), else
- * fails; show reports play start. The ad on screen is onScreen; click() and close() are the user's taps on
- * it, and watching to the close grants the reward.
+ * Stand-in for Sigmob's (outside ad service) rewarded video (see WindVideoAd); watching to the close
+ * grants the reward.
  */
 package com.sigmob.windad.rewardedVideo;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
+import com.sigmob.windad.WindAdError;
 import com.sigmob.windad.WindAdInfo;
+import com.sigmob.windad.WindVideoAd;
 
 import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Set;
 
-public class WindRewardedVideoAd {
+public class WindRewardedVideoAd extends WindVideoAd {
     private static final WindRewardedVideoAd shared = new WindRewardedVideoAd();
 
-    /** The ad being shown, until it is closed. */
-    public static WindRewardedVideoAd onScreen;
-
-    private final Handler main = new Handler(Looper.getMainLooper());
-    private final Set<String> ready = new HashSet<>();
     private WindRewardedVideoAdListener listener;
-    private String showing;
 
     public static WindRewardedVideoAd sharedInstance() {
         return shared;
@@ -36,50 +25,39 @@ public class WindRewardedVideoAd {
         this.listener = listener;
     }
 
-    public boolean isReady(String placementId) {
-        return ready.contains(placementId);
-    }
-
     public void loadAd(Activity activity, WindRewardAdRequest request) {
-        final String placementId = request.placementId;
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                if (TextUtils.isEmpty(placementId)) {
-                    listener.onVideoAdLoadError("no placement id", placementId);
-                    return;
-                }
-                ready.add(placementId);
-                listener.onVideoAdPreLoadSuccess(placementId);
-                listener.onVideoAdLoadSuccess(placementId);
-            }
-        });
+        load(request.placementId);
     }
 
-    public boolean show(Activity activity, final String placementId, HashMap<String, String> options) {
-        if (!ready.remove(placementId)) {
-            return false;
-        }
-        showing = placementId;
-        onScreen = this;
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onVideoAdPlayStart(placementId);
-            }
-        });
-        return true;
+    public boolean show(Activity activity, String placementId, HashMap<String, String> options) {
+        return play(placementId);
     }
 
-    public void click() {
-        listener.onVideoAdClicked(showing);
+    @Override
+    protected void loaded(String placementId) {
+        listener.onVideoAdPreLoadSuccess(placementId);
+        listener.onVideoAdLoadSuccess(placementId);
     }
 
-    /** The user watches to the end and closes the ad. */
-    public void close() {
-        onScreen = null;
-        listener.onVideoAdPlayEnd(showing);
-        listener.onRewardAdInfoSuccess(new WindRewardInfo(true), showing);
-        listener.onVideoAdClosed(new WindAdInfo(showing), showing);
+    @Override
+    protected void failed(WindAdError error, String placementId) {
+        listener.onVideoAdLoadError(error.getMessage(), placementId);
+    }
+
+    @Override
+    protected void started(String placementId) {
+        listener.onVideoAdPlayStart(placementId);
+    }
+
+    @Override
+    protected void clicked(String placementId) {
+        listener.onVideoAdClicked(placementId);
+    }
+
+    @Override
+    protected void closed(String placementId) {
+        listener.onVideoAdPlayEnd(placementId);
+        listener.onRewardAdInfoSuccess(new WindRewardInfo(true), placementId);
+        listener.onVideoAdClosed(new WindAdInfo(placementId), placementId);
     }
 }
