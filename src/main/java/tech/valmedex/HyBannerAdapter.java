@@ -42,7 +42,7 @@ public class HyBannerAdapter implements InterstitialAd2 {
         // The config's auto-refresh flag becomes the default autoPlay in show2 when the request
         // leaves autoPlay null.
         autoShow = adConfig.isAutoRefresh();
-        // adUnitId is passed to bindView and returned by getExtra.
+        // adUnitId is passed to attachView and returned by getExtra.
         adUnitId = adParams.getSixthText();
 
         callbacks.setNext(adListener);
@@ -203,7 +203,7 @@ public class HyBannerAdapter implements InterstitialAd2 {
         // used.
         boolean autoPlay = adRequest.getAutoPlay() != null ? adRequest.getAutoPlay() : autoShow;
         // 添加交互处理
-        AdUtils.bindView(logger, adUnitId, bannerView, this, callbacks, autoPlay, null);
+        AdUtils.attachView(logger, adUnitId, bannerView, this, callbacks, autoPlay, null);
 
         // addView throws IllegalStateException for a view that still has a parent, so the view is
         // reset first.

@@ -46,7 +46,7 @@ public class ToponBannerAdapter implements InterstitialAd2 {
         this.callbacks.setActiveUnit(this);
         String adUnitId = this.adConfig.getFourthText();
         // The size is only logged; it is never applied to the banner view.
-        Point adSize = AdUtils.resolveAdSize(AdUtils.getAdSizeSpec(config));
+        Point adSize = AdUtils.toPoint(AdUtils.getSize(config));
         ATBannerView ad = new ATBannerView(context);
         ad.setUnitId(adUnitId);
         ad.setBannerAdListener(new ATBannerListener() {
@@ -123,7 +123,7 @@ public class ToponBannerAdapter implements InterstitialAd2 {
             return;
         // A per-request autoPlay value overrides the configured width fitting.
         boolean fw = req.getAutoPlay() != null ? req.getAutoPlay() : this.fitWidth;
-        AdUtils.bindAdView(logger, LOG_TAG, banner, this, this.callbacks, fw, null);
+        AdUtils.attachView(logger, AD_FORMAT, banner, this, this.callbacks, fw, null);
         // A view can have only one parent, so it is detached from any earlier container before
         // being added.
         ViewUtils.detachFromParent(banner);

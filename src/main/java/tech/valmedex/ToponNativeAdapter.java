@@ -60,7 +60,7 @@ public class ToponNativeAdapter implements SplashAd2 {
         this.callbacks.applyConfig(config);
         this.callbacks.setActiveUnit(this);
         String adUnitId = this.adConfig.getFourthText();
-        this.adSize = AdUtils.resolveScaledAdSize(context, AdUtils.getAdSizeSpec(config));
+        this.adSize = AdUtils.toPixelPoint(context, AdUtils.getSize(config));
         ATNative ad = new ATNative(context, adUnitId, new ATNativeNetworkListener() {
             @Override
             public void onNativeAdLoaded() {
@@ -170,10 +170,11 @@ public class ToponNativeAdapter implements SplashAd2 {
         });
         // the main image is only clickable when its asset is listed in the extra keys
         String[] assets = StringUtils.splitOrDefault(this.extraKeys, new String[]{EncryptedStrings.NATIVE_ASSET_DEFAULT});
-        // Null views are expected to be filtered by collectViews so missing holder slots are
+        // Null views are dropped so missing holder slots are
         // skipped.
-        clickViews.addAll(AdUtils.collectViews(fabHolder.getIconView(), fabHolder.getHeadlineView(),
+        clickViews.addAll(AdUtils.asList(fabHolder.getIconView(), fabHolder.getHeadlineView(),
                 fabHolder.getBodyView(), fabHolder.getCallToActionView(), fabHolder.getAdvertiserView()));
+        clickViews.removeAll(java.util.Collections.singleton((View) null));
         if (CollectionUtils.containsIgnoreCase(assets, EncryptedStrings.NATIVE_ASSET_MAIN_IMAGE))
             clickViews.add(banner);
         ad.prepare(nativeAdView, clickViews, null);
@@ -188,7 +189,7 @@ public class ToponNativeAdapter implements SplashAd2 {
         if (nativeAdView.getParent() == divView)
             return;
         boolean fw = req.getAutoPlay() != null ? req.getAutoPlay() : this.fitWidth;
-        AdUtils.bindAdView(logger, LOG_TAG, nativeAdView, this, this.callbacks, fw, new View.OnAttachStateChangeListener() {
+        AdUtils.attachView(logger, AD_FORMAT, nativeAdView, this, this.callbacks, fw, new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View view) {
                 // Registration with AdManager happens only when the request context is an
