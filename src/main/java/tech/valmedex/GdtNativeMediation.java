@@ -54,8 +54,8 @@ public class GdtNativeMediation implements SplashAd2 {
 
     @Override
     public void load(Context context, AdRequest3 request, Map<String, Object> extras, AdListener2<Ad> listener) {
-        AdConfig2 config = AdUtils.getAdConfig(extras);
-        this.config = AdUtils.getSyncSettings(extras);
+        AdConfig2 config = AdUtils.parseAdConfig2(extras);
+        this.config = AdUtils.parseSyncSettings(extras);
         autoShow = config.isAutoRefresh();
         // The field keeps the sixth text field for getExtra; the SDK receives the fourth, read
         // into a local below.
@@ -65,14 +65,14 @@ public class GdtNativeMediation implements SplashAd2 {
         adId = this.config.getSeventhText();
         listeners.setNext(listener);
         listeners.applyConfig(extras);
-        listeners.setPlacement(this);
+        listeners.setActiveUnit(this);
         String posId = this.config.getFourthText();
         containerSize = AdUtils.toPixelPoint(context, AdUtils.getSize(extras));
         NativeUnifiedAD ad = new NativeUnifiedAD(context, posId, new NativeADUnifiedListener() {
             @Override
             public void onNoAD(AdError error) {
                 logger.debug("GdtMediationNative onNoAD code:" + error.getErrorCode() + " msg:" + error.getErrorMsg());
-                listeners.reportFailed(GdtNativeMediation.this, error.getErrorCode());
+                listeners.reportLoadFailed(GdtNativeMediation.this, error.getErrorCode());
             }
 
             @Override
@@ -80,7 +80,7 @@ public class GdtNativeMediation implements SplashAd2 {
                 logger.debug("GdtMediationNative onADLoaded size:" + CollectionUtils.sizeOf(list));
                 if (CollectionUtils.sizeOf(list) <= 0) {
                     // A result list that is null or empty fails with code 3.
-                    listeners.reportFailed(GdtNativeMediation.this, 3);
+                    listeners.reportLoadFailed(GdtNativeMediation.this, 3);
                     return;
                 }
                 final NativeUnifiedADData data = list.get(0);
@@ -101,7 +101,7 @@ public class GdtNativeMediation implements SplashAd2 {
                             logger.debug("GdtMediationNative onVideoCacheFailed code:" + errorCode + " msg:" + msg);
                             // A failed video cache is reported as a load failure using the SDK's
                             // own error code.
-                            listeners.reportFailed(GdtNativeMediation.this, errorCode);
+                            listeners.reportLoadFailed(GdtNativeMediation.this, errorCode);
                         }
                     });
                 } else {
@@ -148,7 +148,7 @@ public class GdtNativeMediation implements SplashAd2 {
         }
         listeners.setUnitId(request != null ? request.getAdUnitId() : null);
         listeners.setDelegate(listener);
-        NativeViewHolder viewHolder = factory.createHolder(container);
+        NativeViewHolder viewHolder = factory.createViewHolder(container);
         NativeAdContainer adView = new NativeAdContainer(container.getContext());
         View rootView = viewHolder.getRootView();
         if (containerSize != null) {
@@ -173,8 +173,8 @@ public class GdtNativeMediation implements SplashAd2 {
             ViewImages.loadUrl(nativeAd.getImgList().get(0), viewHolder.getImageView());
         }
 
-        AdUtils.setText(viewHolder.getTitleView(), nativeAd.getTitle());
-        AdUtils.setText(viewHolder.getDescView(), nativeAd.getDesc());
+        AdUtils.setText(viewHolder.getHeadlineView(), nativeAd.getTitle());
+        AdUtils.setText(viewHolder.getBodyView(), nativeAd.getDesc());
         // App ads with no CTA text get the download label; after that, any CTA that is still empty
         // falls back to the generic label.
         String cta = nativeAd.isAppAd() && TextUtils.isEmpty(nativeAd.getCTAText()) ?
@@ -182,12 +182,12 @@ public class GdtNativeMediation implements SplashAd2 {
         if (TextUtils.isEmpty(cta)) {
             cta = container.getContext().getString(R.string.ad_cta_go);
         }
-        AdUtils.setText(viewHolder.getCtaView(), cta);
+        AdUtils.setText(viewHolder.getCallToActionView(), cta);
 
         // 配置中含有指定标记时，整个根视图也可点击
-        String[] adIdArr = StringUtils.split(adId, new String[]{EncryptedStrings.encryptedString122});
-        List<View> clickViewList = new ArrayList<>(AdUtils.asList(viewHolder.getTitleView(),
-                viewHolder.getDescView(), viewHolder.getIconView(), viewHolder.getImageView(), viewHolder.getCtaView()));
+        String[] adIdArr = StringUtils.splitOrDefault(adId, new String[]{EncryptedStrings.encryptedString122});
+        List<View> clickViewList = new ArrayList<>(AdUtils.asList(viewHolder.getHeadlineView(),
+                viewHolder.getBodyView(), viewHolder.getIconView(), viewHolder.getImageView(), viewHolder.getCallToActionView()));
         if (CollectionUtils.containsIgnoreCase(adIdArr, EncryptedStrings.encryptedString133)) {
             clickViewList.add(rootView);
         }
@@ -197,7 +197,7 @@ public class GdtNativeMediation implements SplashAd2 {
         // The CTA view is bound separately only when the SDK supplied CTA text, not when a
         // fallback label is used.
         if (!TextUtils.isEmpty(nativeAd.getCTAText())) {
-            nativeAd.bindCTAViews(AdUtils.asList(viewHolder.getCtaView()));
+            nativeAd.bindCTAViews(AdUtils.asList(viewHolder.getCallToActionView()));
         }
         nativeAd.setNativeAdEventListener(new NativeADEventListener() {
             @Override
@@ -289,14 +289,14 @@ public class GdtNativeMediation implements SplashAd2 {
                 }
             });
         }
-        // Bound is reported before the container checks, so it fires even when the view is already
-        // attached to this container.
-        listeners.reportBound(this);
+        // Bound (show started) is reported before the container checks, so it fires even when the
+        // view is already attached to this container; shown follows once the view is in a window.
+        listeners.reportStarted(this);
         if (request.isCacheable()) {
             container.setVisibility(View.VISIBLE);
         }
         if (request.isAutoRefresh()) {
-            ViewUtils.removeOtherChildren(container, adView);
+            ViewUtils.removeOtherViews(container, adView);
         }
         // A new NativeAdContainer is created on every call, so this check does not match an adView
         // attached by an earlier call.
