@@ -40,8 +40,38 @@ public class ActivityObserver {
             // without an id does not block a later start.
             if (!initialized && !TextUtils.isEmpty(metadata.getChartboostAppId())) {
                 Chartboost.startWithAppId((Activity) context, metadata.getChartboostAppId(), metadata.getAppSignature());
-                // The delegate is empty, so no Chartboost events are observed here.
+                // The delegate hands each location's click, close and reward to that location's
+                // adapter.
                 Chartboost.setDelegate(new ChartboostDelegate() {
+                    @Override
+                    public void didClickInterstitial(String location) {
+                        ChartboostInterstitialAdapter ad = ChartboostInterstitialAdapter.getInstance(location);
+                        ad.getCallbacks().reportClicked(ad);
+                    }
+
+                    @Override
+                    public void didDismissInterstitial(String location) {
+                        ChartboostInterstitialAdapter ad = ChartboostInterstitialAdapter.getInstance(location);
+                        ad.getCallbacks().reportClosed(ad);
+                    }
+
+                    @Override
+                    public void didClickRewardedVideo(String location) {
+                        ChartboostRewardedVideoAdapter ad = ChartboostRewardedVideoAdapter.getInstance(location);
+                        ad.getCallbacks().reportClicked(ad);
+                    }
+
+                    @Override
+                    public void didCompleteRewardedVideo(String location, int reward) {
+                        ChartboostRewardedVideoAdapter ad = ChartboostRewardedVideoAdapter.getInstance(location);
+                        ad.getCallbacks().reportReward(ad, new CoinReward());
+                    }
+
+                    @Override
+                    public void didDismissRewardedVideo(String location) {
+                        ChartboostRewardedVideoAdapter ad = ChartboostRewardedVideoAdapter.getInstance(location);
+                        ad.getCallbacks().reportClosed(ad);
+                    }
                 });
                 initialized = true;
             }

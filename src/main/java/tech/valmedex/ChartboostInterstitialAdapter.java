@@ -51,13 +51,13 @@ public class ChartboostInterstitialAdapter implements BannerAd, NativeAdMarker {
 
     @Override
     public void load(Context context, AdRequest3 adRequest, Map<String, Object> adConfig, AdListener2<Ad> listener) {
-        final AdConfig3 metadata = AdUtils.toAdConfig(adConfig);
+        final AdConfig3 metadata = AdUtils.parseAdConfig3(adConfig);
 
-        config = AdUtils.toSyncSettings(adConfig);
+        config = AdUtils.parseSyncSettings(adConfig);
         placementId = config.getDeadlineMillis();
 
         final ReportingListener<Ad> callbacks = getCallbacks();
-        callbacks.setConfig(adConfig);
+        callbacks.configureOnce(adConfig);
         // A missing app id, or a config location other than this one, fails with 100001 straight
         // to the caller's listener, outside the callback chain.
         if (TextUtils.isEmpty(metadata.getChartboostAppId())) {
@@ -80,13 +80,13 @@ public class ChartboostInterstitialAdapter implements BannerAd, NativeAdMarker {
             // move the listener over to our callbacks
             callbacks.setNext(listener);
             callbacks.applyConfig(adConfig);
-            callbacks.setPlacement(this);
+            callbacks.setActiveUnit(this);
             callbacks.reportLoadFailed(this, 100006);
         }
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isReady2() {
         // Readiness is asked of Chartboost each time and is never stored here.
         return Chartboost.hasInterstitial(this.location);
     }
@@ -102,7 +102,7 @@ public class ChartboostInterstitialAdapter implements BannerAd, NativeAdMarker {
         }
     }
 
-    private ReportingListener<Ad> getCallbacks() {
+    ReportingListener<Ad> getCallbacks() {
         ReportingListener<Ad> callbacks = callbacksByLocation.get(this.location);
         if (callbacks == null) {
             callbacks = new ReportingListener<>();
@@ -112,7 +112,7 @@ public class ChartboostInterstitialAdapter implements BannerAd, NativeAdMarker {
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         final ReportingListener<Ad> callbacks = getCallbacks();
         // Resets the shared per-location chain. The instance stays in the map for reuse.
         callbacks.reset();
@@ -129,7 +129,7 @@ public class ChartboostInterstitialAdapter implements BannerAd, NativeAdMarker {
     }
 
     @Override
-    public void show(AdRequest3 adRequest, AdListener2<Ad> listener) {
+    public void show2(AdRequest3 adRequest, AdListener2<Ad> listener) {
         final ReportingListener<Ad> callbacks = getCallbacks();
         callbacks.setUnitId(adRequest != null ? adRequest.getAdUnitId() : null);
         callbacks.setDelegate(listener);

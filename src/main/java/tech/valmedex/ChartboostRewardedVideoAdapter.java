@@ -51,13 +51,13 @@ public class ChartboostRewardedVideoAdapter implements NativeAd2, NativeAdMarker
 
     @Override
     public void load(Context context, AdRequest3 adRequest, Map<String, Object> adConfig, AdListener2<Ad> listener) {
-        final AdConfig3 metadata = AdUtils.toAdConfig(adConfig);
+        final AdConfig3 metadata = AdUtils.parseAdConfig3(adConfig);
 
-        config = AdUtils.toSyncSettings(adConfig);
+        config = AdUtils.parseSyncSettings(adConfig);
         placementId = config.getDeadlineMillis();
 
         final ReportingListener<Ad> callbacks = getCallbacks();
-        callbacks.setConfig(adConfig);
+        callbacks.configureOnce(adConfig);
         // No app id, or a config location different from this one, reports 100001 directly to the
         // caller's listener.
         if (TextUtils.isEmpty(metadata.getChartboostAppId())) {
@@ -80,13 +80,13 @@ public class ChartboostRewardedVideoAdapter implements NativeAd2, NativeAdMarker
             // move the listener over to our callbacks
             callbacks.setNext(listener);
             callbacks.applyConfig(adConfig);
-            callbacks.setPlacement(this);
+            callbacks.setActiveUnit(this);
             callbacks.reportLoadFailed(this, 100006);
         }
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isReady2() {
         // Always queried live from Chartboost rather than kept in a field.
         return Chartboost.hasRewardedVideo(this.location);
     }
@@ -102,7 +102,7 @@ public class ChartboostRewardedVideoAdapter implements NativeAd2, NativeAdMarker
         }
     }
 
-    private ReportingListener<Ad> getCallbacks() {
+    ReportingListener<Ad> getCallbacks() {
         ReportingListener<Ad> callbacks = callbacksByLocation.get(this.location);
         if (callbacks == null) {
             callbacks = new ReportingListener<>();
@@ -112,7 +112,7 @@ public class ChartboostRewardedVideoAdapter implements NativeAd2, NativeAdMarker
     }
 
     @Override
-    public void destroy() {
+    public void release() {
         final ReportingListener<Ad> callbacks = getCallbacks();
         // Only the per-location callback chain is reset. The shared instance is kept.
         callbacks.reset();
@@ -129,7 +129,7 @@ public class ChartboostRewardedVideoAdapter implements NativeAd2, NativeAdMarker
     }
 
     @Override
-    public void show(AdRequest3 adRequest, AdListener2<Ad> listener) {
+    public void show2(AdRequest3 adRequest, AdListener2<Ad> listener) {
         final ReportingListener<Ad> callbacks = getCallbacks();
         callbacks.setUnitId(adRequest != null ? adRequest.getAdUnitId() : null);
         callbacks.setDelegate(listener);

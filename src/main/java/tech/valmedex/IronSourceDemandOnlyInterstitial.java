@@ -71,41 +71,41 @@ public class IronSourceDemandOnlyInterstitial implements BannerAd, NativeAdMarke
       new ISDemandOnlyInterstitialListener() {
         @Override
         public void onInterstitialAdReady(String instanceId) {
-          AdUtils.debug(EncryptedStrings.encryptedString142, instanceId);
+          logger.debug(EncryptedStrings.encryptedString142, instanceId);
           instances.get(instanceId).getCallbacks().reportLoadDone(instances.get(instanceId));
         }
 
         @Override
         public void onInterstitialAdLoadFailed(
             String instanceId, com.ironsource.mediationsdk.logger.IronSourceError ironSourceError) {
-          AdUtils.debug(EncryptedStrings.encryptedString139, instanceId);
+          logger.debug(EncryptedStrings.encryptedString139, instanceId);
           instances.get(instanceId).getCallbacks().reportEvent(instances.get(instanceId),
               ironSourceError.getErrorCode());
         }
 
         @Override
         public void onInterstitialAdOpened(String instanceId) {
-          AdUtils.debug(EncryptedStrings.encryptedString145, instanceId);
+          logger.debug(EncryptedStrings.encryptedString145, instanceId);
           instances.get(instanceId).getCallbacks().reportStarted(instances.get(instanceId));
         }
 
         @Override
         public void onInterstitialAdShowFailed(
             String instanceId, com.ironsource.mediationsdk.logger.IronSourceError ironSourceError) {
-          AdUtils.debug(EncryptedStrings.encryptedString150, instanceId);
+          logger.debug(EncryptedStrings.encryptedString150, instanceId);
           instances.get(instanceId).getCallbacks().reportEvent(instances.get(instanceId),
-              AdUtils.errorToErrorCode(ironSourceError));
+              ironSourceError.getErrorCode());
         }
 
         @Override
         public void onInterstitialAdClosed(String instanceId) {
-          AdUtils.debug(EncryptedStrings.encryptedString148, instanceId);
+          logger.debug(EncryptedStrings.encryptedString148, instanceId);
           instances.get(instanceId).getCallbacks().reportClosed(instances.get(instanceId));
         }
 
         @Override
         public void onInterstitialAdClicked(String instanceId) {
-          AdUtils.debug(EncryptedStrings.encryptedString143, instanceId);
+          logger.debug(EncryptedStrings.encryptedString143, instanceId);
           instances.get(instanceId).getCallbacks().reportClicked(instances.get(instanceId));
         }
       };
@@ -116,7 +116,7 @@ public class IronSourceDemandOnlyInterstitial implements BannerAd, NativeAdMarke
       AdListener2<Ad> listener) {
     // The slot id comes from the ad config, while the unit match below uses the sync settings;
     // both must pass before any SDK call.
-    AdConfig3 config = AdUtils.parseConfig(params);
+    AdConfig3 config = AdUtils.parseAdConfig3(params);
     this.config = AdUtils.parseSyncSettings(params);
     this.loadId = this.config.getDeadlineMillis();
     appContext = context.getApplicationContext();
@@ -143,7 +143,7 @@ public class IronSourceDemandOnlyInterstitial implements BannerAd, NativeAdMarke
       // listener in place.
       callbacks.setNext(listener);
       callbacks.applyConfig(params);
-      callbacks.setPlacement(this);
+      callbacks.setActiveUnit(this);
       IronSource.loadISDemandOnlyInterstitial(adUnitId);
       callbacks.reportEvent(this, 100006);
     }

@@ -64,28 +64,28 @@ public class IronSourceDemandOnlyRewardedVideo implements NativeAd2, NativeAdMar
 
         @Override
         public void onRewardedVideoAdOpened(String instanceId) {
-          AdUtils.debug(EncryptedStrings.encryptedString144, instanceId);
-          instances.get(instanceId).getCallbacks().reportOpened(instances.get(instanceId));
+          logger.debug(EncryptedStrings.encryptedString144, instanceId);
+          instances.get(instanceId).getCallbacks().reportStarted(instances.get(instanceId));
         }
 
         @Override
         public void onRewardedVideoAdShowFailed(String instanceId,
             com.ironsource.mediationsdk.logger.IronSourceError ironSourceError) {
-          AdUtils.debug(EncryptedStrings.encryptedString149, instanceId);
+          logger.debug(EncryptedStrings.encryptedString149, instanceId);
           instances.get(instanceId).getCallbacks().reportEvent(instances.get(instanceId),
-              AdUtils.errorToErrorCode(ironSourceError));
+              ironSourceError.getErrorCode());
         }
 
         @Override
         public void onRewardedVideoAdClosed(String instanceId) {
-          AdUtils.debug(EncryptedStrings.encryptedString147, instanceId);
+          logger.debug(EncryptedStrings.encryptedString147, instanceId);
           instances.get(instanceId).getCallbacks().reportClosed(instances.get(instanceId));
         }
 
         @Override
         public void onRewardedVideoAdClicked(String instanceId,
             com.ironsource.mediationsdk.model.Placement placement) {
-          AdUtils.debug(EncryptedStrings.encryptedString141, instanceId, placement);
+          logger.debug(EncryptedStrings.encryptedString141, instanceId, placement);
           instances.get(instanceId).getCallbacks().reportClicked(instances.get(instanceId));
         }
 
@@ -110,7 +110,7 @@ public class IronSourceDemandOnlyRewardedVideo implements NativeAd2, NativeAdMar
   public void load(Context context,
       AdRequest3 request, Map<String, Object> params,
       AdListener2<Ad> listener) {
-    AdConfig3 config = AdUtils.parseConfig(params);
+    AdConfig3 config = AdUtils.parseAdConfig3(params);
     this.config = AdUtils.parseSyncSettings(params);
     this.loadId = this.config.getDeadlineMillis();
     appContext = context.getApplicationContext();
@@ -135,7 +135,7 @@ public class IronSourceDemandOnlyRewardedVideo implements NativeAd2, NativeAdMar
       // change.
       callbacks.setNext(listener);
       callbacks.applyConfig(params);
-      callbacks.setPlacement(this);
+      callbacks.setActiveUnit(this);
       callbacks.reportEvent(this, 100006);
     }
   }

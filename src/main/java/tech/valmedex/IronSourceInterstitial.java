@@ -36,7 +36,7 @@ public class IronSourceInterstitial implements BannerAd, NativeAdMarker {
     config = AdUtils.parseSyncSettings(params);
     loadId = config.getDeadlineMillis();
     callbacks.configureOnce(params);
-    if (TextUtils.isEmpty(AdUtils.parseConfig(params).getIronSourceAppKey())) {
+    if (TextUtils.isEmpty(AdUtils.parseAdConfig3(params).getIronSourceAppKey())) {
       listener.onAdLoadFailed(this, 100001);
       return;
     }
@@ -52,37 +52,37 @@ public class IronSourceInterstitial implements BannerAd, NativeAdMarker {
 
       @Override
       public void onInterstitialAdLoadFailed(com.ironsource.mediationsdk.logger.IronSourceError ironSourceError) {
-        AdUtils.debug(EncryptedStrings.encryptedString300);
+        logger.debug(EncryptedStrings.encryptedString300);
         callbacks.reportEvent(IronSourceInterstitial.this, ironSourceError.getErrorCode());
       }
 
       @Override
       public void onInterstitialAdOpened() {
-        AdUtils.debug(EncryptedStrings.encryptedString301);
+        logger.debug(EncryptedStrings.encryptedString301);
         callbacks.reportStarted(IronSourceInterstitial.this);
       }
 
       @Override
       public void onInterstitialAdClosed() {
-        AdUtils.debug(EncryptedStrings.encryptedString302);
+        logger.debug(EncryptedStrings.encryptedString302);
         callbacks.reportClosed(IronSourceInterstitial.this);
       }
 
       @Override
       public void onInterstitialAdShowSucceeded() {
-        AdUtils.debug(EncryptedStrings.encryptedString303);
+        logger.debug(EncryptedStrings.encryptedString303);
       }
 
       @Override
       public void onInterstitialAdShowFailed(com.ironsource.mediationsdk.logger.IronSourceError ironSourceError) {
-        AdUtils.debug(EncryptedStrings.encryptedString304);
+        logger.debug(EncryptedStrings.encryptedString304);
         callbacks.reportEvent(IronSourceInterstitial.this,
-            AdUtils.errorToErrorCode(ironSourceError));
+            ironSourceError.getErrorCode());
       }
 
       @Override
       public void onInterstitialAdClicked() {
-        AdUtils.debug(EncryptedStrings.encryptedString305);
+        logger.debug(EncryptedStrings.encryptedString305);
         callbacks.reportClicked(IronSourceInterstitial.this);
       }
     };
@@ -94,7 +94,7 @@ public class IronSourceInterstitial implements BannerAd, NativeAdMarker {
     } else {
       callbacks.setNext(listener);
       callbacks.applyConfig(params);
-      callbacks.setPlacement(this);
+      callbacks.setActiveUnit(this);
       // Only the not-ready path starts a load; the 100006 event follows the request.
       IronSource.loadInterstitial();
       callbacks.reportEvent(this, 100006);

@@ -35,7 +35,7 @@ public class IronSourceRewardedVideo implements NativeAd2, NativeAdMarker {
     config = AdUtils.parseSyncSettings(params);
     loadId = config.getDeadlineMillis();
     callbacks.configureOnce(params);
-    if (TextUtils.isEmpty(AdUtils.parseConfig(params).getIronSourceAppKey())) {
+    if (TextUtils.isEmpty(AdUtils.parseAdConfig3(params).getIronSourceAppKey())) {
       listener.onAdLoadFailed(this, 100001);
       return;
     }
@@ -51,13 +51,13 @@ public class IronSourceRewardedVideo implements NativeAd2, NativeAdMarker {
 
       @Override
       public void onRewardedVideoAdOpened() {
-        AdUtils.debug(EncryptedStrings.encryptedString298);
-        callbacks.reportOpened(IronSourceRewardedVideo.this);
+        logger.debug(EncryptedStrings.encryptedString298);
+        callbacks.reportStarted(IronSourceRewardedVideo.this);
       }
 
       @Override
       public void onRewardedVideoAdClosed() {
-        AdUtils.debug(EncryptedStrings.encryptedString299);
+        logger.debug(EncryptedStrings.encryptedString299);
         callbacks.reportClosed(IronSourceRewardedVideo.this);
       }
 
@@ -84,7 +84,7 @@ public class IronSourceRewardedVideo implements NativeAd2, NativeAdMarker {
 
       @Override
       public void onRewardedVideoAdShowFailed(IronSourceError ironSourceError) {
-        AdUtils.debug(EncryptedStrings.encryptedString297);
+        logger.debug(EncryptedStrings.encryptedString297);
         callbacks.reportEvent(IronSourceRewardedVideo.this, ironSourceError.getErrorCode());
       }
     };
@@ -96,7 +96,7 @@ public class IronSourceRewardedVideo implements NativeAd2, NativeAdMarker {
     } else {
       callbacks.setNext(listener);
       callbacks.applyConfig(params);
-      callbacks.setPlacement(this);
+      callbacks.setActiveUnit(this);
       // Like the demand-only variant, no load is triggered; success depends on the SDK's own
       // caching.
       callbacks.reportEvent(this, 100006);

@@ -27,13 +27,13 @@ public class MraidActivityAdapter implements BannerAd {
         // Parsed only for its side effects; the result is unused here.
         AdUtils.parseAdConfig2(parameters);
         final SyncSettings adRequestSettings = AdUtils.parseSyncSettings(parameters);
-        final String adUnitId = AdUtils.extractAdUnitId(parameters);
+        final String adUnitId = AdUtils.getSource(parameters);
         this.adRequestParams = adRequestSettings;
         this.adId = adRequestSettings.getSixthText();
         // listener
         listenerSet.setNext(listener);
         listenerSet.applyConfig(parameters);
-        listenerSet.setPlacement(this);
+        listenerSet.setActiveUnit(this);
 
         final long startTime = SystemClock.elapsedRealtime();
         //request config

@@ -40,15 +40,15 @@ public class MraidBannerAdapter implements InterstitialAd2 {
         final AdConfig3 adProviderSettings = AdUtils.parseAdConfig3(parameters);
         AdConfig2 ad2Settings = AdUtils.parseAdConfig2(parameters);
         final SyncSettings adRequestSettings = AdUtils.parseSyncSettings(parameters);
-        final String adUnitId = AdUtils.extractAdUnitId(parameters);
+        final String adUnitId = AdUtils.getSource(parameters);
         this.adRequestParams = adRequestSettings;
-        this.sizeSpec = AdUtils.extractSizeSpec(parameters);
+        this.sizeSpec = AdUtils.getSize(parameters);
         this.allowClose = ad2Settings.isAutoRefresh();
         adId = adRequestSettings.getSixthText();
         // listener
         listenerSet.setNext(listener);
         listenerSet.applyConfig(parameters);
-        listenerSet.setPlacement(this);
+        listenerSet.setActiveUnit(this);
 
         // Start time lets every load outcome report its elapsed duration.
         final long startTime = SystemClock.elapsedRealtime();
@@ -171,9 +171,9 @@ public class MraidBannerAdapter implements InterstitialAd2 {
             mraidView.setImpressionUrl(adResponse.getProfile().getImpressionUrl());
 
             //apply view size
-            final Point size = AdUtils.parsePoint(sizeSpec);
+            final Point size = AdUtils.toPoint(sizeSpec);
             // The size spec is in dp and converted to pixels for the container's density.
-            mraidView.setLayoutParams(new ViewGroup.LayoutParams(ViewUtils.dipToPx(container.getContext(), size.x), ViewUtils.dipToPx(container.getContext(), size.y)));
+            mraidView.setLayoutParams(new ViewGroup.LayoutParams(ViewUtils.dpToPx(container.getContext(), size.x), ViewUtils.dpToPx(container.getContext(), size.y)));
         }
         View adView = mraidView;
         // make the container visible.
@@ -181,7 +181,7 @@ public class MraidBannerAdapter implements InterstitialAd2 {
             container.setVisibility(View.VISIBLE);
         }
         if (adRequest.isAutoRefresh()) {
-            ViewUtils.attachToContainer(container, adView);
+            ViewUtils.removeOtherViews(container, adView);
         }
         // If attaching already placed the view in this container, binding and adding are skipped
         // so the view is not added twice.
@@ -192,8 +192,8 @@ public class MraidBannerAdapter implements InterstitialAd2 {
 
         // An explicit autoplay flag on the request overrides the close setting captured at load.
         boolean canClose = adRequest.getAutoPlay() != null ? adRequest.getAutoPlay() : allowClose;
-        AdUtils.bindView(LOG, Ad.mainHandler, adView, this, listenerSet, canClose, null);
-        ViewUtils.prepareView(adView);
+        AdUtils.attachView(LOG, adId, adView, this, listenerSet, canClose, null);
+        ViewUtils.detachFromParent(adView);
         container.addView(adView);
     }
 

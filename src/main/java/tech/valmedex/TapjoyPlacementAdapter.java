@@ -27,9 +27,9 @@ public class TapjoyPlacementAdapter implements Ad {
 	private String placementName;
 
 	@Override
-	public void loadAd(final Context context, final AdRequest3 adRequest, final Map<String, Object> request, final AdListener2<Ad> callbacks) {
-		final AdConfig3 args = AdUtils.getAdConfig(request);
-		config = AdUtils.getSettings(request);
+	public void load(final Context context, final AdRequest3 adRequest, final Map<String, Object> request, final AdListener2<Ad> callbacks) {
+		final AdConfig3 args = AdUtils.parseAdConfig3(request);
+		config = AdUtils.parseSyncSettings(request);
 
 		placementName = config.getSixthText();
 
@@ -75,7 +75,7 @@ public class TapjoyPlacementAdapter implements Ad {
 				// Dismissal always grants a CoinReward before the close is reported.
 				// onRewardRequest grants nothing.
 				TapjoyPlacementAdapter.this.callbacks.onRewarded(TapjoyPlacementAdapter.this, new CoinReward());
-				TapjoyPlacementAdapter.this.callbacks.onAdClosed(TapjoyPlacementAdapter.this);
+				TapjoyPlacementAdapter.this.callbacks.onClosed(TapjoyPlacementAdapter.this);
 			}
 
 			@Override
@@ -86,7 +86,7 @@ public class TapjoyPlacementAdapter implements Ad {
 			@Override
 			public void onClick(final TJPlacement placement) {
 				logger.debug("Tapjoy onClick:" + placement);
-				TapjoyPlacementAdapter.this.callbacks.onAdClicked(TapjoyPlacementAdapter.this);
+				TapjoyPlacementAdapter.this.callbacks.onClicked(TapjoyPlacementAdapter.this);
 			}
 
 			@Override
@@ -98,11 +98,11 @@ public class TapjoyPlacementAdapter implements Ad {
 			public void onRewardRequest(final TJPlacement placement, final TJActionRequest request, final String itemId, final int quantity) {
 				logger.debug("Tapjoy onRewardRequest:" + placement + " request:" + request + " itemId:" + itemId + " quantity:" + quantity);
 			}
-		});
+		}).requestContent();
 	}
 
 	@Override
-	public boolean isReady() {
+	public boolean isReady2() {
 		// Readiness uses isContentReady, a separate check from the isContentAvailable test that
 		// reported the load.
 		return placement != null && placement.isContentReady();
@@ -120,7 +120,7 @@ public class TapjoyPlacementAdapter implements Ad {
 	}
 
 	@Override
-	public void show(final AdRequest3 request, final AdListener2<Ad> callbacks) {
+	public void show2(final AdRequest3 request, final AdListener2<Ad> callbacks) {
 		// The delegate is updated before the readiness check, so even a show failure reaches this
 		// caller.
 		this.callbacks.setUnitId(request != null ? request.getAdUnitId() : null);
@@ -132,11 +132,11 @@ public class TapjoyPlacementAdapter implements Ad {
 		}
 
 		placement.showContent();
-		this.callbacks.onShowRequested(this);
+		this.callbacks.onShown(this);
 	}
 
 	@Override
-	public void destroy() {
+	public void release() {
 		placement = null;
 		callbacks.reset();
 	}
