@@ -41,9 +41,8 @@ public class IronSource {
         }
     }
 
-    /** IronSource's codes: init missing, and no ad to show. */
+    /** IronSource's code for a load before init. */
     static final int ERROR_NOT_INITIALIZED = 508;
-    static final int ERROR_NO_ADS_TO_SHOW = 509;
 
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     /** The units started by init and by initISDemandOnly. */
@@ -124,14 +123,6 @@ public class IronSource {
 
     public static void showInterstitial() {
         if (!interstitialReady) {
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    if (interstitialListener != null) {
-                        interstitialListener.onInterstitialAdShowFailed(new IronSourceError(ERROR_NO_ADS_TO_SHOW, "no ads to show"));
-                    }
-                }
-            });
             return;
         }
         interstitialReady = false;
@@ -171,14 +162,6 @@ public class IronSource {
 
     public static void showRewardedVideo() {
         if (!rewardedVideoAvailable) {
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    if (rewardedVideoListener != null) {
-                        rewardedVideoListener.onRewardedVideoAdShowFailed(new IronSourceError(ERROR_NO_ADS_TO_SHOW, "no ads to show"));
-                    }
-                }
-            });
             return;
         }
         rewardedVideoAvailable = false;
@@ -228,15 +211,6 @@ public class IronSource {
 
     public static void showISDemandOnlyInterstitial(final String instanceId) {
         if (!demandOnlyInterstitials.remove(instanceId)) {
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    if (demandOnlyInterstitialListener != null) {
-                        demandOnlyInterstitialListener.onInterstitialAdShowFailed(instanceId,
-                                new IronSourceError(ERROR_NO_ADS_TO_SHOW, "no ads to show"));
-                    }
-                }
-            });
             return;
         }
         onScreen(AD_UNIT.INTERSTITIAL, instanceId);
@@ -278,15 +252,6 @@ public class IronSource {
 
     public static void showISDemandOnlyRewardedVideo(final String instanceId) {
         if (!demandOnlyRewardedVideos.remove(instanceId)) {
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    if (demandOnlyRewardedVideoListener != null) {
-                        demandOnlyRewardedVideoListener.onRewardedVideoAdShowFailed(instanceId,
-                                new IronSourceError(ERROR_NO_ADS_TO_SHOW, "no ads to show"));
-                    }
-                }
-            });
             return;
         }
         onScreen(AD_UNIT.REWARDED_VIDEO, instanceId);
