@@ -1,7 +1,12 @@
+/*
+ * PENDING, not compiled: replaces src/test/java/com/dalleria/merge/number/AppStart.java once UnityAdBridge
+ * compiles; it adds the Unity game's ad calls at boot. Ran (mvn -q -Pstart test) in the same copy of the build.
+ */
 package com.dalleria.merge.number;
 
 import android.app.Activity;
 
+import com.adcolony.sdk.AdColonyInterstitial;
 import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONObject;
@@ -12,6 +17,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import tech.valmedex.BillingManager;
 import tech.valmedex.LocalNotifications;
+import tech.valmedex.UnityAdBridge;
+import tech.valmedex.UnityBridge;
 
 /**
  * The app's start, run by {@code mvn -q -Pstart test}: Robolectric is the host. It launches the manifest's
@@ -29,6 +36,23 @@ public class AppStart {
         BillingManager.init(activity, new JSONObject().put("enabled", true));
         System.out.println("BillingManager.isReady: " + BillingManager.isReady());
         LocalNotifications.init(activity, new JSONObject());
+        ShadowLooper.idleMainLooper();
+
+        // Ads: the game starts the bridge, binds its player, shows an interstitial (the user closes
+        // it), a banner at the bottom and one at y=120, then a recommend view, and hides them.
+        UnityAdBridge.init(activity, new JSONObject().put("active", true).put("label", "key").put("token", "app"));
+        System.out.println("UnityAdBridge.bind: " + UnityAdBridge.bind(UnityBridge.findUnityPlayer(activity)));
+        ShadowLooper.idleMainLooper();
+        System.out.println("UnityAdBridge.getExtra: " + UnityAdBridge.getExtra());
+        System.out.println("UnityAdBridge.showAd: " + UnityAdBridge.showAd("interstitial", "{}", null, null, "boot"));
+        ShadowLooper.idleMainLooper();
+        AdColonyInterstitial.onScreen().close();
+        System.out.println("UnityAdBridge.showBanner: " + UnityAdBridge.showBanner("banner", "dark"));
+        System.out.println("UnityAdBridge.showBannerAt: " + UnityAdBridge.showBannerAt("banner", "{}", 0, 120, 320, 50));
+        System.out.println("UnityAdBridge.showRecommend: " + UnityAdBridge.showRecommend("recommend", 100, 100));
+        ShadowLooper.idleMainLooper();
+        UnityAdBridge.hideBanner();
+        UnityAdBridge.hideRecommend();
         ShadowLooper.idleMainLooper();
         synchronized (UnityPlayer.messages) {
             for (String message : UnityPlayer.messages) {

@@ -1,4 +1,3 @@
-// Runs once the mediation core (AdManager, hence ReportingListener) compiles: move it to src/test/java.
 package tech.valmedex;
 
 import static java.util.Arrays.asList;

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -49,7 +50,6 @@ public class ChinaNetworksTest {
     private static final String[] NETWORKS = {EncryptedStrings.encryptedString25, EncryptedStrings.encryptedString27,
             EncryptedStrings.encryptedString26, EncryptedStrings.encryptedString30};
     private static final String[] KINDS = {"banner", "interstitial", "splash", "native", "rewarded"};
-    private static boolean started;
 
     private final List<String> events = new ArrayList<>();
     private final AdListener2<Ad> recorder = new AdListener2<Ad>() {
@@ -62,11 +62,13 @@ public class ChinaNetworksTest {
     private FragmentActivity activity;
     private FrameLayout container;
 
-    /** AdManager starts once a process, from a config with a placement per network and kind, and one whose unit has no id. */
+    /** AdManager starts anew for each test, from a config with a placement per network and kind, and one whose unit has no id. */
     @Before
     public void setUp() throws Exception {
-        if (!started) {
-            started = true;
+        {
+            Field instance = AdManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
             Context app = RuntimeEnvironment.getApplication();
             InputStream in = app.getAssets().open(EncryptedStrings.encryptedString1);
             JSONObject config = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
