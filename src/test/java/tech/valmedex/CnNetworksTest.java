@@ -96,6 +96,14 @@ public class CnNetworksTest {
                 .put(AdConfig3.FIELD_310.getName(), "mtg_app").put(AdConfig3.FIELD_311.getName(), "mtg_key")
                 .put(AdConfig3.FIELD_340.getName(), "sig_app").put(AdConfig3.FIELD_341.getName(), "sig_key")
                 .put(AdConfig3.FIELD_350.getName(), "top_app").put(AdConfig3.FIELD_351.getName(), "top_key");
+        startAdManager(policy, units);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
+    }
+
+    /** Writes the config (policy and one placement per unit) into the preferences cache and starts a fresh AdManager. */
+    static void startAdManager(JSONObject policy, String[]... units) throws Exception {
         JSONObject entries = new JSONObject();
         for (String[] u : units) {
             JSONObject unit = new JSONObject().put(SyncSettings.ENABLED_FIELD.getName(), true)
@@ -124,9 +132,6 @@ public class CnNetworksTest {
         instance.setAccessible(true);
         instance.set(null, null);
         AdManager.getInstance(app).start(new AdManager.Config.Builder().setAppId("app").build());
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        container = new FrameLayout(activity);
-        activity.setContentView(container);
     }
 
     /** Loads the placement through AdManager, which shows the ad once loaded (the request's default). */

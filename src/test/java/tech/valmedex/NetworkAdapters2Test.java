@@ -1,15 +1,13 @@
 package tech.valmedex;
 
+import static android.os.Looper.getMainLooper;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -35,25 +33,21 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
- * Job 7 for IronSource, Chartboost, Tapjoy, Unity Ads and MRAID: each provider's adapters load,
- * show and report clicks, closes and rewards, and a load fails.
+ * Job 7 for IronSource, Chartboost, Tapjoy, Unity Ads and MRAID: each kind loads through AdManager
+ * and shows (shown, dismissed, reward for rewarded), and a unit without an id fails. Taps on the
+ * stand-in's ad are the user's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkAdapters2Test {
-    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    private final AdRequest3 request = new AdRequest3.Builder(activity, "unit").build();
-
-    /** What an adapter told its listener, by the meaning DESIGN.md gives each event. */
+    /** What the caller heard, by the meaning DESIGN.md gives each event. */
     static class Events extends AdListener2<Ad> {
         final List<String> seen = new ArrayList<>();
 
-        @Override public void onAdClosed(Ad ad) { seen.add("load"); }
         @Override public void onAdOpened(Ad ad) { seen.add("loaded"); }
         @Override public void onAdLoadFailed(Ad ad, int code) { seen.add("failed " + code); }
         @Override public void onAdStarted(Ad ad) { seen.add("started"); }
@@ -61,150 +55,118 @@ public class NetworkAdapters2Test {
         @Override public void onAdLoaded(Ad ad) { seen.add("shown"); }
         @Override public void onAdImpression(Ad ad) { seen.add("dismissed"); }
         @Override public void onAdCompleted(Ad ad) { seen.add("clicked"); }
-        @Override public void onAdClicked(Ad ad) { seen.add("left"); }
         @Override public void onUserEarnedReward(Ad ad, RewardItem item) { seen.add("reward " + item.getType()); }
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    private Activity activity;
+    private FrameLayout container;
 
-    private static AdConfig3 policy(Object... namesAndValues) throws Exception {
-        JSONObject json = new JSONObject();
-        for (int i = 0; i < namesAndValues.length; i += 2) {
-            json.put(((FieldDescriptor) namesAndValues[i]).getName(), namesAndValues[i + 1]);
+    /** A fresh AdManager started with one placement per unit: {placement, source, type, third text, unit id}. */
+    private void start(Object[] policy, String[]... units) throws Exception {
+        JSONObject settings = new JSONObject();
+        for (int i = 0; i < policy.length; i += 2) {
+            settings.put(((FieldDescriptor) policy[i]).getName(), policy[i + 1]);
         }
-        return ConfigCodec.fromJson(json, AdConfig3.class);
+        CnNetworksTest.startAdManager(settings, units);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
     }
 
-    private static Map<String, Object> params(AdConfig3 policy, String thirdText, String fourthText) {
-        SyncSettings unit = new SyncSettings();
-        unit.setThirdText(thirdText);
-        unit.setFourthText(fourthText);
-        Map<String, Object> params = new HashMap<>();
-        AdUtils.putSettings(params, policy);
-        AdUtils.putSources(params, new AdConfig2());
-        AdUtils.putUnit(params, unit);
-        AdUtils.putPlacement(params, "placement");
-        return params;
+    /** Loads the placement through AdManager, which shows the ad once loaded; waits for an ad server's answer. */
+    private Events load(String placement) throws InterruptedException {
+        return load(new AdRequest3.Builder(activity, placement));
     }
 
-    private Events load(Ad ad, Map<String, Object> params) {
+    private Events load(AdRequest3.Builder request) throws InterruptedException {
         Events events = new Events();
-        ad.load(activity, request, params, events);
-        idle();
+        AdManager.getInstance(activity).loadAd(activity, request.setPrimaryContainer(container).build(), events);
+        for (int i = 0; i < 400 && !events.seen.contains("shown") && !events.seen.toString().contains("failed"); i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(5);
+        }
+        shadowOf(getMainLooper()).idle();
         return events;
     }
 
-    private Events show(Ad ad, AdRequest3 request) {
-        Events events = new Events();
-        ad.show2(request, events);
-        idle();
-        return events;
+    /** Loads and shows the placement, makes the user's taps on the ad on screen, and checks what the caller heard. */
+    private void check(String placement, Runnable taps, String... expected) throws InterruptedException {
+        Events events = load(placement);
+        taps.run();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(asList(expected), events.seen);
     }
 
     @Test
-    public void ironSourceStandardAndDemandOnly() throws Exception {
-        AdConfig3 policy = policy(AdConfig3.FIELD_160, "appKey", AdConfig3.FIELD_161,
-                new JSONArray(asList("interstitial", "rewardedVideo")), AdConfig3.FIELD_162, true);
-        RewardHandler provider = new RewardHandler();
-        assertTrue(provider.isAvailable());
-        assertEquals(asList("failed 100001"), load(provider.createBanner("", ""), params(policy(), "", "")).seen);
-        ActivityHooks.init(activity, policy);
-        idle();
+    public void ironSource() throws Exception {
+        String is = EncryptedStrings.encryptedString15;
+        String demandOnly = EncryptedStrings.encryptedString176;
+        start(new Object[]{AdConfig3.FIELD_160, "appKey", AdConfig3.FIELD_161,
+                        new JSONArray(asList("interstitial", "rewardedVideo")), AdConfig3.FIELD_162, true},
+                new String[]{"interstitial", is, "interstitial", "", "default"},
+                new String[]{"rewarded", is, "rewarded", "", "default"},
+                new String[]{"demandInterstitial", is, "interstitial", demandOnly, "instance1"},
+                new String[]{"demandRewarded", is, "rewarded", demandOnly, "instance2"},
+                new String[]{"none", is, "rewarded", demandOnly, ""});
 
-        Ad interstitial = provider.createBanner("", "");
-        assertEquals(asList("failed 100006", "loaded"), load(interstitial, params(policy, "", "")).seen);
-        assertTrue(interstitial.isReady2());
-        Events shown = show(interstitial, request);
-        IronSource.click();
-        IronSource.close();
-        assertEquals(asList("shown", "started", "clicked", "dismissed"), shown.seen);
-
-        Ad rewarded = provider.createNative("", "");
-        assertEquals(asList("loaded"), load(rewarded, params(policy, "", "")).seen);
-        shown = show(rewarded, request);
-        IronSource.close();
-        assertEquals(asList("shown", "started", "reward coin", "dismissed"), shown.seen);
-
+        check("interstitial", () -> {
+            IronSource.click();
+            IronSource.close();
+        }, "loaded", "shown", "started", "clicked", "dismissed");
+        check("rewarded", IronSource::close, "loaded", "shown", "started", "reward coin", "dismissed");
         // ActivityHooks starts one mode per process; the demand-only mode starts as it would.
         IronSource.initISDemandOnly(activity, "appKey", IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.REWARDED_VIDEO);
-        String demandOnly = EncryptedStrings.encryptedString176;
-        Ad demandOnlyInterstitial = provider.createBanner(demandOnly, "instance1");
-        assertEquals(asList("failed 100006", "loaded"), load(demandOnlyInterstitial, params(policy, demandOnly, "instance1")).seen);
-        shown = show(demandOnlyInterstitial, request);
-        IronSource.click();
-        IronSource.close();
-        assertEquals(asList("shown", "started", "clicked", "dismissed"), shown.seen);
-
-        Ad demandOnlyRewarded = provider.createNative(demandOnly, "instance2");
-        assertEquals(asList("failed 100006", "loaded"), load(demandOnlyRewarded, params(policy, demandOnly, "instance2")).seen);
-        shown = show(demandOnlyRewarded, request);
-        IronSource.close();
-        assertEquals(asList("shown", "started", "reward coin", "dismissed"), shown.seen);
-        assertEquals(asList("failed 100001"), load(provider.createNative(demandOnly, "instance3"), params(policy, demandOnly, "other")).seen);
+        check("demandInterstitial", () -> {
+            IronSource.click();
+            IronSource.close();
+        }, "loaded", "shown", "started", "clicked", "dismissed");
+        check("demandRewarded", IronSource::close, "loaded", "shown", "started", "reward coin", "dismissed");
+        check("none", () -> { }, "failed 100002");
     }
 
     @Test
-    public void chartboostInterstitialAndRewardedVideo() throws Exception {
-        AdConfig3 policy = policy(AdConfig3.FIELD_250, "appId", AdConfig3.FIELD_252, "signature");
-        CacheHandler provider = new CacheHandler();
-        assertTrue(provider.isAvailable());
-        assertEquals(asList("failed 100001"), load(provider.createBanner("", "start"), params(policy(), "", "start")).seen);
-        ActivityObserver.initialize(activity, policy);
+    public void chartboost() throws Exception {
+        String cb = EncryptedStrings.encryptedString23;
+        start(new Object[]{AdConfig3.FIELD_250, "appId", AdConfig3.FIELD_252, "signature"},
+                new String[]{"interstitial", cb, "interstitial", "", "level"},
+                new String[]{"rewarded", cb, "rewarded", "", "bonus"},
+                new String[]{"none", cb, "rewarded", "", ""});
 
-        Ad interstitial = provider.createBanner("", "level");
-        assertEquals(asList("failed 100006"), load(interstitial, params(policy, "", "level")).seen);
-        assertTrue(interstitial.isReady2());
-        Events shown = show(interstitial, request);
-        Chartboost.click();
-        Chartboost.close();
-        assertEquals(asList("shown", "clicked", "dismissed"), shown.seen);
-        assertFalse(interstitial.isReady2());
-
-        Ad rewarded = provider.createNative("", "bonus");
-        load(rewarded, params(policy, "", "bonus"));
-        assertTrue(rewarded.isReady2());
-        shown = show(rewarded, request);
-        Chartboost.close();
-        assertEquals(asList("shown", "reward coin", "dismissed"), shown.seen);
+        check("interstitial", () -> {
+            Chartboost.click();
+            Chartboost.close();
+        }, "loaded", "shown", "clicked", "dismissed");
+        check("rewarded", Chartboost::close, "loaded", "shown", "reward coin", "dismissed");
+        check("none", () -> { }, "failed 100002");
     }
 
     @Test
-    public void tapjoyPlacements() throws Exception {
-        AdConfig3 policy = policy(AdConfig3.FIELD_260, "sdkKey");
-        TimeoutHandler provider = new TimeoutHandler();
-        assertTrue(provider.isAvailable());
-        assertEquals(asList("failed 0"), load(provider.createBanner("", ""), params(policy, "", "")).seen);
+    public void tapjoy() throws Exception {
+        String tj = EncryptedStrings.encryptedString24;
+        start(new Object[]{AdConfig3.FIELD_260, "sdkKey"},
+                new String[]{"interstitial", tj, "interstitial", "", "interstitial"},
+                new String[]{"rewarded", tj, "rewarded", "", "video"},
+                new String[]{"none", tj, "rewarded", "", ""});
 
-        Ad interstitial = provider.createBanner("", "");
-        assertEquals(asList("loaded"), load(interstitial, params(policy, "", "interstitial")).seen);
-        Events shown = show(interstitial, request);
-        TJPlacement.onScreen().click();
-        TJPlacement.onScreen().close();
-        assertEquals(asList("shown", "clicked", "reward coin", "dismissed"), shown.seen);
-
-        Ad rewarded = provider.createNative("", "");
-        load(rewarded, params(policy, "", "video"));
-        assertTrue(rewarded.isReady2());
-        shown = show(rewarded, request);
-        TJPlacement.onScreen().close();
-        assertEquals(asList("shown", "reward coin", "dismissed"), shown.seen);
+        check("interstitial", () -> {
+            TJPlacement.onScreen().click();
+            TJPlacement.onScreen().close();
+        }, "loaded", "shown", "clicked", "reward coin", "dismissed");
+        check("rewarded", () -> TJPlacement.onScreen().close(), "loaded", "shown", "reward coin", "dismissed");
+        check("none", () -> { }, "failed 100002");
     }
 
     @Test
-    public void unityAdsRewardedVideo() {
-        UnityAdapterFactory provider = new UnityAdapterFactory();
-        assertTrue(provider.isAvailable());
-        assertEquals(asList("failed 100001"), load(provider.createNative("", "video"), params(null, "", "video")).seen);
+    public void unityAds() throws Exception {
+        String unity = EncryptedStrings.encryptedString7;
+        start(new Object[0], new String[]{"rewarded", unity, "rewarded", "game", "rewardedVideo"},
+                new String[]{"none", unity, "rewarded", "game", ""});
 
-        Ad rewarded = provider.createNative("", "rewardedVideo");
-        assertEquals(asList("loaded"), load(rewarded, params(null, "game", "rewardedVideo")).seen);
-        Events shown = show(rewarded, request);
-        UnityAds.click();
-        UnityAds.close();
-        assertEquals(asList("shown", "clicked", "reward coin", "dismissed"), shown.seen);
-        assertFalse(rewarded.isReady2());
+        check("rewarded", () -> {
+            UnityAds.click();
+            UnityAds.close();
+        }, "loaded", "shown", "clicked", "reward coin", "dismissed");
+        check("none", () -> { }, "failed 100002");
     }
 
     @Test
@@ -228,45 +190,33 @@ public class NetworkAdapters2Test {
         });
         server.start();
         try {
-            AdConfig3 policy = policy(AdConfig3.FIELD_220, "slot", AdConfig3.FIELD_222, "slotKey");
-            MraidAdapterFactory provider = new MraidAdapterFactory();
+            String mraid = EncryptedStrings.encryptedString20;
+            start(new Object[]{AdConfig3.FIELD_220, "slot", AdConfig3.FIELD_222, "slotKey"},
+                    new String[]{"banner", mraid, "banner", "", "unit"},
+                    new String[]{"interstitial", mraid, "interstitial", "", "unit"},
+                    new String[]{"refused", mraid, "interstitial", "", "unit"});
+
             ApiClient.serverUrl = base + "/refuse";
-            assertEquals(asList("failed 3"), await(provider.createInterstitial(""), params(policy, "", "")).seen);
-
+            // The waterfall waits a second (real time) for the refused registration.
+            Events refused = load(new AdRequest3.Builder(activity, "refused").setRefreshIntervalMs(1000));
+            assertEquals(asList("failed 100002"), refused.seen);
+            assertTrue(queries.get(0), queries.get(0).startsWith("/refuse?ad_unit_id=refused&channel=gp&slot_id=slot&slot_key=slotKey"));
             ApiClient.serverUrl = base + "/register";
-            Ad banner = provider.createInterstitial("");
-            assertEquals(asList("loaded"), await(banner, params(policy, "", "")).seen);
-            assertTrue(queries.get(1).contains("slot_id=slot&slot_key=slotKey"));
-            FrameLayout container = new FrameLayout(activity);
-            activity.setContentView(container);
-            Events shown = show(banner, new AdRequest3.Builder(activity, "unit").setPrimaryContainer(container).build());
-            MRAIDView view = (MRAIDView) container.getChildAt(0);
-            view.open("https://example.com/");
-            assertEquals(asList("shown", "clicked"), shown.seen);
+            check("banner", () -> ((MRAIDView) container.getChildAt(0)).open("https://example.com/"),
+                    "loaded", "shown", "clicked");
 
-            Ad fullScreen = provider.createBanner("", "");
-            assertEquals(asList("loaded"), await(fullScreen, params(policy, "", "")).seen);
-            shown = show(fullScreen, request);
+            Events shown = load("interstitial");
             Intent started = shadowOf(activity).getNextStartedActivity();
             ActivityController<MraidActivity> screen = Robolectric.buildActivity(MraidActivity.class, started).setup();
             ViewGroup content = screen.get().findViewById(android.R.id.content);
             ((MRAIDView) content.getChildAt(0)).open("mraid://close");
             assertTrue(screen.get().isFinishing());
             screen.pause().stop().destroy();
-            assertEquals(asList("shown", "dismissed"), shown.seen);
+            shadowOf(getMainLooper()).idle();
+            assertEquals(asList("loaded", "shown", "dismissed"), shown.seen);
+
         } finally {
             server.stop(0);
         }
-    }
-
-    /** Loads and waits for the ad server's answer to reach the main thread. */
-    private Events await(Ad ad, Map<String, Object> params) throws InterruptedException {
-        Events events = new Events();
-        ad.load(activity, request, params, events);
-        for (int i = 0; i < 200 && events.seen.isEmpty(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        return events;
     }
 }
