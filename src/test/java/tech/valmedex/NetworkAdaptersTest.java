@@ -1,14 +1,10 @@
-/*
- * PENDING, not compiled: moves to src/test/java/tech/valmedex once ReportingListener compiles (through
- * AdEventLogger it needs AdManager, which registers every network's factory). Passed in a copy of the build
- * where AdEventLogger did not call AdManager.
- */
 package tech.valmedex;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
@@ -20,131 +16,166 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.mopub.mobileads.MoPubRewardedVideos;
 import com.mopub.mobileads.dfp.adapters.MoPubAdapter;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
+import java.util.Scanner;
 
 /**
- * AdMob, Facebook, MoPub and AppLovin: every unit of the network's placement in the bundled config,
- * made by its factory through the provider registry, loads, shows and hears the user's taps; the
- * same unit with an empty id fails to load.
+ * AdMob, Facebook, MoPub and AppLovin through AdManager: each unit of the network's placement in the
+ * bundled config, as a placement of its own, loads, shows and hears the user's taps; the same unit with an
+ * empty id fails to load.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkAdaptersTest {
-    private final Events events = new Events();
-    private final AdProviderRegistry registry = new AdProviderRegistry();
-    private CacheSettings config;
+    private static final String[] NETWORKS = {"admob", "facebook", "mopub", "applovin"};
+
+    private final List<String> events = new ArrayList<>();
+    private final AdListener2<Ad> recorder = new AdListener2<Ad>() {
+        @Override public void onAdOpened(Ad ad) { events.add("loaded"); }
+        @Override public void onAdLoadFailed(Ad ad, int code) { events.add("failed:" + code); }
+        @Override public void onAdLoaded(Ad ad) { events.add("shown"); }
+        @Override public void onAdFailed(Ad ad, int code) { events.add("show failed:" + code); }
+        @Override public void onAdCompleted(Ad ad) { events.add("clicked"); }
+        @Override public void onAdImpression(Ad ad) { events.add("dismissed"); }
+        @Override public void onUserEarnedReward(Ad ad, RewardItem item) { events.add("reward"); }
+    };
+    private JSONObject entries;
     private Activity activity;
     private FrameLayout container;
-    private AdRequest3 request;
 
+    /** A fresh AdManager from the bundled config, each unit of the four networks' placements split into a placement "network/kind". */
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        Field instance = AdManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Context app = RuntimeEnvironment.getApplication();
+        JSONObject config = new JSONObject(new Scanner(app.getAssets().open(EncryptedStrings.encryptedString1), "UTF-8")
+                .useDelimiter("\\A").next());
+        entries = config.getJSONObject("entries");
+        String items = AdConfig2.ITEMS_FIELD.getName();
+        for (String network : NETWORKS) {
+            // One ad right after another, each only when asked for: the bundled wait between two shown ads
+            // and the preloads are off (AdMob's rewarded video is one per app, and a preloaded one would
+            // answer the empty unit's load).
+            JSONObject bundled = entries.getJSONObject(network).put(AdConfig2.LAST_UPDATED_FIELD.getName(), 0)
+                    .put(AdConfig2.LABEL_FIELD.getName(), "");
+            JSONArray units = bundled.getJSONArray(items).getJSONArray(0);
+            for (int i = 0; i < units.length(); i++) {
+                JSONObject unit = units.getJSONObject(i);
+                JSONObject placement = new JSONObject(bundled.toString());
+                entries.put(network + "/" + unit.getString(SyncSettings.SECOND_TEXT_FIELD.getName()),
+                        placement.put(items, new JSONArray().put(new JSONArray().put(unit))));
+                JSONObject empty = new JSONObject(unit.toString()).put(SyncSettings.FOURTH_TEXT_FIELD.getName(), "");
+                // The caller hears of a failed load once the placement's wait is over.
+                entries.put(network + "/empty", new JSONObject(placement.toString()).put(AdConfig2.EXPIRY_FIELD.getName(), 0)
+                        .put(items, new JSONArray().put(new JSONArray().put(empty))));
+            }
+        }
+        app.getSharedPreferences(EncryptedStrings.encryptedString141, Context.MODE_PRIVATE).edit()
+                .putString(EncryptedStrings.encryptedString1, config.toString()).commit();
+        AdManager.getInstance(app).start(new AdManager.Config.Builder().setAppKey("key").setAppSecret("secret")
+                .setAppId("app").setAutoLoad(false).build());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
-        request = new AdRequest3.Builder(activity, "placement").setPrimaryContainer(container).build();
-        config = new ConfigManager.Builder<>(activity, CacheSettings.class, "key", "secret", "app",
-                EncryptedStrings.encryptedString1, 237, "1.0.237").withAssetName(EncryptedStrings.encryptedString1)
-                .build().load();
-        AdEventLogger.init(activity);
-        AdMobHelper.init(activity, config.getPolicy());
-        registry.registerProvider(EncryptedStrings.encryptedString2, new AdMobFactory());
-        registry.registerProvider(EncryptedStrings.encryptedString4, new FacebookAdapterFactory());
-        registry.registerProvider(EncryptedStrings.encryptedString6, new MoPubAdapterFactory());
-        registry.registerProvider(EncryptedStrings.encryptedString9, new AppLovinAdapterFactory());
     }
 
     @Test
     public void admob() {
-        run("admob", "failed:1", new Runnable() {
-            public void run() { com.google.android.gms.ads.InterstitialAd.onScreen.click(); com.google.android.gms.ads.InterstitialAd.onScreen.close(); }
-        }, new Runnable() {
-            public void run() { UnifiedNativeAd.onScreen.click(); }
-        }, new Runnable() {
-            public void run() { MobileAds.Video.onScreen.click(); MobileAds.Video.onScreen.reward(); MobileAds.Video.onScreen.close(); }
+        run("admob", () -> {
+            com.google.android.gms.ads.InterstitialAd.onScreen.click();
+            com.google.android.gms.ads.InterstitialAd.onScreen.close();
+        }, () -> UnifiedNativeAd.onScreen.click(), () -> {
+            MobileAds.Video.onScreen.click();
+            MobileAds.Video.onScreen.reward();
+            MobileAds.Video.onScreen.close();
         });
     }
 
     @Test
     public void facebook() {
-        run("facebook", "failed:1001", new Runnable() {
-            public void run() { com.facebook.ads.InterstitialAd.onScreen.click(); com.facebook.ads.InterstitialAd.onScreen.close(); }
-        }, new Runnable() {
-            public void run() { com.facebook.ads.NativeAd.onScreen.click(); }
-        }, new Runnable() {
-            public void run() { com.facebook.ads.RewardedVideoAd.onScreen.click(); com.facebook.ads.RewardedVideoAd.onScreen.complete(); com.facebook.ads.RewardedVideoAd.onScreen.close(); }
+        run("facebook", () -> {
+            com.facebook.ads.InterstitialAd.onScreen.click();
+            com.facebook.ads.InterstitialAd.onScreen.close();
+        }, () -> com.facebook.ads.NativeAd.onScreen.click(), () -> {
+            com.facebook.ads.RewardedVideoAd.onScreen.click();
+            com.facebook.ads.RewardedVideoAd.onScreen.complete();
+            com.facebook.ads.RewardedVideoAd.onScreen.close();
         });
     }
 
     @Test
     public void moPub() {
-        run("mopub", "failed:3", new Runnable() {
-            public void run() { MoPubAdapter.onScreen.click(); MoPubAdapter.onScreen.close(); }
-        }, new Runnable() {
-            public void run() { com.mopub.nativeads.NativeAd.onScreen.click(); }
-        }, new Runnable() {
-            public void run() { MoPubRewardedVideos.click(); MoPubRewardedVideos.reward(); MoPubRewardedVideos.close(); }
+        run("mopub", () -> {
+            MoPubAdapter.onScreen.click();
+            MoPubAdapter.onScreen.close();
+        }, () -> com.mopub.nativeads.NativeAd.onScreen.click(), () -> {
+            MoPubRewardedVideos.click();
+            MoPubRewardedVideos.reward();
+            MoPubRewardedVideos.close();
         });
     }
 
     @Test
     public void appLovin() {
-        run("applovin", "failed:204", new Runnable() {
-            public void run() { AppLovinInterstitialAdDialog.onScreen.click(); AppLovinInterstitialAdDialog.onScreen.close(); }
-        }, null, new Runnable() {
-            public void run() { AppLovinIncentivizedInterstitial.onScreen.click(); AppLovinIncentivizedInterstitial.onScreen.reward(); AppLovinIncentivizedInterstitial.onScreen.close(); }
+        run("applovin", () -> {
+            AppLovinInterstitialAdDialog.onScreen.click();
+            AppLovinInterstitialAdDialog.onScreen.close();
+        }, null, () -> {
+            AppLovinIncentivizedInterstitial.onScreen.click();
+            AppLovinIncentivizedInterstitial.onScreen.reward();
+            AppLovinIncentivizedInterstitial.onScreen.close();
         });
     }
 
-    /** Each unit of the placement by its kind; then its last unit with an empty id. */
-    private void run(String placement, String failure, Runnable interstitial, Runnable nativeAd, Runnable rewarded) {
-        SyncSettings unit = null;
-        for (SyncSettings each : config.getEntries().get(placement).getItems().get(0)) {
-            unit = each;
-            Ad ad = load(placement, unit);
-            ad.show2(request, events);
-            String kind = unit.getSecondText();
+    /** Loads the network's unit with an empty id, then each kind its bundled placement holds, and makes the user's taps. */
+    private void run(String network, Runnable interstitial, Runnable nativeAd, Runnable rewarded) {
+        // The placement's own code once its wait is over.
+        load(network + "/empty");
+        assertEquals("[failed:100002]", take());
+        JSONArray units = entries.optJSONObject(network).optJSONArray(AdConfig2.ITEMS_FIELD.getName()).optJSONArray(0);
+        for (int i = 0; i < units.length(); i++) {
+            String kind = units.optJSONObject(i).optString(SyncSettings.SECOND_TEXT_FIELD.getName());
+            load(network + "/" + kind);
             if ("banner".equals(kind)) {
                 tap(container.getChildAt(container.getChildCount() - 1));
-                assertEquals(kind, "[request, loaded, shown, clicked]", events.take());
+                assertEquals(kind, "[loaded, shown, clicked]", take());
             } else if ("native".equals(kind)) {
                 nativeAd.run();
-                assertEquals(kind, "[request, loaded, shown, clicked]", events.take());
+                assertEquals(kind, "[loaded, shown, clicked]", take());
             } else if ("interstitial".equals(kind)) {
                 interstitial.run();
-                assertEquals(kind, "[request, loaded, shown, clicked, dismissed]", events.take());
+                assertEquals(kind, "[loaded, shown, clicked, dismissed]", take());
             } else {
                 rewarded.run();
-                assertEquals(kind, "[request, loaded, shown, clicked, reward, dismissed]", events.take());
+                assertEquals(kind, "[loaded, shown, clicked, reward, dismissed]", take());
             }
         }
-        SyncSettings empty = new SyncSettings();
-        AdUtils.mergeSettings(unit, empty);
-        empty.setFourthText("");
-        load(placement, empty);
-        assertEquals("[request, " + failure + "]", events.take());
     }
 
-    /** Loads the unit as the placement's waterfall does. */
-    private Ad load(String placement, SyncSettings unit) {
-        Ad ad = registry.getAd(unit.getFirstText(), unit.getSecondText(), unit.getThirdText(), unit.getFourthText());
-        Map<String, Object> params = new HashMap<>();
-        AdUtils.putSettings(params, config.getPolicy());
-        AdUtils.putPlacement(params, placement);
-        AdUtils.putSources(params, config.getEntries().get(placement));
-        AdUtils.putLoadKey(params, placement);
-        AdUtils.putUnit(params, unit);
-        ad.load(activity, request, params, events);
-        shadowOf(Looper.getMainLooper()).idle();
-        return ad;
+    /** Loads the placement through AdManager, which shows the ad once loaded (the request's default). */
+    private void load(String placement) {
+        AdRequest3 request = new AdRequest3.Builder(activity, placement).setPrimaryContainer(container).build();
+        AdManager.getInstance(activity).loadAd(activity, request, recorder);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+    }
+
+    private String take() {
+        String all = events.toString();
+        events.clear();
+        return all;
     }
 
     /** The user's tap on a banner view. */
@@ -154,24 +185,5 @@ public class NetworkAdaptersTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static class Events extends AdListener2<Ad> {
-        private final List<String> names = new ArrayList<>();
-
-        String take() {
-            String all = names.toString();
-            names.clear();
-            return all;
-        }
-
-        @Override public void onAdClosed(Ad ad) { names.add("request"); }
-        @Override public void onAdOpened(Ad ad) { names.add("loaded"); }
-        @Override public void onAdLoadFailed(Ad ad, int code) { names.add("failed:" + code); }
-        @Override public void onAdLoaded(Ad ad) { names.add("shown"); }
-        @Override public void onAdFailed(Ad ad, int code) { names.add("show failed:" + code); }
-        @Override public void onAdCompleted(Ad ad) { names.add("clicked"); }
-        @Override public void onAdImpression(Ad ad) { names.add("dismissed"); }
-        @Override public void onUserEarnedReward(Ad ad, RewardItem item) { names.add("reward"); }
     }
 }
