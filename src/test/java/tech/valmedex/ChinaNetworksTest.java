@@ -1,9 +1,3 @@
-/*
- * PENDING, not compiled: moves to src/test/java/tech/valmedex once AdManager compiles (it registers every
- * network's factory). Needs the support-library .aar files copied with prependGroupId (android.arch.core and
- * android.arch.lifecycle both ship a runtime-1.1.1.aar, and the second overwrites the first, so FragmentActivity
- * lacks LifecycleRegistry). Passed in a copy of the build where AdManager registered only these networks.
- */
 package tech.valmedex;
 
 import android.content.Context;

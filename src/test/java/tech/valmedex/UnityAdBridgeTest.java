@@ -1,8 +1,3 @@
-/*
- * PENDING, not compiled: moves to src/test/java/tech/valmedex once UnityAdBridge compiles (it needs AdManager,
- * hence every network's factory). Passed in a copy of the build where AdManager's lines naming the networks
- * that did not compile yet were left out.
- */
 package tech.valmedex;
 
 import static org.junit.Assert.assertEquals;

@@ -1,7 +1,3 @@
-/*
- * PENDING, not compiled: replaces src/test/java/com/dalleria/merge/number/AppStart.java once UnityAdBridge
- * compiles; it adds the Unity game's ad calls at boot. Ran (mvn -q -Pstart test) in the same copy of the build.
- */
 package com.dalleria.merge.number;
 
 import android.app.Activity;
