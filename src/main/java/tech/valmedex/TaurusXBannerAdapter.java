@@ -77,7 +77,8 @@ public class TaurusXBannerAdapter implements InterstitialAd2 {
 
 			@Override
 			public void onAdShown() {
-				TaurusXBannerAdapter.this.callbacks.onAdShown(TaurusXBannerAdapter.this);
+				// show2 reports the shown banner once it is attached; the network's show is the impression.
+				TaurusXBannerAdapter.this.callbacks.onAdLeftApplication(TaurusXBannerAdapter.this);
 			}
 
 			@Override
