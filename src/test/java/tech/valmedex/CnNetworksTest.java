@@ -91,11 +91,18 @@ public class CnNetworksTest {
 
     /** A fresh AdManager started with one placement per unit: {placement, source, type, third text, unit id}. */
     private void start(String[]... units) throws Exception {
-        JSONObject policy = new JSONObject()
+        startAdManager(new JSONObject()
                 .put(AdConfig3.FIELD_300.getName(), "hy_app")
                 .put(AdConfig3.FIELD_310.getName(), "mtg_app").put(AdConfig3.FIELD_311.getName(), "mtg_key")
                 .put(AdConfig3.FIELD_340.getName(), "sig_app").put(AdConfig3.FIELD_341.getName(), "sig_key")
-                .put(AdConfig3.FIELD_350.getName(), "top_app").put(AdConfig3.FIELD_351.getName(), "top_key");
+                .put(AdConfig3.FIELD_350.getName(), "top_app").put(AdConfig3.FIELD_351.getName(), "top_key"), units);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
+    }
+
+    /** Writes the policy and a placement per unit into the config cache and starts AdManager anew (TaurusXAdaptersTest too). */
+    static void startAdManager(JSONObject policy, String[]... units) throws Exception {
         JSONObject entries = new JSONObject();
         for (String[] u : units) {
             JSONObject unit = new JSONObject().put(SyncSettings.ENABLED_FIELD.getName(), true)
@@ -124,9 +131,6 @@ public class CnNetworksTest {
         instance.setAccessible(true);
         instance.set(null, null);
         AdManager.getInstance(app).start(new AdManager.Config.Builder().setAppId("app").build());
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        container = new FrameLayout(activity);
-        activity.setContentView(container);
     }
 
     /** Loads the placement through AdManager, which shows the ad once loaded (the request's default). */

@@ -1,7 +1,6 @@
 package tech.valmedex;
 
 import android.app.Activity;
-import android.content.Context;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.reward.RewardItem;
@@ -10,13 +9,11 @@ import com.taurusx.ads.mediation.toutiao.ToutiaoInterstitial;
 import com.taurusx.ads.mediation.toutiao.ToutiaoRewardedVideo;
 import com.taurusx.ads.mediation.toutiao.ToutiaoSplash;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -49,35 +46,11 @@ public class TaurusXAdaptersTest {
 
     /** A fresh AdManager started with one TaurusX placement per unit: {placement, type, third text, unit id}. */
     private void start(String[]... units) throws Exception {
-        JSONObject entries = new JSONObject();
-        for (String[] u : units) {
-            JSONObject unit = new JSONObject().put(SyncSettings.ENABLED_FIELD.getName(), true)
-                    .put(SyncSettings.FIRST_TEXT_FIELD.getName(), EncryptedStrings.encryptedString31)
-                    .put(SyncSettings.SECOND_TEXT_FIELD.getName(), u[1])
-                    .put(SyncSettings.THIRD_TEXT_FIELD.getName(), u[2])
-                    .put(SyncSettings.FOURTH_TEXT_FIELD.getName(), u[3])
-                    .put(SyncSettings.TIMEOUT_MILLIS_FIELD.getName(), 10000)
-                    .put(SyncSettings.RETRY_COUNT_FIELD.getName(), -1)
-                    .put(SyncSettings.BATCH_SIZE_FIELD.getName(), -1)
-                    .put(SyncSettings.SLOT_INDEX_FIELD.getName(), -1);
-            entries.put(u[0], new JSONObject().put(AdConfig2.ENABLED_FIELD.getName(), true)
-                    .put(AdConfig2.TIMEOUT_FIELD.getName(), 3000)
-                    .put(AdConfig2.EXPIRY_FIELD.getName(), u[0].equals("none") ? 0 : 5000)
-                    .put(AdConfig2.RETRY_COUNT_FIELD.getName(), 100)
-                    .put(AdConfig2.MAX_SIZE_FIELD.getName(), -1)
-                    .put(AdConfig2.VERSION_FIELD.getName(), 1)
-                    .put(AdConfig2.ITEMS_FIELD.getName(), new JSONArray().put(new JSONArray().put(unit))));
+        String[][] placements = new String[units.length][];
+        for (int i = 0; i < units.length; i++) {
+            placements[i] = new String[]{units[i][0], EncryptedStrings.encryptedString31, units[i][1], units[i][2], units[i][3]};
         }
-        JSONObject policy = new JSONObject().put(AdConfig3.FIELD_330.getName(), "taurusx-app");
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(EncryptedStrings.encryptedString141, Context.MODE_PRIVATE).edit()
-                .putString(EncryptedStrings.encryptedString1,
-                        new JSONObject().put("policy", policy).put("entries", entries).toString())
-                .commit();
-        Field instance = AdManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        AdManager.getInstance(app).start(new AdManager.Config.Builder().setAppId("app").build());
+        CnNetworksTest.startAdManager(new JSONObject().put(AdConfig3.FIELD_330.getName(), "taurusx-app"), placements);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
@@ -120,7 +93,7 @@ public class TaurusXAdaptersTest {
                 new String[]{"sharedRewarded", "rewarded", shared, "rewarded-main"},
                 new String[]{"splash", "splash", "", "splash-main"},
                 new String[]{"banner", "banner", "", "mixview-main"},
-                new String[]{"none", "interstitial", "", "no-such-unit"});
+                new String[]{"none", "interstitial", "", ""});
 
         load("interstitial");
         ToutiaoInterstitial interstitial = (ToutiaoInterstitial) onScreen(engine("interstitialAd"));
