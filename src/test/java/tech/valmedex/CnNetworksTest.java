@@ -91,18 +91,17 @@ public class CnNetworksTest {
 
     /** A fresh AdManager started with one placement per unit: {placement, source, type, third text, unit id}. */
     private void start(String[]... units) throws Exception {
-        JSONObject policy = new JSONObject()
+        startAdManager(new JSONObject()
                 .put(AdConfig3.FIELD_300.getName(), "hy_app")
                 .put(AdConfig3.FIELD_310.getName(), "mtg_app").put(AdConfig3.FIELD_311.getName(), "mtg_key")
                 .put(AdConfig3.FIELD_340.getName(), "sig_app").put(AdConfig3.FIELD_341.getName(), "sig_key")
-                .put(AdConfig3.FIELD_350.getName(), "top_app").put(AdConfig3.FIELD_351.getName(), "top_key");
-        startAdManager(policy, units);
+                .put(AdConfig3.FIELD_350.getName(), "top_app").put(AdConfig3.FIELD_351.getName(), "top_key"), units);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
     }
 
-    /** Writes the config (policy and one placement per unit) into the preferences cache and starts a fresh AdManager. */
+    /** Writes the policy and a placement per unit into the config cache and starts AdManager anew (TaurusXAdaptersTest too). */
     static void startAdManager(JSONObject policy, String[]... units) throws Exception {
         JSONObject entries = new JSONObject();
         for (String[] u : units) {
