@@ -35,7 +35,7 @@ public class AppStart {
         ShadowLooper.idleMainLooper();
 
         // Ads: the game starts the bridge, binds its player, shows an interstitial (the user closes
-        // it), a banner at the bottom and one at y=120, then a recommend view, and hides them.
+        // it), the AdMob placement, a banner at the bottom and one at y=120, then a recommend view, and hides them.
         UnityAdBridge.init(activity, new JSONObject().put("active", true).put("label", "key").put("token", "app"));
         System.out.println("UnityAdBridge.bind: " + UnityAdBridge.bind(UnityBridge.findUnityPlayer(activity)));
         ShadowLooper.idleMainLooper();
@@ -43,6 +43,8 @@ public class AppStart {
         System.out.println("UnityAdBridge.showAd: " + UnityAdBridge.showAd("interstitial", "{}", null, null, "boot"));
         ShadowLooper.idleMainLooper();
         AdColonyInterstitial.onScreen().close();
+        System.out.println("UnityAdBridge.showAd: " + UnityAdBridge.showAd("admob", "{}", null, null, "boot"));
+        ShadowLooper.idleMainLooper();
         System.out.println("UnityAdBridge.showBanner: " + UnityAdBridge.showBanner("banner", "dark"));
         System.out.println("UnityAdBridge.showBannerAt: " + UnityAdBridge.showBannerAt("banner", "{}", 0, 120, 320, 50));
         System.out.println("UnityAdBridge.showRecommend: " + UnityAdBridge.showRecommend("recommend", 100, 100));
