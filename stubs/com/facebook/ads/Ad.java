@@ -4,8 +4,6 @@
 package com.facebook.ads;
 
 public interface Ad {
-    String getPlacementId();
-
     void loadAd();
 
     void destroy();

@@ -20,7 +20,6 @@ abstract class BaseAd implements Ad {
         this.placementId = placementId;
     }
 
-    @Override
     public String getPlacementId() {
         return placementId;
     }

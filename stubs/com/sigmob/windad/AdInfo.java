@@ -1,16 +1,7 @@
 /*
- * Stand-in for Sigmob's (outside ad service) ad info: the placement an event is for.
+ * Stand-in for Sigmob's (outside ad service) ad info.
  */
 package com.sigmob.windad;
 
 public class AdInfo {
-    private final String placementId;
-
-    public AdInfo(String placementId) {
-        this.placementId = placementId;
-    }
-
-    public String getPlacementId() {
-        return placementId;
-    }
 }

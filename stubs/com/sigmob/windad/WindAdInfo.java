@@ -4,7 +4,4 @@
 package com.sigmob.windad;
 
 public class WindAdInfo extends AdInfo {
-    public WindAdInfo(String placementId) {
-        super(placementId);
-    }
 }

@@ -53,16 +53,16 @@ public class ATBannerView extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (loaded && listener != null) {
-            listener.onBannerShow(new ATAdInfo(unitId));
+            listener.onBannerShow(new ATAdInfo());
         }
     }
 
     public void click() {
-        listener.onBannerClicked(new ATAdInfo(unitId));
+        listener.onBannerClicked(new ATAdInfo());
     }
 
     public void close() {
-        listener.onBannerClose(new ATAdInfo(unitId));
+        listener.onBannerClose(new ATAdInfo());
     }
 
     /** Drops the ad and its listener. */

@@ -4,13 +4,4 @@
 package com.anythink.core.api;
 
 public class ATAdInfo {
-    private final String unitId;
-
-    public ATAdInfo(String unitId) {
-        this.unitId = unitId;
-    }
-
-    public String getUnitId() {
-        return unitId;
-    }
 }

@@ -63,18 +63,18 @@ public abstract class ATFullScreenAd {
         main.post(new Runnable() {
             @Override
             public void run() {
-                shown(new ATAdInfo(unitId));
+                shown(new ATAdInfo());
             }
         });
     }
 
     public void click() {
-        clicked(new ATAdInfo(unitId));
+        clicked(new ATAdInfo());
     }
 
     public void close() {
         onScreen = null;
-        closed(new ATAdInfo(unitId));
+        closed(new ATAdInfo());
     }
 
     public void onDestory() {

@@ -53,13 +53,13 @@ public class NativeAd {
     void impressed(ATNativeAdView view) {
         if (!impressed && listener != null) {
             impressed = true;
-            listener.onAdImpressed(view, new ATAdInfo(unitId));
+            listener.onAdImpressed(view, new ATAdInfo());
         }
     }
 
     public void click() {
         if (listener != null) {
-            listener.onAdClicked(adView, new ATAdInfo(unitId));
+            listener.onAdClicked(adView, new ATAdInfo());
         }
     }
 

@@ -49,17 +49,17 @@ public class ATSplashAd {
         view = new View(activity);
         container.addView(view);
         onScreen = this;
-        listener.onAdShow(new ATAdInfo(unitId));
+        listener.onAdShow(new ATAdInfo());
     }
 
     public void click() {
-        listener.onAdClick(new ATAdInfo(unitId));
+        listener.onAdClick(new ATAdInfo());
     }
 
     public void close() {
         onScreen = null;
         container.removeView(view);
-        listener.onAdDismiss(new ATAdInfo(unitId), new ATSplashAdExtraInfo());
+        listener.onAdDismiss(new ATAdInfo(), new ATSplashAdExtraInfo());
     }
 
     public void onDestory() {

@@ -57,7 +57,7 @@ public class WindRewardedVideoAd extends WindVideoAd {
     @Override
     protected void closed(String placementId) {
         listener.onVideoAdPlayEnd(placementId);
-        listener.onRewardAdInfoSuccess(new WindRewardInfo(true), placementId);
-        listener.onVideoAdClosed(new WindAdInfo(placementId), placementId);
+        listener.onRewardAdInfoSuccess(new WindRewardInfo(), placementId);
+        listener.onVideoAdClosed(new WindAdInfo(), placementId);
     }
 }

@@ -32,8 +32,4 @@ public abstract class CustomRewardedVideo extends InterstitialAdapter {
     protected void notifyRewarded(RewardedVideoAd.RewardItem rewardItem) {
         if (rewardListener() != null) rewardListener().onRewarded(mLineItem.getId(), rewardItem);
     }
-
-    protected void notifyRewardFailed() {
-        if (rewardListener() != null) rewardListener().onRewardFailed(mLineItem.getId());
-    }
 }

@@ -14,10 +14,8 @@ public class NativeContentAdView extends NativeAdView {
     }
 
     public void setLogoView(View view) {
-        setAssetView("logo", view);
     }
 
     public void setAdvertiserView(View view) {
-        setAssetView("advertiser", view);
     }
 }

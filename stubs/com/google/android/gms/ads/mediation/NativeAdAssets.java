@@ -19,7 +19,6 @@ abstract class NativeAdAssets {
     private String store;
     private String price;
     private List<NativeAd.Image> images;
-    private View trackedView;
     private Map<String, View> clickableViews;
 
     public NativeAd.Image getIcon() {
@@ -58,39 +57,20 @@ abstract class NativeAdAssets {
         return store;
     }
 
-    public void setStore(String store) {
-        this.store = store;
-    }
-
     public String getPrice() {
         return price;
-    }
-
-    public void setPrice(String price) {
-        this.price = price;
     }
 
     public List<NativeAd.Image> getImages() {
         return images;
     }
 
-    public void setImages(List<NativeAd.Image> images) {
-        this.images = images;
-    }
-
     public void trackView(View view) {
-        this.trackedView = view;
     }
 
     public void trackViews(View containerView, Map<String, View> clickableAssetViews,
                            Map<String, View> nonClickableAssetViews) {
-        this.trackedView = containerView;
         this.clickableViews = clickableAssetViews;
-    }
-
-    /** The view registered for impressions and clicks, or null before tracking. */
-    public View getTrackedView() {
-        return trackedView;
     }
 
     /** The clickable asset views given to trackViews, by asset id. */

@@ -9,16 +9,12 @@ import android.os.Bundle;
 import android.view.View;
 
 public abstract class NativeAdMapper extends NativeAdAssets {
-    private Bundle extras = new Bundle();
+    private final Bundle extras = new Bundle();
     private View mediaView;
     private View adChoicesContent;
 
     public Bundle getExtras() {
         return extras;
-    }
-
-    public void setExtras(Bundle extras) {
-        this.extras = extras;
     }
 
     /** The network's media view (the obfuscated getter name the adapters call). */
@@ -32,9 +28,5 @@ public abstract class NativeAdMapper extends NativeAdAssets {
 
     public View getAdChoicesContent() {
         return adChoicesContent;
-    }
-
-    public void setAdChoicesContent(View adChoicesContent) {
-        this.adChoicesContent = adChoicesContent;
     }
 }

@@ -14,10 +14,6 @@ public class NativeContentAdMapper extends NativeAdMapper {
         return logo;
     }
 
-    public void setLogo(NativeAd.Image logo) {
-        this.logo = logo;
-    }
-
     public String getAdvertiser() {
         return advertiser;
     }

@@ -20,7 +20,6 @@ public class AdError {
 
     private final int code;
     private String message;
-    private boolean adUnitLevel;
     private IAdUnit adUnit;
     private ILineItem lineItem;
     private long spentTime;
@@ -78,13 +77,8 @@ public class AdError {
     }
 
     public AdError setIsAdUnitLevelError(boolean adUnitLevel, IAdUnit adUnit) {
-        this.adUnitLevel = adUnitLevel;
         this.adUnit = adUnit;
         return this;
-    }
-
-    public boolean isAdUnitLevelError() {
-        return adUnitLevel;
     }
 
     public AdError setAdUnitFailedSpentTime(long spentTime) {

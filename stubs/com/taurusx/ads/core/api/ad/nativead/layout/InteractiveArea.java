@@ -4,17 +4,10 @@
 package com.taurusx.ads.core.api.ad.nativead.layout;
 
 public class InteractiveArea {
-    private final boolean all;
-
-    private InteractiveArea(boolean all) {
-        this.all = all;
+    private InteractiveArea() {
     }
 
     public static InteractiveArea All() {
-        return new InteractiveArea(true);
-    }
-
-    public boolean isAll() {
-        return all;
+        return new InteractiveArea();
     }
 }
