@@ -52,7 +52,7 @@ public class AdMobBannerAd implements InterstitialAd2 {
         // the adapter are not lost.
         callbacks.setNext(adListener);
         callbacks.applyConfig(extras);
-        callbacks.onAdRequested(AdMobBannerAd.this);
+        callbacks.setActiveUnit(AdMobBannerAd.this);
 
         // Elapsed time since boot is used so that load latency is not skewed by wall-clock
         // changes; e.g. a start at 10000 and a load at 10450 report 450 ms.
@@ -144,7 +144,7 @@ public class AdMobBannerAd implements InterstitialAd2 {
         AdUtils.attachView(logger, AD_FORMAT, adView,
                 AdMobBannerAd.this, callbacks, autoPlay, null);
 
-        // prepareView runs before addView so that the view can be added to the new container.
+        // detachFromParent runs before addView so that the view can be added to the new container.
         ViewUtils.detachFromParent(adView);
         container.addView(adView);
     }

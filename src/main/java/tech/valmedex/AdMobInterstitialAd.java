@@ -32,7 +32,7 @@ public class AdMobInterstitialAd implements BannerAd {
 
         callbacks.setNext(adListener);
         callbacks.applyConfig(extras);
-        callbacks.onAdRequested(AdMobInterstitialAd.this);
+        callbacks.setActiveUnit(AdMobInterstitialAd.this);
 
         final long startTime = SystemClock.elapsedRealtime();
         adapter.requestInterstitialAd(context, new MediationInterstitialListener() {

@@ -50,7 +50,7 @@ public class AdMobNativeAd implements SplashAd2 {
         adSize = AdUtils.resolveAdSize(adData.getSixthText(), AdSize.MEDIUM_RECTANGLE);
         callbacks.setNext(adListener);
         callbacks.applyConfig(extras);
-        callbacks.onAdRequested(AdMobNativeAd.this);
+        callbacks.setActiveUnit(AdMobNativeAd.this);
 
         final long startTime = SystemClock.elapsedRealtime();
         adapter.requestNativeAd(context, new MediationNativeListener() {

@@ -92,7 +92,7 @@ public class AdMobRewardedAd implements NativeAd2 {
             builder.addTestDevice(AdUtils.getTestDeviceId(extras));
         }
         // The placement is set before loadAd so that an immediate callback sees it.
-        callbacks.onAdRequested(AdMobRewardedAd.this);
+        callbacks.setActiveUnit(AdMobRewardedAd.this);
         rewardedVideoAd.loadAd(adData.getFourthText(), builder.build());
     }
 

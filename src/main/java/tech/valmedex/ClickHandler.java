@@ -166,7 +166,7 @@ public final class ClickHandler {
                request.uri = destinationUri;
                request.priority = DownloadRequest.DownloadPriority.NORMAL;
                holder = DownloadManagerHolder.getInstance();
-               request.retryPolicy = new DownloadRetryPolicy();
+               request.retryPolicy = holder.retryPolicy == null ? new DownloadRetryPolicy() : holder.retryPolicy;
                request.filePath = apkPath;
                request.listener = new DownloadUtils$1(downloadUtils);
                DownloadRequestQueue requestQueue = null;

@@ -289,9 +289,9 @@ public class GdtNativeMediation implements SplashAd2 {
                 }
             });
         }
-        // Bound (show started) is reported before the container checks, so it fires even when the
-        // view is already attached to this container; shown follows once the view is in a window.
-        listeners.reportStarted(this);
+        // Bound is reported before the container checks, so it fires even when the view is already
+        // attached to this container.
+        listeners.reportBound(this);
         if (request.isCacheable()) {
             container.setVisibility(View.VISIBLE);
         }

@@ -124,7 +124,7 @@ public class GdtRewardedVideoAdapter implements NativeAd2 {
 
     @Override
     public boolean isReady2() {
-        // True only after onADLoad has fired and before destroy clears rewardAd.
+        // True only after onADLoad has fired and before release clears rewardAd.
         return rewardAd != null && adLoaded;
     }
 

@@ -23,7 +23,7 @@ public class GdtSplashAdapter implements RewardAd {
 
     private final ReportingListener<Ad> callbacks = new ReportingListener<>();
     /**
-     * Typed as Object. showAd acts only when it holds a SplashAD.
+     * Typed as Object. show2 acts only when it holds a SplashAD.
      */
     private Object splashAd;
     private Long placementId;
@@ -128,7 +128,7 @@ public class GdtSplashAdapter implements RewardAd {
                 callbacks.reportClosed(GdtSplashAdapter.this);
             }
         }, (adParams.getTimeoutMillis() > 0) ? (int)adParams.getTimeoutMillis() : 0);
-        // fetchAdOnly loads without displaying. The display happens in showAd through
+        // fetchAdOnly loads without displaying. The display happens in show2 through
         // showAd(container).
         ad.fetchAdOnly();
 

@@ -65,7 +65,7 @@ public class IronSourceDemandOnlyRewardedVideo implements NativeAd2, NativeAdMar
         @Override
         public void onRewardedVideoAdOpened(String instanceId) {
           logger.debug(EncryptedStrings.encryptedString144, instanceId);
-          instances.get(instanceId).getCallbacks().reportStarted(instances.get(instanceId));
+          instances.get(instanceId).getCallbacks().reportOpened(instances.get(instanceId));
         }
 
         @Override

@@ -52,7 +52,7 @@ public class IronSourceRewardedVideo implements NativeAd2, NativeAdMarker {
       @Override
       public void onRewardedVideoAdOpened() {
         logger.debug(EncryptedStrings.encryptedString298);
-        callbacks.reportStarted(IronSourceRewardedVideo.this);
+        callbacks.reportOpened(IronSourceRewardedVideo.this);
       }
 
       @Override

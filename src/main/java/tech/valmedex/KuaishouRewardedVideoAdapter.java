@@ -35,7 +35,7 @@ public class KuaishouRewardedVideoAdapter implements NativeAd2 {
         // adapter through it.
         this.context = context.getApplicationContext();
         this.config = AdUtils.parseSyncSettings(extra);
-        // getSettings result is dereferenced at once, so extra must carry settings or load throws
+        // parseSyncSettings result is dereferenced at once, so extra must carry settings or load throws
         // before any callback.
         this.posId = this.config.getDeadlineMillis();
         this.listenerHolder.setNext(listener);

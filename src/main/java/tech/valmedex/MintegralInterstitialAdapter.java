@@ -26,7 +26,7 @@ public class MintegralInterstitialAdapter implements BannerAd {
         // The application context is kept so no activity outlives this adapter through it.
         this.context = context.getApplicationContext();
         this.config = AdUtils.parseSyncSettings(extra);
-        // getSettings result is dereferenced at once, so extra must carry settings or load throws.
+        // parseSyncSettings result is dereferenced at once, so extra must carry settings or load throws.
         this.posId = this.config.getDeadlineMillis();
         this.listenerHolder.setNext(listener);
         this.listenerHolder.applyConfig(extra);

@@ -47,7 +47,7 @@ public class MoPubBannerAdapter implements InterstitialAd2 {
 		placement = adConfig.getSixthText();
 		listenerNotifier.setNext(listener);
 		listenerNotifier.applyConfig(customParameters);
-		listenerNotifier.onAdRequested(this);
+		listenerNotifier.setActiveUnit(this);
 
 		// Uses the elapsed-realtime clock, which is monotonic, so measured load times are not
 		// affected by wall-clock changes.

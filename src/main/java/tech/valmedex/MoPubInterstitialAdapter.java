@@ -38,7 +38,7 @@ public class MoPubInterstitialAdapter implements BannerAd {
 		extras.putString("adUnitId", adConfig.getFourthText());
 		listenerNotifier.setNext(listener);
 		listenerNotifier.applyConfig(customParameters);
-		listenerNotifier.onAdRequested(this);
+		listenerNotifier.setActiveUnit(this);
 
 		final long startTime = SystemClock.elapsedRealtime();
 		interstitialAdapter.requestInterstitialAd(toActivity(activity), new MediationInterstitialListener() {

@@ -195,6 +195,14 @@ public class ReportingListener<T extends Ad> extends AdListener2<T> {
 		onAdStarted(ad);
 	}
 
+	public void reportOpened(T ad) {
+		onAdStarted(ad);
+	}
+
+	public void reportBound(T ad) {
+		onAdStarted(ad);
+	}
+
 	public void onShowRequested(T ad) {
 		onAdStarted(ad);
 	}
@@ -237,13 +245,6 @@ public class ReportingListener<T extends Ad> extends AdListener2<T> {
 		onAdLoaded(ad);
 	}
 
-	public void reportOpened(T ad) {
-		onAdLoaded(ad);
-	}
-
-	public void reportBound(T ad) {
-		onAdLoaded(ad);
-	}
 
 	/** Impression. */
 	public void reportImpression(T ad) {

@@ -1994,11 +1994,11 @@ public class SyncRecord implements StructCodec {
           }
           break;
         // Id 21 is the only list field. Its type code 15 matches itemsDesc, and each element is
-        // decoded as an Record.
+        // decoded as a Record.
         case 21:
           if (__field.type == 15) {
             // The element type carried in the header is not checked here. Every element is decoded
-            // as an Record whatever the header says.
+            // as a Record whatever the header says.
             ListHeader listHeader = iprot.readListBegin();
             // A new Vector replaces any earlier list, so items from a previous read are dropped
             // rather than appended to.

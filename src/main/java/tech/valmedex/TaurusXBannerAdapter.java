@@ -94,7 +94,7 @@ public class TaurusXBannerAdapter implements InterstitialAd2 {
 
 		logger.debug("TaurusxMediationBanner loadAd adId:" + adId + " adSize:" + size);
 		ad.loadAd();
-		// Assigned only after loadAd returns, so isReady stays false until then.
+		// Assigned only after loadAd returns, so isReady2 stays false until then.
 		bannerAd = ad;
 	}
 

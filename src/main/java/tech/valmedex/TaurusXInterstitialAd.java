@@ -84,7 +84,7 @@ public class TaurusXInterstitialAd implements BannerAd {
 
         logger.debug("TaurusxMediationInterstitial loadAd adId:" + adId);
         ad.loadAd();
-        // Assigned only after loadAd returns, so isReady stays false until then.
+        // Assigned only after loadAd returns, so isReady2 stays false until then.
         interstitialAd = ad;
     }
 

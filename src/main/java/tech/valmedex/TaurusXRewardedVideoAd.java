@@ -89,7 +89,7 @@ public class TaurusXRewardedVideoAd implements NativeAd2 {
 
 		logger.debug("TaurusxMediationRewardedVideoAd loadAd adId:" + adId);
 		ad.loadAd();
-		// Assigned only after loadAd returns, so isReady stays false until then.
+		// Assigned only after loadAd returns, so isReady2 stays false until then.
 		rewardedVideoAd = ad;
 	}
 

@@ -36,7 +36,7 @@ public class ToponHelper {
                 logger.debug("ToponHelper ATSDK.init app_id:" + adConfig.getToponAppId());
                 initialized = true;
             }
-        } catch (Throwable ex) {
+        } catch (Exception ex) {
             ex.printStackTrace();
         }
     }
