@@ -34,7 +34,7 @@ public class AdColony {
                 if (fills) {
                     listener.onRequestFilled(new AdColonyInterstitial(zoneId, listener));
                 } else {
-                    listener.onRequestNotFilled(new AdColonyZone(zoneId));
+                    listener.onRequestNotFilled(new AdColonyZone());
                 }
             }
         });

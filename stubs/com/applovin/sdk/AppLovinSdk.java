@@ -1,30 +1,18 @@
 /*
- * Stand-in for the AppLovin SDK (outside ad service, not rebuilt): one SDK instance per SDK key
- * (the default one under the manifest's key), with its ad service.
+ * Stand-in for the AppLovin SDK (outside ad service, not rebuilt): each getInstance gives a new SDK instance,
+ * and each getAdService a new ad service.
  */
 package com.applovin.sdk;
 
 import android.content.Context;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class AppLovinSdk {
-    private static final Map<String, AppLovinSdk> instances = new HashMap<>();
-
-    private final AppLovinAdService adService = new AppLovinAdService();
-
-    public static synchronized AppLovinSdk getInstance(String sdkKey, AppLovinSdkSettings settings, Context context) {
-        AppLovinSdk sdk = instances.get(sdkKey);
-        if (sdk == null) {
-            sdk = new AppLovinSdk();
-            instances.put(sdkKey, sdk);
-        }
-        return sdk;
+    public static AppLovinSdk getInstance(String sdkKey, AppLovinSdkSettings settings, Context context) {
+        return new AppLovinSdk();
     }
 
     public static AppLovinSdk getInstance(Context context) {
-        return getInstance("", new AppLovinSdkSettings(), context);
+        return new AppLovinSdk();
     }
 
     public void setPluginVersion(String version) {
@@ -34,6 +22,6 @@ public class AppLovinSdk {
     }
 
     public AppLovinAdService getAdService() {
-        return adService;
+        return new AppLovinAdService();
     }
 }

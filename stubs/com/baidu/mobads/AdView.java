@@ -1,7 +1,7 @@
 /*
  * Stand-in for Baidu Mobads' (outside ad service) banner view. It requests its ad once a listener is set:
  * an ad id fills, an empty one fails (answer posted on the main looper). Attached to a window it reports
- * shown; a tap on it (performClick) reports a click, and close() is the user's close button.
+ * shown; a tap on it (performClick) reports a click.
  */
 package com.baidu.mobads;
 
@@ -10,20 +10,17 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import org.json.JSONObject;
 
 public class AdView extends FrameLayout {
     static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static String appSid;
 
     private final String adId;
     private AdViewListener listener;
 
     public static void setAppSid(Context context, String sid) {
-        appSid = sid;
     }
 
     public AdView(Context context, String adId) {
@@ -67,16 +64,6 @@ public class AdView extends FrameLayout {
         super.onAttachedToWindow();
         if (listener != null) {
             listener.onAdShow(info());
-        }
-    }
-
-    /** The user taps the banner's close button. */
-    public void close() {
-        if (getParent() != null) {
-            ((ViewGroup) getParent()).removeView(this);
-        }
-        if (listener != null) {
-            listener.onAdClose(info());
         }
     }
 

@@ -13,8 +13,4 @@ public interface AdViewListener {
     void onAdClick(JSONObject info);
 
     void onAdFailed(String reason);
-
-    void onAdSwitch();
-
-    void onAdClose(JSONObject info);
 }

@@ -1,10 +1,7 @@
 /*
- * Stand-in for Facebook Audience Network's ad (outside SDK): what every ad kind offers.
+ * Stand-in for Facebook Audience Network's ad (outside SDK): the type every ad kind has.
  */
 package com.facebook.ads;
 
 public interface Ad {
-    void loadAd();
-
-    void destroy();
 }

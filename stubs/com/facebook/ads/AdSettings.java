@@ -1,15 +1,9 @@
 /*
- * Stand-in for Facebook Audience Network's settings (outside SDK): the test devices.
+ * Stand-in for Facebook Audience Network's settings (outside SDK): test devices are accepted and not kept.
  */
 package com.facebook.ads;
 
-import java.util.HashSet;
-import java.util.Set;
-
 public class AdSettings {
-    private static final Set<String> testDevices = new HashSet<>();
-
     public static void addTestDevice(String deviceIdHash) {
-        testDevices.add(deviceIdHash);
     }
 }

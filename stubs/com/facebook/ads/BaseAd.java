@@ -24,7 +24,6 @@ abstract class BaseAd implements Ad {
         return placementId;
     }
 
-    @Override
     public void loadAd() {
         MAIN.post(new Runnable() {
             @Override
@@ -53,7 +52,6 @@ abstract class BaseAd implements Ad {
         }
     }
 
-    @Override
     public void destroy() {
         listener = null;
         loaded = false;

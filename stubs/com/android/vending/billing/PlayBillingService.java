@@ -139,7 +139,10 @@ public final class PlayBillingService {
         }
         ArrayList<String> data = new ArrayList<>();
         data.add(purchase.toString());
-        send(context, 0, data);
+        context.sendBroadcast(new Intent(ACTION_PURCHASES_UPDATED)
+                .setPackage(context.getPackageName())
+                .putExtra(RESPONSE_CODE, 0)
+                .putStringArrayListExtra(INAPP_PURCHASE_DATA_LIST, data));
     }
 
     /** Test call: Play's service dies; every bound client hears it once. */
@@ -181,15 +184,5 @@ public final class PlayBillingService {
         Bundle bundle = new Bundle();
         bundle.putInt(RESPONSE_CODE, code);
         return bundle;
-    }
-
-    private static void send(Context context, int code, ArrayList<String> data) {
-        Intent intent = new Intent(ACTION_PURCHASES_UPDATED);
-        intent.setPackage(context.getPackageName());
-        intent.putExtra(RESPONSE_CODE, code);
-        if (data != null) {
-            intent.putStringArrayListExtra(INAPP_PURCHASE_DATA_LIST, data);
-        }
-        context.sendBroadcast(intent);
     }
 }

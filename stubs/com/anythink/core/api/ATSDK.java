@@ -1,27 +1,18 @@
 /*
- * Stand-in for TopOn's (AnyThink, outside ad service) SDK entry: keeps the app id, key, channel and
- * debug switch it was given.
+ * Stand-in for TopOn's (AnyThink, outside ad service) SDK entry: accepts the app id, key, channel and
+ * debug switch it is given, and keeps none of them.
  */
 package com.anythink.core.api;
 
 import android.content.Context;
 
 public class ATSDK {
-    public static String appId;
-    public static String appKey;
-    public static String channel;
-    public static boolean networkLogDebug;
-
     public static void setNetworkLogDebug(boolean debug) {
-        networkLogDebug = debug;
     }
 
     public static void setChannel(String channel) {
-        ATSDK.channel = channel;
     }
 
     public static void init(Context context, String appId, String appKey) {
-        ATSDK.appId = appId;
-        ATSDK.appKey = appKey;
     }
 }

@@ -17,7 +17,6 @@ public class ATNative {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final String unitId;
     private final ATNativeNetworkListener listener;
-    private Map<String, Object> localExtra;
     private NativeAd ad;
 
     public ATNative(Context context, String unitId, ATNativeNetworkListener listener) {
@@ -26,7 +25,6 @@ public class ATNative {
     }
 
     public void setLocalExtra(Map<String, Object> localExtra) {
-        this.localExtra = localExtra;
     }
 
     public void makeAdRequest() {
@@ -37,7 +35,7 @@ public class ATNative {
                     listener.onNativeAdLoadFail(new AdError(AdError.NO_FILL, "no unit id"));
                     return;
                 }
-                ad = new NativeAd(unitId);
+                ad = new NativeAd();
                 listener.onNativeAdLoaded();
             }
         });

@@ -14,14 +14,12 @@ import com.anythink.nativead.unitgroup.api.CustomNativeAd;
 import java.util.List;
 
 public class NativeAd {
-    private final String unitId;
     private final CustomNativeAd data = new CustomNativeAd();
     private ATNativeEventListener listener;
     private ATNativeAdView adView;
     private boolean impressed;
 
-    NativeAd(String unitId) {
-        this.unitId = unitId;
+    NativeAd() {
     }
 
     public void setNativeEventListener(ATNativeEventListener listener) {

@@ -30,8 +30,6 @@ public class RewardVideoAd {
 
         void onVideoDownloadSuccess();
 
-        void onVideoDownloadFailed();
-
         void playCompletion();
     }
 

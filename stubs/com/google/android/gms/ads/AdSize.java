@@ -1,13 +1,11 @@
 /*
  * Stand-in for Google Mobile Ads' ad size (outside SDK): a width and height in dp.
- * SMART_BANNER is full width (-1) by the SDK's automatic height (-2).
  */
 package com.google.android.gms.ads;
 
 public final class AdSize {
     public static final AdSize BANNER = new AdSize(320, 50);
     public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
-    public static final AdSize SMART_BANNER = new AdSize(-1, -2);
 
     private final int width;
     private final int height;

@@ -17,11 +17,9 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 public class MobileAds {
     static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static String appId;
     private static Video video;
 
     public static void initialize(Context context, String applicationId) {
-        appId = applicationId;
     }
 
     public static synchronized RewardedVideoAd getRewardedVideoAdInstance(Context context) {

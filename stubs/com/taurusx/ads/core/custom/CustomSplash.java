@@ -11,17 +11,10 @@ import com.taurusx.ads.core.api.model.ILineItem;
 import tech.valmedex.SplashAdapter;
 
 public abstract class CustomSplash extends SplashAdapter {
-    private ViewGroup container;
-
     protected CustomSplash(Context context, ILineItem lineItem) {
         super(context, lineItem);
     }
 
     public void setContainer(ViewGroup container) {
-        this.container = container;
-    }
-
-    protected ViewGroup getContainer() {
-        return container;
     }
 }

@@ -43,9 +43,6 @@ public class UnifiedNativeAd {
         listener.onAdLeftApplication();
     }
 
-    public void destroy() {
-    }
-
     /** Hears each native ad that loads. */
     public interface OnUnifiedNativeAdLoadedListener {
         void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);

@@ -1,6 +1,7 @@
 /*
  * Part of the Google Mobile Ads mapper stand-ins (outside SDK): the assets every native ad
- * mapper holds, set by the network adapter, and the views the app registers for tracking.
+ * mapper holds, set by the network adapter (no store, price or images: those are null), and the
+ * views the app registers for tracking.
  */
 package com.google.android.gms.ads.mediation;
 
@@ -16,9 +17,6 @@ abstract class NativeAdAssets {
     private String headline;
     private String body;
     private String callToAction;
-    private String store;
-    private String price;
-    private List<NativeAd.Image> images;
     private Map<String, View> clickableViews;
 
     public NativeAd.Image getIcon() {
@@ -54,15 +52,15 @@ abstract class NativeAdAssets {
     }
 
     public String getStore() {
-        return store;
+        return null;
     }
 
     public String getPrice() {
-        return price;
+        return null;
     }
 
     public List<NativeAd.Image> getImages() {
-        return images;
+        return null;
     }
 
     public void trackView(View view) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Mobile Ads' native ad mapper base (outside SDK): what a network adapter
- * hands over about a loaded native ad (its assets, extras, media and AdChoices views) and the
- * view(s) the app registers for tracking.
+ * hands over about a loaded native ad (its assets, extras and media view; no AdChoices view) and
+ * the view(s) the app registers for tracking.
  */
 package com.google.android.gms.ads.mediation;
 
@@ -11,7 +11,6 @@ import android.view.View;
 public abstract class NativeAdMapper extends NativeAdAssets {
     private final Bundle extras = new Bundle();
     private View mediaView;
-    private View adChoicesContent;
 
     public Bundle getExtras() {
         return extras;
@@ -27,6 +26,6 @@ public abstract class NativeAdMapper extends NativeAdAssets {
     }
 
     public View getAdChoicesContent() {
-        return adChoicesContent;
+        return null;
     }
 }

@@ -1,17 +1,16 @@
 /*
  * Stand-in for Google Mobile Ads' content ad mapper (outside SDK): the assets of a loaded
- * content native ad, set by the network adapter.
+ * content native ad, set by the network adapter (no logo: null).
  */
 package com.google.android.gms.ads.mediation;
 
 import com.google.android.gms.ads.formats.NativeAd;
 
 public class NativeContentAdMapper extends NativeAdMapper {
-    private NativeAd.Image logo;
     private String advertiser;
 
     public NativeAd.Image getLogo() {
-        return logo;
+        return null;
     }
 
     public String getAdvertiser() {

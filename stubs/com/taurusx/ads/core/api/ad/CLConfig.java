@@ -10,10 +10,6 @@ public class CLConfig {
         this.cacheCount = cacheCount;
     }
 
-    public int getCacheCount() {
-        return cacheCount;
-    }
-
     public boolean isEnable() {
         return cacheCount > 0;
     }

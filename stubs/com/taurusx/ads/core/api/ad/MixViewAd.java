@@ -1,5 +1,5 @@
 /*
- * Stand-in for the TaurusX SDK's mix view ad: a banner, native or feed line item loaded by the
+ * Stand-in for the TaurusX SDK's mix view ad: a banner or feed line item loaded by the
  * project's MixFullScreenManager, handed out as a view to place.
  */
 package com.taurusx.ads.core.api.ad;
@@ -15,7 +15,6 @@ import java.util.List;
 import tech.valmedex.AdAdapter;
 import tech.valmedex.FeedAdAdapter;
 import tech.valmedex.MixFullScreenManager;
-import tech.valmedex.NativeAdViewAdapter;
 
 public class MixViewAd extends MixFullScreenManager {
     public MixViewAd(Context context) {
@@ -26,8 +25,6 @@ public class MixViewAd extends MixFullScreenManager {
         AdAdapter adapter = getReadyAdapter();
         if (adapter instanceof c) {
             return ((c) adapter).innerGetAdView();
-        } else if (adapter instanceof NativeAdViewAdapter) {
-            return ((NativeAdViewAdapter) adapter).innerGetAdView();
         } else if (adapter instanceof FeedAdAdapter) {
             List<Feed> feeds = ((FeedAdAdapter) adapter).innerGetFeedList();
             return feeds.isEmpty() ? null : feeds.get(0).getView();

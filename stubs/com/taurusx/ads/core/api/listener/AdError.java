@@ -96,10 +96,6 @@ public class AdError {
         return this;
     }
 
-    public ILineItem getLineItem() {
-        return lineItem;
-    }
-
     public AdError setLineItemErrorList(List<AdError> errors) {
         this.lineItemErrors = errors;
         return this;

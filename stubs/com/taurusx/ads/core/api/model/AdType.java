@@ -4,21 +4,19 @@
 package com.taurusx.ads.core.api.model;
 
 public enum AdType {
-    Banner(1, "Banner"),
-    Interstitial(2, "Interstitial"),
-    Native(3, "Native"),
-    RewardedVideo(4, "RewardedVideo"),
-    FeedList(5, "FeedList"),
-    Splash(6, "Splash"),
-    MixView(7, "MixView"),
-    MixFullScreen(8, "MixFullScreen");
+    Banner(1),
+    Interstitial(2),
+    Native(3),
+    RewardedVideo(4),
+    FeedList(5),
+    Splash(6),
+    MixView(7),
+    MixFullScreen(8);
 
     private final int type;
-    private final String name;
 
-    AdType(int type, String name) {
+    AdType(int type) {
         this.type = type;
-        this.name = name;
     }
 
     public int getType() {
@@ -26,6 +24,6 @@ public enum AdType {
     }
 
     public String getName() {
-        return name;
+        return name();
     }
 }

@@ -4,5 +4,5 @@
 package com.taurusx.ads.core.api.model;
 
 public enum BannerAdSize {
-    SMART_BANNER, BANNER_320_50, BANNER_320_100, BANNER_300_250
+    SMART_BANNER, BANNER_320_50, BANNER_320_100
 }

@@ -14,10 +14,6 @@ public class Segment {
         return new SegmentBuilder();
     }
 
-    public String getChannel() {
-        return channel;
-    }
-
     @Override
     public String toString() {
         return "Segment{channel=" + channel + "}";

@@ -28,10 +28,6 @@ public class BidLossNotice {
         return winnerPrice;
     }
 
-    public HeaderBiddingResponse getBidResponse() {
-        return bidResponse;
-    }
-
     @Override
     public String toString() {
         return "BidLossNotice{lossType=" + lossType + ", winnerPrice=" + winnerPrice + ", bid=" + bidResponse + "}";

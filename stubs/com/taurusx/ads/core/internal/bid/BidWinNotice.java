@@ -28,10 +28,6 @@ public class BidWinNotice {
         return beatPrice;
     }
 
-    public HeaderBiddingResponse getBidResponse() {
-        return bidResponse;
-    }
-
     @Override
     public String toString() {
         return "BidWinNotice{winType=" + winType + ", beatPrice=" + beatPrice + ", bid=" + bidResponse + "}";

@@ -10,13 +10,11 @@ import android.view.View;
 public class ImpressionTracker {
     private View view;
     private View.OnAttachStateChangeListener attachListener;
-    private boolean innerAdapter;
 
     public ImpressionTracker(Context context) {
     }
 
     public void setIsInnerAdapter(boolean innerAdapter) {
-        this.innerAdapter = innerAdapter;
     }
 
     public void track(final View view, final SimpleImpressionInterface impression) {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the TaurusX SDK's app download manager: holds the context downloads would use.
+ * Stand-in for the TaurusX SDK's app download manager: init is accepted and keeps nothing.
  */
 package com.taurusx.ads.core.libs.download;
 
@@ -7,17 +7,11 @@ import android.content.Context;
 
 public class DownloadManager {
     private static final DownloadManager instance = new DownloadManager();
-    private Context context;
 
     public static DownloadManager getInstance() {
         return instance;
     }
 
     public void init(Context context) {
-        this.context = context.getApplicationContext();
-    }
-
-    public boolean isInited() {
-        return context != null;
     }
 }

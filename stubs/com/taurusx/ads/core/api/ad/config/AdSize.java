@@ -1,22 +1,8 @@
 /*
- * Stand-in for the TaurusX SDK's express-ad size in dp.
+ * Stand-in for the TaurusX SDK's express-ad size in dp; the width and height are not kept.
  */
 package com.taurusx.ads.core.api.ad.config;
 
 public class AdSize {
-    private final int width;
-    private final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
+    public AdSize(int width, int height) {}
 }

@@ -29,8 +29,4 @@ public class Feed<T> {
     public View getView(NativeAdLayout layout) {
         return adapter.innerGetView(originData, layout);
     }
-
-    public FeedData getFeedData() {
-        return adapter.innerGetFeedData(originData);
-    }
 }

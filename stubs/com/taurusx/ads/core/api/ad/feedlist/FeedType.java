@@ -4,5 +4,5 @@
 package com.taurusx.ads.core.api.ad.feedlist;
 
 public enum FeedType {
-    SMALL_IMAGE, LARGE_IMAGE, GROUP_IMAGE, VIDEO, UNKNOWN
+    LARGE_IMAGE
 }

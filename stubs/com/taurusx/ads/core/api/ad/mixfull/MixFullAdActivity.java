@@ -24,24 +24,22 @@ public class MixFullAdActivity extends Activity {
 
     private static View pendingView;
     private static MixFullAdCloseListener pendingListener;
-    private static boolean pendingFinishOnClose;
 
     private MixFullAdCloseListener closeListener;
 
     public static void showNative(Context context, View view, ILineItem lineItem, boolean finishOnClose,
                                   MixFullAdCloseListener listener) {
-        show(context, view, finishOnClose, listener);
+        show(context, view, listener);
     }
 
     public static void showBanner(Context context, View view, ILineItem lineItem, boolean finishOnClose,
                                   MixFullAdCloseListener listener) {
-        show(context, view, finishOnClose, listener);
+        show(context, view, listener);
     }
 
-    private static void show(Context context, View view, boolean finishOnClose, MixFullAdCloseListener listener) {
+    private static void show(Context context, View view, MixFullAdCloseListener listener) {
         pendingView = view;
         pendingListener = listener;
-        pendingFinishOnClose = finishOnClose;
         context.startActivity(new Intent(context, MixFullAdActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 

@@ -4,5 +4,5 @@
 package com.taurusx.ads.core.api.ad.nativeinteraction;
 
 public enum InteractionArea {
-    ALL, CALL_TO_ACTION
+    ALL
 }

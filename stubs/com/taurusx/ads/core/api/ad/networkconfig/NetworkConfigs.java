@@ -12,11 +12,6 @@ import java.util.Map;
 public class NetworkConfigs {
     private final Map<Class<?>, Object> configs = new HashMap<>();
 
-    public NetworkConfigs add(Object config) {
-        configs.put(config.getClass(), config);
-        return this;
-    }
-
     public <C> C getNetworkConfig(Class<C> clazz) {
         return clazz.cast(configs.get(clazz));
     }

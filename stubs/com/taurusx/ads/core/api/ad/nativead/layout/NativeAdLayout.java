@@ -1,6 +1,5 @@
 /*
- * Stand-in for the TaurusX SDK's native layout: a root with a title, a body and a call-to-action,
- * built in code when inflated.
+ * Stand-in for the TaurusX SDK's native layout: a root with a title, built in code when inflated.
  */
 package com.taurusx.ads.core.api.ad.nativead.layout;
 
@@ -12,8 +11,6 @@ public class NativeAdLayout {
     private InteractiveArea interactiveArea;
     private LinearLayout rootView;
     private TextView titleView;
-    private TextView bodyView;
-    private TextView callToActionView;
 
     public static NativeAdLayout getLargeLayout1() {
         return new NativeAdLayout();
@@ -36,11 +33,7 @@ public class NativeAdLayout {
         rootView = new LinearLayout(context);
         rootView.setOrientation(LinearLayout.VERTICAL);
         titleView = new TextView(context);
-        bodyView = new TextView(context);
-        callToActionView = new TextView(context);
         rootView.addView(titleView);
-        rootView.addView(bodyView);
-        rootView.addView(callToActionView);
     }
 
     public LinearLayout getRootView() {
@@ -49,13 +42,5 @@ public class NativeAdLayout {
 
     public TextView getTitleView() {
         return titleView;
-    }
-
-    public TextView getBodyView() {
-        return bodyView;
-    }
-
-    public TextView getCallToActionView() {
-        return callToActionView;
     }
 }
