@@ -115,7 +115,7 @@ public class IronSource {
                 if (fills) {
                     interstitialListener.onInterstitialAdReady();
                 } else {
-                    interstitialListener.onInterstitialAdLoadFailed(new IronSourceError(ERROR_NOT_INITIALIZED, "not initialized"));
+                    interstitialListener.onInterstitialAdLoadFailed(new IronSourceError(ERROR_NOT_INITIALIZED));
                 }
             }
         });
@@ -203,7 +203,7 @@ public class IronSource {
                     demandOnlyInterstitialListener.onInterstitialAdReady(instanceId);
                 } else {
                     demandOnlyInterstitialListener.onInterstitialAdLoadFailed(instanceId,
-                            new IronSourceError(ERROR_NOT_INITIALIZED, "not initialized or no instance"));
+                            new IronSourceError(ERROR_NOT_INITIALIZED));
                 }
             }
         });

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Mintegral's (outside ad service) SDK entry: builds the start map and keeps it.
+ * Stand-in for Mintegral's (outside ad service) SDK entry: builds the start map.
  */
 package com.mintegral.msdk;
 
@@ -9,8 +9,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class MIntegralSDK {
-    private Map<String, String> config;
-
     public Map<String, String> getMTGConfigurationMap(String appId, String appKey) {
         Map<String, String> map = new HashMap<>();
         map.put("appId", appId);
@@ -19,10 +17,5 @@ public class MIntegralSDK {
     }
 
     public void init(Map<String, String> config, Context context) {
-        this.config = config;
-    }
-
-    public Map<String, String> getConfig() {
-        return config;
     }
 }

@@ -62,7 +62,7 @@ public class MoPubRewardedVideos {
 
     /** The video on screen is watched to its end: one reward of its unit. */
     public static void reward() {
-        listener.onRewardedVideoCompleted(Collections.singleton(onScreen), new MoPubReward(onScreen, 1));
+        listener.onRewardedVideoCompleted(Collections.singleton(onScreen), new MoPubReward());
     }
 
     /** The user closes the video on screen. */

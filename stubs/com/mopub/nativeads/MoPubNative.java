@@ -36,9 +36,6 @@ public class MoPubNative {
         });
     }
 
-    public void destroy() {
-    }
-
     /** The answer to a request. */
     public interface MoPubNativeNetworkListener {
         void onNativeLoad(NativeAd nativeAd);

@@ -1,14 +1,9 @@
 /*
- * Stand-in for Sigmob's (outside ad service) start options: app id and key.
+ * Stand-in for Sigmob's (outside ad service) start options, made from the app id and key.
  */
 package com.sigmob.windad;
 
 public class WindAdOptions {
-    public final String appId;
-    public final String appKey;
-
     public WindAdOptions(String appId, String appKey) {
-        this.appId = appId;
-        this.appKey = appKey;
     }
 }

@@ -6,9 +6,5 @@ package com.taobao.accs;
 import android.content.Context;
 
 public class f {
-    final Context context;
-
-    public f(Context context) {
-        this.context = context;
-    }
+    public f(Context context) {}
 }

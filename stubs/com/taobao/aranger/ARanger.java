@@ -1,6 +1,6 @@
 /*
  * Stand-in for Alibaba ARanger, the cross-process call layer. Here the "remote" side is this process:
- * getService makes the named class from the arguments, getInstance keeps one object of a class per name.
+ * getService makes the named class from the arguments, getInstance the given class.
  * A class or constructor that can't be had is an IPCException.
  */
 package com.taobao.aranger;
@@ -8,12 +8,8 @@ package com.taobao.aranger;
 import com.taobao.aranger.exception.IPCException;
 
 import java.lang.reflect.Constructor;
-import java.util.HashMap;
-import java.util.Map;
 
 public class ARanger {
-    private static final Map<String, Object> instances = new HashMap<>();
-
     public static Object getService(String className, Class<?> type, Object[] args) throws IPCException {
         try {
             return type.cast(create(Class.forName(className), args));
@@ -22,18 +18,8 @@ public class ARanger {
         }
     }
 
-    public static synchronized Object getInstance(String name, Class<?> type, Object[] args) throws IPCException {
-        String key = name + "/" + type.getName();
-        Object instance = instances.get(key);
-        if (instance == null) {
-            try {
-                instance = create(type, args);
-            } catch (Exception e) {
-                throw new IPCException("no instance of " + type.getName(), e);
-            }
-            instances.put(key, instance);
-        }
-        return instance;
+    public static Object getInstance(String name, Class<?> type, Object[] args) throws IPCException {
+        return getService(type.getName(), type, args);
     }
 
     private static Object create(Class<?> cls, Object[] args) throws Exception {

@@ -1,23 +1,16 @@
 /*
- * Stand-in for IronSource's error report (outside ad service): a code and a message.
+ * Stand-in for IronSource's error report (outside ad service): an error code.
  */
 package com.ironsource.mediationsdk.logger;
 
 public class IronSourceError {
     private final int errorCode;
-    private final String errorMessage;
 
-    public IronSourceError(int errorCode, String errorMessage) {
+    public IronSourceError(int errorCode) {
         this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
     }
 
     public int getErrorCode() {
         return errorCode;
-    }
-
-    @Override
-    public String toString() {
-        return errorCode + ": " + errorMessage;
     }
 }

@@ -7,10 +7,8 @@ import android.content.Context;
 
 public class KsAdSDK {
     private static final KsLoadManager LOAD_MANAGER = new KsLoadManager();
-    private static String appId;
 
     public static boolean init(Context context, SdkConfig config) {
-        appId = config.appId;
         return true;
     }
 

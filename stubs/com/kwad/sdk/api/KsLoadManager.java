@@ -7,7 +7,7 @@ package com.kwad.sdk.api;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class KsLoadManager {
@@ -45,11 +45,7 @@ public class KsLoadManager {
                     listener.onError(NO_AD, "no position id");
                     return;
                 }
-                List<KsFullScreenVideoAd> ads = new ArrayList<>();
-                for (int i = 0; i < scene.adNum; i++) {
-                    ads.add(new KsFullScreenVideoAd());
-                }
-                listener.onFullScreenVideoAdLoad(ads);
+                listener.onFullScreenVideoAdLoad(Collections.singletonList(new KsFullScreenVideoAd()));
             }
         });
     }
@@ -75,11 +71,7 @@ public class KsLoadManager {
                     listener.onError(NO_AD, "no position id");
                     return;
                 }
-                List<KsRewardVideoAd> ads = new ArrayList<>();
-                for (int i = 0; i < scene.adNum; i++) {
-                    ads.add(new KsRewardVideoAd());
-                }
-                listener.onRewardVideoAdLoad(ads);
+                listener.onRewardVideoAdLoad(Collections.singletonList(new KsRewardVideoAd()));
             }
         });
     }

@@ -4,22 +4,13 @@
 package com.kwad.sdk.api;
 
 public class KsVideoPlayConfig {
-    final boolean soundEnabled;
-
-    KsVideoPlayConfig(boolean soundEnabled) {
-        this.soundEnabled = soundEnabled;
-    }
-
     public static class Builder {
-        private boolean soundEnabled = true;
-
         public Builder videoSoundEnable(boolean enabled) {
-            this.soundEnabled = enabled;
             return this;
         }
 
         public KsVideoPlayConfig build() {
-            return new KsVideoPlayConfig(soundEnabled);
+            return new KsVideoPlayConfig();
         }
     }
 }

@@ -1,20 +1,11 @@
 /*
- * Stand-in for the Kuaishou ad SDK's (outside ad service) start-up settings. Only the app id is used.
+ * Stand-in for the Kuaishou ad SDK's (outside ad service) start-up settings.
  */
 package com.kwad.sdk.api;
 
 public class SdkConfig {
-    final String appId;
-
-    SdkConfig(String appId) {
-        this.appId = appId;
-    }
-
     public static class Builder {
-        private String appId;
-
         public Builder appId(String appId) {
-            this.appId = appId;
             return this;
         }
 
@@ -23,7 +14,7 @@ public class SdkConfig {
         }
 
         public SdkConfig build() {
-            return new SdkConfig(appId);
+            return new SdkConfig();
         }
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Sigmob's (outside ad service) full-screen video request: placement, user and options.
+ * Stand-in for Sigmob's (outside ad service) full-screen video request; only the placement is kept.
  */
 package com.sigmob.windad.fullscreenvideo;
 
@@ -7,12 +7,8 @@ import java.util.Map;
 
 public class WindFullScreenAdRequest {
     public final String placementId;
-    public final String userId;
-    public final Map<String, Object> options;
 
     public WindFullScreenAdRequest(String placementId, String userId, Map<String, Object> options) {
         this.placementId = placementId;
-        this.userId = userId;
-        this.options = options;
     }
 }

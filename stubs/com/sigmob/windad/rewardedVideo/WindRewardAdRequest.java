@@ -1,5 +1,5 @@
 /*
- * Stand-in for Sigmob's (outside ad service) rewarded-video request: placement, user and options.
+ * Stand-in for Sigmob's (outside ad service) rewarded-video request; only the placement is kept.
  */
 package com.sigmob.windad.rewardedVideo;
 
@@ -7,12 +7,8 @@ import java.util.Map;
 
 public class WindRewardAdRequest {
     public final String placementId;
-    public final String userId;
-    public final Map<String, Object> options;
 
     public WindRewardAdRequest(String placementId, String userId, Map<String, Object> options) {
         this.placementId = placementId;
-        this.userId = userId;
-        this.options = options;
     }
 }

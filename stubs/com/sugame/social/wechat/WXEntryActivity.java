@@ -24,13 +24,6 @@ public class WXEntryActivity extends Activity {
         handOn(getIntent());
     }
 
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
-        handOn(intent);
-    }
-
     private void handOn(Intent intent) {
         synchronized (handled) {
             handled.add(intent);

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Tencent GDT's (outside ad service) banner view. loadAD() fills when a position id is given
- * (answer posted on the main looper); the view reports its exposure when attached to a window, a tap on it
- * (performClick) reports a click, and close() is the user's close button.
+ * (answer posted on the main looper); the view reports its exposure when attached to a window, and a tap on
+ * it (performClick) reports a click.
  */
 package com.qq.e.ads.banner2;
 
@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.qq.e.comm.util.AdError;
@@ -54,16 +53,6 @@ public class UnifiedBannerView extends FrameLayout {
         super.onAttachedToWindow();
         if (listener != null) {
             listener.onADExposure();
-        }
-    }
-
-    /** The user taps the banner's close button. */
-    public void close() {
-        if (getParent() != null) {
-            ((ViewGroup) getParent()).removeView(this);
-        }
-        if (listener != null) {
-            listener.onADClosed();
         }
     }
 

@@ -4,17 +4,8 @@
 package com.qq.e.ads.cfg;
 
 public class VideoOption {
-    final boolean autoPlayMuted;
-
-    VideoOption(boolean autoPlayMuted) {
-        this.autoPlayMuted = autoPlayMuted;
-    }
-
     public static class Builder {
-        private boolean autoPlayMuted;
-
         public Builder setAutoPlayMuted(boolean muted) {
-            this.autoPlayMuted = muted;
             return this;
         }
 
@@ -23,7 +14,7 @@ public class VideoOption {
         }
 
         public VideoOption build() {
-            return new VideoOption(autoPlayMuted);
+            return new VideoOption();
         }
     }
 }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for Tencent GDT's (outside ad service) native express view: render() succeeds, the view reports
- * its exposure when attached to a window, a tap on it (performClick) reports a click, and close() is the
- * user's close button.
+ * its exposure when attached to a window, and a tap on it (performClick) reports a click.
  */
 package com.qq.e.ads.nativ;
 
@@ -9,7 +8,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public class NativeExpressADView extends FrameLayout {
@@ -44,16 +42,6 @@ public class NativeExpressADView extends FrameLayout {
         super.onAttachedToWindow();
         if (listener != null) {
             listener.onADExposure(this);
-        }
-    }
-
-    /** The user taps the ad's close button. */
-    public void close() {
-        if (getParent() != null) {
-            ((ViewGroup) getParent()).removeView(this);
-        }
-        if (listener != null) {
-            listener.onADClosed(this);
         }
     }
 

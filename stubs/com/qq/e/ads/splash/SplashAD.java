@@ -24,13 +24,11 @@ public class SplashAD {
     private static final long LIFETIME_MS = 30 * 60 * 1000L;
 
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final Activity activity;
     private final String posId;
     private final SplashADListener listener;
     private View view;
 
     public SplashAD(Activity activity, String posId, SplashADListener listener, int fetchTimeout) {
-        this.activity = activity;
         this.posId = posId;
         this.listener = listener;
     }

@@ -1,5 +1,6 @@
 /*
- * Stand-in for Tencent GDT's (outside ad service) SDK manager: keeps the app id it was started with.
+ * Stand-in for Tencent GDT's (outside ad service) SDK manager: it starts with a context and any
+ * non-empty app id.
  */
 package com.qq.e.comm.managers;
 
@@ -8,17 +9,12 @@ import android.text.TextUtils;
 
 public class GDTADManager {
     private static final GDTADManager INSTANCE = new GDTADManager();
-    private String appId;
 
     public static GDTADManager getInstance() {
         return INSTANCE;
     }
 
     public boolean initWith(Context context, String appId) {
-        if (context == null || TextUtils.isEmpty(appId)) {
-            return false;
-        }
-        this.appId = appId;
-        return true;
+        return context != null && !TextUtils.isEmpty(appId);
     }
 }

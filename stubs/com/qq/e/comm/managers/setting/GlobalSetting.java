@@ -1,12 +1,9 @@
 /*
- * Stand-in for Tencent GDT's (outside ad service) global settings: the app's channel number.
+ * Stand-in for Tencent GDT's (outside ad service) global settings; the app's channel number is not kept.
  */
 package com.qq.e.comm.managers.setting;
 
 public class GlobalSetting {
-    private static int channel;
-
     public static void setChannel(int channel) {
-        GlobalSetting.channel = channel;
     }
 }
