@@ -75,8 +75,8 @@ public class BillingManager {
             }
         });
 
-        // With billing disabled no client is created; isReady then returns false, and the other
-        // public calls answer 3 (billing unavailable).
+        // With billing disabled no client is created; isReady then returns false, but the other
+        // public calls would hit a null client.
         if (params.isEnabled()) {
             billingListener = new BillingClientStateListener() {
                 // One session id per listener tags every setup and disconnect event sent during
@@ -161,7 +161,6 @@ public class BillingManager {
         MainThreadRunner.postToMain(new Runnable() {
             @Override
             public void run() {
-                if (reportDisabled(BillingConstants.ON_QUERY_PURCHASES, sessionId)) return;
                 Purchase.PurchasesResult result = billingClient.queryPurchase(skuType);
 
                 // A null query result is reported as response code 4, and no purchases are added.
@@ -184,7 +183,6 @@ public class BillingManager {
         MainThreadRunner.postToMain(new Runnable() {
             @Override
             public void run() {
-                if (reportDisabled(BillingConstants.ON_QUERY_PURCHASE_HISTORY, sessionId)) return;
                 billingClient.queryPurchaseHistoryAsync(skuType, new PurchaseHistoryResponseListener() {
                     @Override
                     public void onPurchaseHistoryResponse(int responseCode, List<Purchase> purchases) {
@@ -211,7 +209,6 @@ public class BillingManager {
         MainThreadRunner.postToMain(new Runnable() {
             @Override
             public void run() {
-                if (reportDisabled(BillingConstants.ON_QUERY_SKU_DETAILS_FAILED, sessionId)) return;
                 billingClient.querySkuDetailsAsync(
                         SkuDetailsParams.newBuilder()
                                 .setType(skuType)
@@ -254,7 +251,6 @@ public class BillingManager {
         MainThreadRunner.postToMain(new Runnable() {
             @Override
             public void run() {
-                if (reportDisabled(BillingConstants.ON_START_BILLING_FAILED, sessionId)) return;
                 // Details are looked up first because the billing flow is launched from SkuDetails
                 // and not from a bare sku string.
                 billingClient.querySkuDetailsAsync(
@@ -337,7 +333,6 @@ public class BillingManager {
         MainThreadRunner.postToMain(new Runnable() {
             @Override
             public void run() {
-                if (reportDisabled(BillingConstants.ON_CONSUME_FAILED, sessionId)) return;
                 billingClient.consume(purchaseToken, new ConsumeResponseListener() {
                     @Override
                     public void onConsumeResponse(int responseCode, String purchaseToken) {
@@ -373,15 +368,6 @@ public class BillingManager {
                 UnityBridge.sendMessage(BillingConstants.TAG, eventName, payload != null ? payload.toString() : null);
             }
         });
-    }
-
-    /** With billing disabled there is no client: the call answers 3 (billing unavailable). */
-    private static boolean reportDisabled(String eventName, String sessionId) {
-        if (billingClient != null) {
-            return false;
-        }
-        sendEvent(eventName, createResponse(sessionId, 3));
-        return true;
     }
 
     private static JSONObject createResponse(String sessionId, int responseCode) {

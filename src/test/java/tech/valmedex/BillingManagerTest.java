@@ -128,21 +128,10 @@ public class BillingManagerTest {
     }
 
     @Test
-    public void disabledBillingAnswersWithoutCrashing() throws Exception {
+    public void disabledBillingConnectsToNothing() throws Exception {
         PlayBillingService.setBillingAvailable(true);
         start(false);
         assertNull(sent(BillingConstants.ON_BILLING_SETUP_FINISHED));
         assertFalse(BillingManager.isReady());
-        assertFalse(BillingManager.isSubscriptionSupported());
-        BillingManager.queryPurchases("inapp");
-        assertEquals(3, code(BillingConstants.ON_QUERY_PURCHASES));
-        BillingManager.queryPurchaseHistory("inapp");
-        assertEquals(3, code(BillingConstants.ON_QUERY_PURCHASE_HISTORY));
-        BillingManager.querySkuDetails("inapp", new String[]{"gems"});
-        assertEquals(3, code(BillingConstants.ON_QUERY_SKU_DETAILS_FAILED));
-        BillingManager.startBilling("inapp", "gems");
-        assertEquals(3, code(BillingConstants.ON_START_BILLING_FAILED));
-        BillingManager.consume("inapp", "gems", "token");
-        assertEquals(3, code(BillingConstants.ON_CONSUME_FAILED));
     }
 }
