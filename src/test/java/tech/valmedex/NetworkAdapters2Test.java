@@ -11,11 +11,21 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.anythink.banner.api.ATBannerView;
+import com.anythink.interstitial.api.ATInterstitial;
+import com.anythink.rewardvideo.api.ATRewardVideoAd;
+import com.anythink.splashad.api.ATSplashAd;
 import com.chartboost.sdk.Chartboost;
 import com.google.android.gms.ads.reward.RewardItem;
+import com.hytt.hyadxopensdk.hyadxopenad.HyAdXOpenAd;
 import com.ironsource.mediationsdk.IronSource;
+import com.mintegral.msdk.interstitialvideo.out.MTGInterstitialVideoHandler;
+import com.mintegral.msdk.out.MTGRewardVideoHandler;
+import com.sadads.R;
 import com.sadads.mraid.MRAIDView;
 import com.sadads.mraid.activity.MraidActivity;
+import com.sigmob.windad.fullscreenvideo.WindFullScreenVideoAd;
+import com.sigmob.windad.rewardedVideo.WindRewardedVideoAd;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -38,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 7 for IronSource, Chartboost, Tapjoy, Unity Ads and MRAID: each kind loads through AdManager
+ * Job 7 for IronSource, Chartboost, Tapjoy, Unity Ads, MRAID, Sigmob, Mintegral, TopOn and HyAdX: each kind loads through AdManager
  * and shows (shown, dismissed, reward for rewarded), and a unit without an id fails. Taps on the
  * stand-in's ad are the user's.
  */
@@ -67,7 +77,7 @@ public class NetworkAdapters2Test {
         for (int i = 0; i < policy.length; i += 2) {
             settings.put(((FieldDescriptor) policy[i]).getName(), policy[i + 1]);
         }
-        CnNetworksTest.startAdManager(settings, units);
+        AdManagers.startAdManager(settings, units);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
@@ -218,5 +228,90 @@ public class NetworkAdapters2Test {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void sigmob() throws Exception {
+        String sigmob = EncryptedStrings.encryptedString32;
+        start(new Object[]{AdConfig3.FIELD_340, "sig_app", AdConfig3.FIELD_341, "sig_key"},
+                new String[]{"interstitial", sigmob, "interstitial", "", "sig_full"},
+                new String[]{"rewarded", sigmob, "rewarded", "", "sig_reward"},
+                new String[]{"none", sigmob, "rewarded", "", ""});
+
+        check("interstitial", () -> {
+            WindFullScreenVideoAd.onScreen.click();
+            WindFullScreenVideoAd.onScreen.close();
+        }, "loaded", "shown", "clicked", "dismissed");
+        check("rewarded", () -> WindRewardedVideoAd.onScreen.close(),
+                "loaded", "started", "shown", "reward coin", "dismissed");
+        check("none", () -> { }, "failed 100002");
+    }
+
+    @Test
+    public void mintegral() throws Exception {
+        String mintegral = EncryptedStrings.encryptedString29;
+        start(new Object[]{AdConfig3.FIELD_310, "mtg_app", AdConfig3.FIELD_311, "mtg_key"},
+                new String[]{"interstitial", mintegral, "interstitial", "", "unit_1"},
+                new String[]{"rewarded", mintegral, "rewarded", "", "p_unit_2"},
+                new String[]{"none", mintegral, "rewarded", "", ""});
+
+        check("interstitial", () -> {
+            MTGInterstitialVideoHandler.onScreen.click();
+            MTGInterstitialVideoHandler.onScreen.close();
+        }, "loaded", "shown", "clicked", "dismissed");
+        check("rewarded", () -> MTGRewardVideoHandler.onScreen.close(), "loaded", "shown", "reward coin", "dismissed");
+        check("none", () -> { }, "failed 100002");
+    }
+
+    @Test
+    public void topOn() throws Exception {
+        String topOn = EncryptedStrings.encryptedString33;
+        start(new Object[]{AdConfig3.FIELD_350, "top_app", AdConfig3.FIELD_351, "top_key"},
+                new String[]{"interstitial", topOn, "interstitial", "", "top_inter"},
+                new String[]{"rewarded", topOn, "rewarded", "", "top_reward"},
+                new String[]{"banner", topOn, "banner", "", "top_banner"},
+                new String[]{"native", topOn, "native", "", "top_native"},
+                new String[]{"splash", topOn, "splash", "", "top_splash"},
+                new String[]{"none", topOn, "interstitial", "", ""});
+
+        check("interstitial", () -> {
+            ATInterstitial.onScreen.click();
+            ATInterstitial.onScreen.close();
+        }, "loaded", "shown", "clicked", "dismissed");
+        check("rewarded", () -> ATRewardVideoAd.onScreen.close(), "loaded", "shown", "reward coin", "dismissed");
+        check("banner", () -> {
+            ATBannerView banner = (ATBannerView) container.getChildAt(0);
+            banner.click();
+            banner.close();
+        }, "loaded", "shown", "clicked", "dismissed");
+        check("native", () -> container.getChildAt(0).findViewById(R.id.ad_call_to_action_view).performClick(),
+                "loaded", "started", "shown", "clicked");
+        container.removeAllViews();
+        check("splash", () -> {
+            ATSplashAd.onScreen.click();
+            ATSplashAd.onScreen.close();
+        }, "loaded", "shown", "clicked", "dismissed");
+        check("none", () -> { }, "failed 100002");
+    }
+
+    @Test
+    public void hyAdX() throws Exception {
+        String hy = EncryptedStrings.encryptedString28;
+        start(new Object[]{AdConfig3.FIELD_300, "hy_app"},
+                new String[]{"interstitial", hy, "interstitial", EncryptedStrings.encryptedString179, "hy_inter"},
+                new String[]{"rewarded", hy, "rewarded", "", "hy_reward"},
+                new String[]{"splash", hy, "splash", "", "hy_splash"},
+                new String[]{"banner", hy, "banner", "", "hy_banner"},
+                new String[]{"none", hy, "rewarded", "", ""});
+
+        Runnable clickAndClose = () -> {
+            HyAdXOpenAd.onScreen.click();
+            HyAdXOpenAd.onScreen.close();
+        };
+        check("interstitial", clickAndClose, "loaded", "shown", "clicked", "dismissed");
+        check("rewarded", () -> HyAdXOpenAd.onScreen.close(), "loaded", "shown", "reward coin", "dismissed");
+        check("splash", clickAndClose, "loaded", "shown", "clicked", "dismissed");
+        check("banner", clickAndClose, "loaded", "shown", "clicked", "dismissed");
+        check("none", () -> { }, "failed 100002");
     }
 }

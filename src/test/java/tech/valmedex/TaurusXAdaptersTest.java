@@ -50,7 +50,7 @@ public class TaurusXAdaptersTest {
         for (int i = 0; i < units.length; i++) {
             placements[i] = new String[]{units[i][0], EncryptedStrings.encryptedString31, units[i][1], units[i][2], units[i][3]};
         }
-        CnNetworksTest.startAdManager(new JSONObject().put(AdConfig3.FIELD_330.getName(), "taurusx-app"), placements);
+        AdManagers.startAdManager(new JSONObject().put(AdConfig3.FIELD_330.getName(), "taurusx-app"), placements);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
