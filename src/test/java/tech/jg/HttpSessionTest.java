@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
@@ -15,30 +12,23 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import tech.valmedex.LocalServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class HttpSessionTest {
-    private HttpServer server;
+    private final LocalServer server;
 
-    @Before
-    public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = "ok".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
+    public HttpSessionTest() throws Exception {
+        server = new LocalServer();
     }
 
     @After
     public void stopServer() {
-        server.stop(0);
+        server.stop();
     }
 
     private static HttpSession session(int port, BlockingQueue<Object[]> events) {
@@ -51,7 +41,7 @@ public class HttpSessionTest {
     @Test
     public void connectDispatchesConnectedOrReportsTheFailure() throws Exception {
         BlockingQueue<Object[]> events = new LinkedBlockingQueue<>();
-        session(server.getAddress().getPort(), events).connect();
+        session(server.port(), events).connect();
         Object[] connected = events.poll(10, TimeUnit.SECONDS);
         assertEquals(4, connected[0]);
         assertEquals(1, ((SessionEvent) connected[1]).eventType);
@@ -70,7 +60,7 @@ public class HttpSessionTest {
 
     @Test
     public void requestRecordsItsQueueTimeAndConnects() throws Exception {
-        int port = server.getAddress().getPort();
+        int port = server.port();
         HttpRequest request = new HttpRequest("example.test", "http://127.0.0.1:" + port + "/data");
         request.statistic.startTime -= 50;
         BlockingQueue<Object[]> results = new LinkedBlockingQueue<>();

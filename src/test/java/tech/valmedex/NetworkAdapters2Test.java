@@ -26,9 +26,6 @@ import com.sadads.mraid.MRAIDView;
 import com.sadads.mraid.activity.MraidActivity;
 import com.sigmob.windad.fullscreenvideo.WindFullScreenVideoAd;
 import com.sigmob.windad.rewardedVideo.WindRewardedVideoAd;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 import com.tapjoy.TJPlacement;
 import com.unity3d.ads.UnityAds;
 
@@ -40,9 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -181,24 +175,14 @@ public class NetworkAdapters2Test {
 
     @Test
     public void mraidAdsLoadFromTheAdServer() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        final String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        final List<String> queries = new ArrayList<>();
-        server.createContext("/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                queries.add(exchange.getRequestURI().getPath() + "?" + exchange.getRequestURI().getQuery());
-                String token = exchange.getRequestURI().getPath().equals("/register") ? EncryptedStrings.statusOk : "refused";
-                byte[] body = ("{\"token\":\"" + token + "\",\"profile\":{\"base_url\":\"" + base
-                        + "/\",\"html\":\"<a href='https://example.com/'>ad</a>\",\"impression_url\":\"" + base + "/impression\"}}")
-                        .getBytes("UTF-8");
-                exchange.sendResponseHeaders(200, body.length);
-                OutputStream out = exchange.getResponseBody();
-                out.write(body);
-                out.close();
-            }
-        });
-        server.start();
+        LocalServer server = new LocalServer();
+        String base = server.url("");
+        for (String path : new String[]{"/register", "/refuse"}) {
+            String token = path.equals("/register") ? EncryptedStrings.statusOk : "refused";
+            server.bodies.put(path, ("{\"token\":\"" + token + "\",\"profile\":{\"base_url\":\"" + base
+                    + "/\",\"html\":\"<a href='https://example.com/'>ad</a>\",\"impression_url\":\"" + base + "/impression\"}}")
+                    .getBytes("UTF-8"));
+        }
         try {
             String mraid = EncryptedStrings.encryptedString20;
             start(new Object[]{AdConfig3.FIELD_220, "slot", AdConfig3.FIELD_222, "slotKey"},
@@ -210,7 +194,7 @@ public class NetworkAdapters2Test {
             // The waterfall waits a second (real time) for the refused registration.
             Events refused = load(new AdRequest3.Builder(activity, "refused").setRefreshIntervalMs(1000));
             assertEquals(asList("failed 100002"), refused.seen);
-            assertTrue(queries.get(0), queries.get(0).startsWith("/refuse?ad_unit_id=refused&channel=gp&slot_id=slot&slot_key=slotKey"));
+            assertTrue(server.hits.get(0), server.hits.get(0).startsWith("/refuse?ad_unit_id=refused&channel=gp&slot_id=slot&slot_key=slotKey"));
             ApiClient.serverUrl = base + "/register";
             check("banner", () -> ((MRAIDView) container.getChildAt(0)).open("https://example.com/"),
                     "loaded", "shown", "clicked");
@@ -226,7 +210,7 @@ public class NetworkAdapters2Test {
             assertEquals(asList("loaded", "shown", "dismissed"), shown.seen);
 
         } finally {
-            server.stop(0);
+            server.stop();
         }
     }
 
