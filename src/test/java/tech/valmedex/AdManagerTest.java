@@ -10,8 +10,6 @@ import com.adcolony.sdk.AdColonyInterstitial;
 import com.google.android.gms.ads.reward.RewardItem;
 
 import org.junit.Test;
-
-import java.lang.reflect.Field;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -41,9 +39,7 @@ public class AdManagerTest {
     /** From the bundled config through AdColony's adapter and stand-in, with the gates. */
     @Test
     public void startFillsTheCacheAndAPlacementLoadsShowsAndDismisses() throws Exception {
-        Field instance = AdManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AdManagers.reset();
         Application app = RuntimeEnvironment.getApplication();
         AdManager manager = AdManager.getInstance(app);
         manager.start(new AdManager.Config.Builder().setAppKey("key").setAppId("app").build());

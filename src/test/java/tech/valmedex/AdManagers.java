@@ -6,7 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.util.Scanner;
 
 /** Starts AdManager anew for the ad tests. */
 public class AdManagers {
@@ -32,14 +34,29 @@ public class AdManagers {
                     .put(AdConfig2.VERSION_FIELD.getName(), 1)
                     .put(AdConfig2.ITEMS_FIELD.getName(), new JSONArray().put(new JSONArray().put(unit))));
         }
+        startFromCache(new JSONObject().put("policy", policy).put("entries", entries),
+                new AdManager.Config.Builder().setAppId("app").build());
+    }
+
+    /** Writes the config into the config cache and starts AdManager anew with it. */
+    static void startFromCache(JSONObject config, AdManager.Config settings) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(EncryptedStrings.encryptedString141, Context.MODE_PRIVATE).edit()
-                .putString(EncryptedStrings.encryptedString1,
-                        new JSONObject().put("policy", policy).put("entries", entries).toString())
-                .commit();
+                .putString(EncryptedStrings.encryptedString1, config.toString()).commit();
+        reset();
+        AdManager.getInstance(app).start(settings);
+    }
+
+    /** Forgets the AdManager, so the next getInstance makes a new one. */
+    static void reset() throws Exception {
         Field instance = AdManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        AdManager.getInstance(app).start(new AdManager.Config.Builder().setAppId("app").build());
+    }
+
+    /** The ad config bundled in the app's assets. */
+    static JSONObject bundledConfig() throws Exception {
+        InputStream in = RuntimeEnvironment.getApplication().getAssets().open(EncryptedStrings.encryptedString1);
+        return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
     }
 }

@@ -1,6 +1,5 @@
 package tech.valmedex;
 
-import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -26,14 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,30 +54,21 @@ public class ChinaNetworksTest {
     /** AdManager starts anew for each test, from a config with a placement per network and kind, and one whose unit has no id. */
     @Before
     public void setUp() throws Exception {
-        {
-            Field instance = AdManager.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-            Context app = RuntimeEnvironment.getApplication();
-            InputStream in = app.getAssets().open(EncryptedStrings.encryptedString1);
-            JSONObject config = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-            JSONObject policy = config.getJSONObject("policy");
-            for (FieldDescriptor appId : new FieldDescriptor[]{AdConfig3.FIELD_270, AdConfig3.FIELD_280, AdConfig3.FIELD_290, AdConfig3.FIELD_320}) {
-                policy.put(appId.getName(), "app");
-            }
-            JSONObject entries = config.getJSONObject("entries");
-            String template = entries.getJSONObject("rewarded").toString();
-            for (int n = 0; n < NETWORKS.length; n++) {
-                for (int k = 0; k < KINDS.length; k++) {
-                    entries.put(NETWORKS[n] + KINDS[k], placement(template, NETWORKS[n], KINDS[k], String.valueOf(10 * n + k + 1)));
-                }
-                entries.put(NETWORKS[n] + "empty", placement(template, NETWORKS[n], "rewarded", ""));
-            }
-            app.getSharedPreferences(EncryptedStrings.encryptedString141, Context.MODE_PRIVATE).edit()
-                    .putString(EncryptedStrings.encryptedString1, config.toString()).commit();
-            AdManager.getInstance(app).start(new AdManager.Config.Builder().setAppKey("key").setAppSecret("secret")
-                    .setAppId("app").setAutoLoad(false).build());
+        JSONObject config = AdManagers.bundledConfig();
+        JSONObject policy = config.getJSONObject("policy");
+        for (FieldDescriptor appId : new FieldDescriptor[]{AdConfig3.FIELD_270, AdConfig3.FIELD_280, AdConfig3.FIELD_290, AdConfig3.FIELD_320}) {
+            policy.put(appId.getName(), "app");
         }
+        JSONObject entries = config.getJSONObject("entries");
+        String template = entries.getJSONObject("rewarded").toString();
+        for (int n = 0; n < NETWORKS.length; n++) {
+            for (int k = 0; k < KINDS.length; k++) {
+                entries.put(NETWORKS[n] + KINDS[k], placement(template, NETWORKS[n], KINDS[k], String.valueOf(10 * n + k + 1)));
+            }
+            entries.put(NETWORKS[n] + "empty", placement(template, NETWORKS[n], "rewarded", ""));
+        }
+        AdManagers.startFromCache(config, new AdManager.Config.Builder().setAppKey("key").setAppSecret("secret")
+                .setAppId("app").setAutoLoad(false).build());
         activity = Robolectric.setupActivity(FragmentActivity.class);
         container = new FrameLayout(activity);
         container.setId(View.generateViewId());

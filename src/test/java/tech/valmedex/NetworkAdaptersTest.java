@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
@@ -23,13 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 /**
  * AdMob, Facebook, MoPub and AppLovin through AdManager: each unit of the network's placement in the
@@ -57,12 +53,7 @@ public class NetworkAdaptersTest {
     /** A fresh AdManager from the bundled config, each unit of the four networks' placements split into a placement "network/kind". */
     @Before
     public void setUp() throws Exception {
-        Field instance = AdManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        Context app = RuntimeEnvironment.getApplication();
-        JSONObject config = new JSONObject(new Scanner(app.getAssets().open(EncryptedStrings.encryptedString1), "UTF-8")
-                .useDelimiter("\\A").next());
+        JSONObject config = AdManagers.bundledConfig();
         entries = config.getJSONObject("entries");
         String items = AdConfig2.ITEMS_FIELD.getName();
         for (String network : NETWORKS) {
@@ -83,9 +74,7 @@ public class NetworkAdaptersTest {
                         .put(items, new JSONArray().put(new JSONArray().put(empty))));
             }
         }
-        app.getSharedPreferences(EncryptedStrings.encryptedString141, Context.MODE_PRIVATE).edit()
-                .putString(EncryptedStrings.encryptedString1, config.toString()).commit();
-        AdManager.getInstance(app).start(new AdManager.Config.Builder().setAppKey("key").setAppSecret("secret")
+        AdManagers.startFromCache(config, new AdManager.Config.Builder().setAppKey("key").setAppSecret("secret")
                 .setAppId("app").setAutoLoad(false).build());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         container = new FrameLayout(activity);

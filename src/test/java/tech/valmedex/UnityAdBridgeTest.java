@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
@@ -34,9 +33,7 @@ public class UnityAdBridgeTest {
     /** Starts as the Unity game does at boot: the launcher runs, then init and bind from C#. */
     @Before
     public void boot() throws Exception {
-        Field instance = AdManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        AdManagers.reset();
         UnityPlayer.messages.clear();
         launched = AppStartTest.launch();
         Activity activity = launched.get();
