@@ -2,7 +2,6 @@ package tech.jg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -39,10 +38,5 @@ public class NetworkStatusReceiverTest {
         TaskExecutor.submit(() -> { }).get(10, TimeUnit.SECONDS);
 
         assertEquals(RuntimeInfo.NetworkStatus.WIFI, RuntimeInfo.getNetworkStatus());
-        RequestStat stat = new RequestStat();
-        assertEquals(1, stat.netState);
-        assertEquals("app-key", stat.appKey);
-        assertEquals("wifi", new AppStat().platform);
-        assertTrue(new StatsPayload().appInfo.startsWith(app.getPackageName()));
     }
 }

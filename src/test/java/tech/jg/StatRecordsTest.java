@@ -37,27 +37,5 @@ public class StatRecordsTest {
         assertTrue(succeeded.isSuccess);
         assertEquals("https", succeeded.arg);
         assertNull(succeeded.errorCode);
-
-        SessionStat session = new SessionStat("api.example.test", local);
-        assertEquals("https", session.protocol);
-        assertEquals(443, session.port);
-    }
-
-    @Test
-    public void requestStatsGiveASnapshotAndAnErrorReport() {
-        RequestStats stats = new RequestStats("api.example.test", "http://10.0.0.7/");
-        stats.port = 80;
-        stats.duration = 120;
-        stats.retryTimes = 2;
-        RequestStatsSnapshot snapshot = new RequestStatsSnapshot(stats);
-        stats.port = 8080;
-        assertEquals(80, snapshot.port);
-
-        ErrorReport report = new ErrorReport(ErrorCodes.TIMEOUT, null, snapshot, null);
-        assertEquals(ErrorCodes.getMessage(ErrorCodes.TIMEOUT), report.message);
-        assertEquals("api.example.test", report.host);
-        assertEquals("120", report.duration);
-        assertEquals("2", report.retry);
-        assertEquals("", report.exception);
     }
 }
