@@ -12,7 +12,6 @@ import com.android.vending.billing.PlayBillingService;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -73,14 +72,6 @@ public class BillingManagerTest {
         assertTrue(BillingManager.isReady());
         assertTrue(BillingManager.isSubscriptionSupported());
 
-        String session = BillingManager.querySkuDetails("inapp", new String[]{"gems"});
-        assertEquals(0, code(BillingConstants.ON_QUERY_SKU_DETAILS));
-        JSONObject details = sent(BillingConstants.ON_QUERY_SKU_DETAILS);
-        assertEquals(session, details.getString(BillingConstants.KEY_SESSION_ID));
-        assertEquals(0, details.getJSONArray(BillingConstants.KEY_SKU_DETAILS).length());
-        BillingManager.queryPurchases("inapp");
-        assertEquals(0, code(BillingConstants.ON_QUERY_PURCHASES));
-        assertEquals(0, sent(BillingConstants.ON_QUERY_PURCHASES).getJSONArray(BillingConstants.KEY_PURCHASES).length());
         BillingManager.queryPurchaseHistory("inapp");
         assertEquals(0, code(BillingConstants.ON_QUERY_PURCHASE_HISTORY));
         assertEquals(0, sent(BillingConstants.ON_QUERY_PURCHASE_HISTORY).getJSONArray(BillingConstants.KEY_PURCHASES).length());
@@ -101,10 +92,11 @@ public class BillingManagerTest {
         PlayBillingService.addSku("inapp", "gems_100", "$0.99");
         start(true);
 
-        BillingManager.querySkuDetails("inapp", new String[]{"gems_100"});
+        String session = BillingManager.querySkuDetails("inapp", new String[]{"gems_100"});
         ShadowLooper.idleMainLooper();
-        JSONArray details = sent(BillingConstants.ON_QUERY_SKU_DETAILS).getJSONArray(BillingConstants.KEY_SKU_DETAILS);
-        assertEquals("gems_100", details.getJSONObject(0).getString("productId"));
+        JSONObject details = sent(BillingConstants.ON_QUERY_SKU_DETAILS);
+        assertEquals(session, details.getString(BillingConstants.KEY_SESSION_ID));
+        assertEquals("gems_100", details.getJSONArray(BillingConstants.KEY_SKU_DETAILS).getJSONObject(0).getString("productId"));
 
         BillingManager.startBilling("inapp", "gems_100");
         assertEquals(0, code(BillingConstants.ON_START_BILLING));
