@@ -11,7 +11,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,16 +20,8 @@ import tech.valmedex.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpSessionTest {
-    private final LocalServer server;
-
-    public HttpSessionTest() throws Exception {
-        server = new LocalServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final LocalServer server = new LocalServer();
 
     private static HttpSession session(int port, BlockingQueue<Object[]> events) {
         HttpSession session = new HttpSession("example.test",

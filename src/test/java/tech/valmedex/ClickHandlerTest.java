@@ -8,8 +8,8 @@ import android.net.Uri;
 import com.obtador.ads.core.download.DownloadUtils;
 import com.obtador.ads.core.webview.WebViewActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,21 +24,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClickHandlerTest {
-    private final LocalServer server = new LocalServer();
+    @Rule
+    public final LocalServer server = new LocalServer();
     private Application app;
-
-    public ClickHandlerTest() throws Exception {
-    }
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         server.useForEvents(app);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void resolvable(String url) {

@@ -2,7 +2,7 @@ package tech.valmedex;
 
 import android.net.Uri;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,17 +17,10 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadRequestQueueTest {
-    private final LocalServer server = new LocalServer();
+    @Rule
+    public final LocalServer server = new LocalServer();
     private final List<String> results = new ArrayList<>();
     private final DownloadRequestQueue queue = new DownloadRequestQueue((char) 0);
-
-    public DownloadRequestQueueTest() throws Exception {
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private DownloadRequest request(String path, File dest) {
         DownloadRequest request = new DownloadRequest(Uri.parse(server.url(path)));

@@ -12,7 +12,8 @@ import com.obtador.ads.NathAdListener;
 import com.obtador.ads.NathBannerAds;
 import com.obtador.ads.core.webview.AdWebView;
 
-import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,17 +30,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HouseAdBannerTest {
-    private final LocalServer server = new LocalServer();
+    @Rule
+    public final LocalServer server = new LocalServer();
     private final List<String> calls = new ArrayList<>();
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-    public HouseAdBannerTest() throws Exception {
+    @Before
+    public void setUp() {
         server.useForEvents(activity);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private NathBannerAds banner(AdRequest2 bid) {

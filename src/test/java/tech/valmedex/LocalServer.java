@@ -5,7 +5,10 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.rules.ExternalResource;
+
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -17,14 +20,25 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** A local HTTP server for the house-ad tests: records each path it is asked for and answers 200 unless told otherwise. */
-public final class LocalServer {
+/** A local HTTP server for the tests (a @Rule, or started by hand): records each path it is asked for and answers 200 unless told otherwise. */
+public final class LocalServer extends ExternalResource {
     public final List<String> hits = new CopyOnWriteArrayList<>();
     public final Map<String, ArrayDeque<Integer>> statuses = new ConcurrentHashMap<>();
     public final Map<String, byte[]> bodies = new ConcurrentHashMap<>();
-    private final HttpServer server;
+    private HttpServer server;
 
-    public LocalServer() throws Exception {
+    /** As a @Rule the server runs for each test. */
+    @Override
+    protected void before() throws IOException {
+        start();
+    }
+
+    @Override
+    protected void after() {
+        stop();
+    }
+
+    public LocalServer start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().toString();
@@ -43,6 +57,7 @@ public final class LocalServer {
             }
         });
         server.start();
+        return this;
     }
 
     public int port() {

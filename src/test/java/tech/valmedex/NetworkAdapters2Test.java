@@ -175,7 +175,7 @@ public class NetworkAdapters2Test {
 
     @Test
     public void mraidAdsLoadFromTheAdServer() throws Exception {
-        LocalServer server = new LocalServer();
+        LocalServer server = new LocalServer().start();
         String base = server.url("");
         for (String path : new String[]{"/register", "/refuse"}) {
             String token = path.equals("/register") ? EncryptedStrings.statusOk : "refused";

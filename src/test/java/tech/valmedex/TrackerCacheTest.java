@@ -2,7 +2,7 @@ package tech.valmedex;
 
 import android.app.Application;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,15 +15,8 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrackerCacheTest {
-    private final LocalServer server = new LocalServer();
-
-    public TrackerCacheTest() throws Exception {
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final LocalServer server = new LocalServer();
 
     private static int files(File dir) {
         String[] names = dir.list();

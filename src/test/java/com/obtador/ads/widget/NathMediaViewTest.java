@@ -10,7 +10,7 @@ import com.obtador.ads.NathRewardedAds;
 import com.obtador.ads.NathRewardedVideoAdListener;
 import com.obtador.ads.R;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,16 +31,9 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class NathMediaViewTest {
-    private final LocalServer server = new LocalServer();
+    @Rule
+    public final LocalServer server = new LocalServer();
     private final List<String> calls = new ArrayList<>();
-
-    public NathMediaViewTest() throws Exception {
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private String vast() {
         StringBuilder tracking = new StringBuilder();
