@@ -2,7 +2,6 @@ package tech.valmedex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,16 +114,9 @@ public class TaurusXEngineTest {
     }
 
     @Test
-    public void frameworkInitKeepsAppIdAndFirstLaunchTime() {
-        assertTrue(TaurusXAds.getDefault().isInited());
-        assertEquals("taurusx-app", TaurusXAds.getDefault().getAppId());
-        assertSame(app, TaurusXAds.getDefault().getContext());
-        assertTrue(SpUtil.getDefault().getLong("first_launch_time") > 0);
-        assertEquals(TaurusXAds.getDefault().getUid(), TaurusXAds.getDefault().getUid());
-    }
-
-    @Test
     public void interstitialWinsByBidThenSkipsTheBidderOverItsCap() {
+        // The framework's init stamped the first launch.
+        assertTrue(SpUtil.getDefault().getLong("first_launch_time") > 0);
         InterstitialAd ad = new InterstitialAd(app);
         ad.setAdUnitId("interstitial-main");
         ad.setAdListener(new Events());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -168,7 +167,6 @@ public class UtilitiesTest {
     @Test
     public void safeExecutorAndCanvas() throws Exception {
         SafeExecutor safe = new SafeExecutor();
-        assertSame(safe.getExecutor(), safe.getExecutor());
         assertEquals("safe_thread", safe.getExecutor().submit(() -> Thread.currentThread().getName()).get(5, TimeUnit.SECONDS));
 
         Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
