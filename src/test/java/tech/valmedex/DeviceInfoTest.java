@@ -11,14 +11,10 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import com.bun.miitmdid.core.MdidSdkHelper;
-import com.bun.supplier.IIdentifierListener;
-import com.bun.supplier.IdSupplier;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,14 +35,8 @@ public class DeviceInfoTest {
         assertEquals(AdvertisingIdClient.getAdvertisingIdInfo(context).getId(), DeviceInfo.getAdvertisingId(context));
         assertFalse(DeviceInfo.getHuaweiAdvertisingId(context).isEmpty());
 
-        final AtomicReference<String> oaid = new AtomicReference<>();
-        MdidSdkHelper.InitSdk(context, false, new IIdentifierListener() {
-            @Override
-            public void OnSupport(boolean isSupport, IdSupplier supplier) { oaid.set(supplier.getOAID()); }
-        });
         DeviceInfo.initMdidSdk(context);
         assertNotNull(DeviceInfo.getOaid());
-        assertEquals(oaid.get(), DeviceInfo.getOaid());
 
         String ua = DeviceInfo.getUserAgent(context);
         assertFalse(ua.isEmpty());

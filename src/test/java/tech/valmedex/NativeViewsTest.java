@@ -1,15 +1,12 @@
 package tech.valmedex;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -71,11 +68,8 @@ public class NativeViewsTest {
         assertEquals(2, ad.getClickableViews().size());
         assertSame(view.findViewById(R.id.ad_title_view), ad.getClickableViews().get("2001"));
         assertSame(media, ad.getClickableViews().get("2011"));
-        for (int i = 0; i < 50 && ((ImageView) view.findViewById(R.id.ad_icon_view)).getDrawable() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull("the icon is loaded", ((ImageView) view.findViewById(R.id.ad_icon_view)).getDrawable());
+        // The icon is loaded.
+        LocalServer.until(() -> ((ImageView) view.findViewById(R.id.ad_icon_view)).getDrawable() != null);
         assertNull("only app-install ads are built",
                 builder.buildView(AdRequest3.createNativeViewBinder(container.getContext(), AdSize.BANNER),
                         container, new NativeContentAdMapper()));

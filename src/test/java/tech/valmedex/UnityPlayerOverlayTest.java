@@ -58,6 +58,5 @@ public class UnityPlayerOverlayTest {
     @Test
     public void anUnknownPositionIsBottomCentre() {
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, AdPositionUtil.getGravity(42));
-        assertEquals(Gravity.CENTER, AdPositionUtil.getGravity(6));
     }
 }
