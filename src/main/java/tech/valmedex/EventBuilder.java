@@ -1,25 +1,16 @@
 package tech.valmedex;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.util.Map;
-import java.util.zip.GZIPOutputStream;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Builds the house-ad SDK's event records (event code, extra text, duration, the app and the ad)
- * and encodes them for the event server: gzip, then AES when the settings hold "event_key" and
- * "event_iv" (16 characters each).
+ * and encodes them for the event server (gzip).
  */
 public final class EventBuilder {
 
@@ -48,20 +39,8 @@ public final class EventBuilder {
 
     public static byte[] encode(Context context, JSONObject json) {
         try {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            try (GZIPOutputStream gzip = new GZIPOutputStream(bytes)) {
-                gzip.write(json.toString().getBytes(Charset.forName("UTF-8")));
-            }
-            String key = ConfigReader.getInstance().get(context, "event_key");
-            String iv = ConfigReader.getInstance().get(context, "event_iv");
-            if (TextUtils.isEmpty(key) || TextUtils.isEmpty(iv)) {
-                return bytes.toByteArray();
-            }
-            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(Charset.forName("UTF-8")), "AES"),
-                    new IvParameterSpec(iv.getBytes(Charset.forName("UTF-8"))));
-            return cipher.doFinal(bytes.toByteArray());
-        } catch (IOException | java.security.GeneralSecurityException e) {
+            return Codec.compress(json.toString().getBytes("UTF-8"));
+        } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }
