@@ -7,7 +7,6 @@ import com.taurusx.ads.core.api.utils.LogUtil;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 /**
@@ -35,12 +34,7 @@ public class AdUnitProvider {
 
     public synchronized void prepare(Context context) {
         try (InputStream in = context.getAssets().open(ASSET_NAME)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            config = new JSONObject(out.toString("UTF-8"));
+            config = new JSONObject(new String(IoUtils.readBytes(in), "UTF-8"));
         } catch (Exception e) {
             LogUtil.e(TAG, "Can't read " + ASSET_NAME + ": " + e);
         }

@@ -4,10 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -106,16 +102,9 @@ public class EventSender {
             @Override
             public void run() {
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                    try (InputStream in = connection.getInputStream()) {
-                        ByteArrayOutputStream out = new ByteArrayOutputStream();
-                        byte[] buffer = new byte[4096];
-                        for (int n; (n = in.read(buffer)) > 0; ) {
-                            out.write(buffer, 0, n);
-                        }
-                        expiry = new JSONObject(out.toString("UTF-8"));
-                    } finally {
-                        connection.disconnect();
+                    byte[] data = NetworkFetcher.download(url, null);
+                    if (data != null) {
+                        expiry = new JSONObject(new String(data, "UTF-8"));
                     }
                 } catch (Exception e) {
                     Logger5.logWarn("expiry config: " + e);

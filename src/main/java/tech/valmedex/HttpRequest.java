@@ -1,6 +1,5 @@
 package tech.valmedex;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -51,7 +50,9 @@ public final class HttpRequest {
                     }
                     code = conn.getResponseCode();
                     if (code >= 200 && code < 300) {
-                        response = read(conn.getInputStream());
+                        try (InputStream in = conn.getInputStream()) {
+                            response = new String(IoUtils.readBytes(in), "UTF-8");
+                        }
                     }
                     conn.disconnect();
                 } catch (IOException | RuntimeException e) {
@@ -68,19 +69,5 @@ public final class HttpRequest {
                 }
             }
         });
-    }
-
-    private static String read(InputStream in) throws IOException {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
-        } finally {
-            in.close();
-        }
     }
 }
