@@ -2,30 +2,20 @@ package tech.valmedex;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import org.json.JSONObject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Holds one config record. load() takes the copy cached in preferences, else the bundled asset.
- * From then on a timer fetches the record as JSON from the settings URL (string resource
- * ad_config_url; empty means no fetching) after the delay and then every interval; a record that
- * parses is cached and the listeners are told on the main thread.
+ * There is no remote refresh: the listeners, analytics, delay and interval are accepted and not
+ * used.
  */
 public class ConfigManager<T extends StructCodec> {
     private static final Logger logger = LoggerFactory.getLogger(EncryptedStrings.encryptedString140);
@@ -40,122 +30,34 @@ public class ConfigManager<T extends StructCodec> {
 
     private final Context context;
     private final Class<T> type;
-    private final String appKey;
-    private final String appId;
     private final String name;
-    private final int sdkVersion;
-    private final String sdkVersionName;
     private final SharedPreferences prefs;
     private final String assetName;
-    private final EventListener analytics;
-    private final long delayMs;
-    private final long intervalMs;
-    private final List<Listener> listeners = new CopyOnWriteArrayList<>();
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private volatile T config;
-    private boolean scheduled;
 
     private ConfigManager(Builder<T> builder) {
         this.context = builder.context.getApplicationContext();
         this.type = builder.type;
-        this.appKey = builder.appKey;
-        this.appId = builder.appId;
         this.name = builder.name;
-        this.sdkVersion = builder.sdkVersion;
-        this.sdkVersionName = builder.sdkVersionName;
         this.prefs = builder.prefs;
         this.assetName = builder.assetName;
-        this.analytics = builder.analytics;
-        this.delayMs = builder.delayMs;
-        this.intervalMs = builder.intervalMs;
     }
 
     public void addListener(Listener listener) {
-        if (listener != null) {
-            listeners.add(listener);
-        }
     }
 
     public T getConfig() {
         return config;
     }
 
-    /** The cached or bundled record (null when neither parses); starts the refresh timer once. */
+    /** The cached or bundled record (null when neither parses). */
     public synchronized T load() {
         T loaded = parse(prefs != null ? prefs.getString(name, null) : null);
         if (loaded == null) {
             loaded = parse(readAsset());
         }
         config = loaded;
-        if (!scheduled) {
-            scheduled = true;
-            handler.postDelayed(refresh, Math.max(0, delayMs));
-        }
         return loaded;
-    }
-
-    private final Runnable refresh = new Runnable() {
-        @Override
-        public void run() {
-            final String url = settingsUrl();
-            if (!TextUtils.isEmpty(url)) {
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        fetch(url);
-                    }
-                }).start();
-            }
-            handler.postDelayed(this, intervalMs);
-        }
-    };
-
-    private String settingsUrl() {
-        return context.getString(com.sadads.R.string.ad_config_url);
-    }
-
-    private void fetch(String url) {
-        String text = null;
-        try {
-            Uri uri = Uri.parse(url).buildUpon()
-                    .appendQueryParameter("app_key", appKey)
-                    .appendQueryParameter("app_id", appId)
-                    .appendQueryParameter("sdk_version", String.valueOf(sdkVersion))
-                    .build();
-            HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
-            try {
-                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    text = readAll(connection.getInputStream());
-                }
-            } finally {
-                connection.disconnect();
-            }
-        } catch (IOException e) {
-            logger.warn("config fetch failed: " + e);
-        }
-        final T fetched = parse(text);
-        Map<String, Object> params = new HashMap<>();
-        params.put("name", name);
-        params.put("version", sdkVersionName);
-        params.put("success", fetched != null);
-        if (analytics != null) {
-            analytics.onEvent("config_fetch", params);
-        }
-        if (fetched == null) {
-            return;
-        }
-        if (prefs != null) {
-            prefs.edit().putString(name, text).apply();
-        }
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                config = fetched;
-                for (Listener listener : listeners) {
-                    listener.onConfigUpdated();
-                }
-            }
-        });
     }
 
     private T parse(String text) {
@@ -174,49 +76,24 @@ public class ConfigManager<T extends StructCodec> {
         if (TextUtils.isEmpty(assetName)) {
             return null;
         }
-        try {
-            return readAll(context.getAssets().open(assetName));
+        try (InputStream in = context.getAssets().open(assetName)) {
+            return new String(IoUtils.readBytes(in), "UTF-8");
         } catch (IOException e) {
             return null;
-        }
-    }
-
-    private static String readAll(InputStream in) throws IOException {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
-        } finally {
-            in.close();
         }
     }
 
     public static class Builder<T extends StructCodec> {
         private final Context context;
         private final Class<T> type;
-        private final String appKey;
-        private final String appId;
         private final String name;
-        private final int sdkVersion;
-        private final String sdkVersionName;
         private SharedPreferences prefs;
         private String assetName;
-        private EventListener analytics;
-        private long delayMs;
-        private long intervalMs = 3600000L;
 
         public Builder(Context context, Class<T> type, String appKey, String appSecret, String appId, String name, int sdkVersion, String sdkVersionName) {
             this.context = context;
             this.type = type;
-            this.appKey = appKey;
-            this.appId = appId;
             this.name = name;
-            this.sdkVersion = sdkVersion;
-            this.sdkVersionName = sdkVersionName;
         }
 
         public Builder<T> withPreferences(SharedPreferences prefs) {
@@ -230,17 +107,14 @@ public class ConfigManager<T extends StructCodec> {
         }
 
         public Builder<T> withAnalytics(EventListener analytics) {
-            this.analytics = analytics;
             return this;
         }
 
         public Builder<T> withDelay(long delayMs) {
-            this.delayMs = delayMs;
             return this;
         }
 
         public Builder<T> withInterval(long intervalMs) {
-            this.intervalMs = intervalMs;
             return this;
         }
 
