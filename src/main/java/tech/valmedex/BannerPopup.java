@@ -48,8 +48,8 @@ public class BannerPopup {
          this.handler = new Handler(Looper.getMainLooper());
       }
       if (this.popupWindow == null || this.popupWindow.getContentView() != ads.getAdView()) {
-         int width = DimensionUtils.dpToPx(activity, ads.getAdSize().getWidth());
-         int height = DimensionUtils.dpToPx(activity, ads.getAdSize().getHeight());
+         int width = ViewUtils.dpToPx(activity, ads.getAdSize().getWidth());
+         int height = ViewUtils.dpToPx(activity, ads.getAdSize().getHeight());
          this.popupWindow = new PopupWindow(ads.getAdView(), width, height);
       }
       ads.getAdView().setVisibility(View.VISIBLE);
@@ -78,12 +78,12 @@ public class BannerPopup {
 
    public final Point calculatePosition(View rootView) {
       if (this.position == -1) {
-         int x = DimensionUtils.dpToPx(this.context, this.offsetX);
-         int y = DimensionUtils.dpToPx(this.context, this.screenHeight) - rootView.getHeight();
+         int x = ViewUtils.dpToPx(this.context, this.offsetX);
+         int y = ViewUtils.dpToPx(this.context, this.screenHeight) - rootView.getHeight();
          return new Point(x, y);
       } else {
-         int adx = DimensionUtils.dpToPx(this.context, this.bannerAds.getAdSize().getWidth());
-         int adHeight = DimensionUtils.dpToPx(this.context, this.bannerAds.getAdSize().getHeight());
+         int adx = ViewUtils.dpToPx(this.context, this.bannerAds.getAdSize().getWidth());
+         int adHeight = ViewUtils.dpToPx(this.context, this.bannerAds.getAdSize().getHeight());
          int x;
          int horizontalPosition = this.position;
          switch (horizontalPosition) {

@@ -23,11 +23,11 @@ public final class ImageAdRenderer extends BaseAdView {
         // That branch needs nativeAsset.images to hold at least one entry.
         FrameLayout.LayoutParams adContainerParams = new FrameLayout.LayoutParams(-2,-2);
         if(adData.image != null){
-            adContainerParams.width = DimensionUtils.dpToPx(context,adData.image.width);
-            adContainerParams.height = DimensionUtils.dpToPx(context,adData.image.height);
+            adContainerParams.width = ViewUtils.dpToPx(context,adData.image.width);
+            adContainerParams.height = ViewUtils.dpToPx(context,adData.image.height);
         }else if(adData.nativeAsset != null){
-            adContainerParams.width = DimensionUtils.dpToPx(context,adData.nativeAsset.images.get(0).width);
-            adContainerParams.height = DimensionUtils.dpToPx(context,adData.nativeAsset.images.get(0).height);
+            adContainerParams.width = ViewUtils.dpToPx(context,adData.nativeAsset.images.get(0).width);
+            adContainerParams.height = ViewUtils.dpToPx(context,adData.nativeAsset.images.get(0).height);
         }
 
 

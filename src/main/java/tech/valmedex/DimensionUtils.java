@@ -1,9 +1,0 @@
-package tech.valmedex;
-
-import android.content.Context;
-
-public final class DimensionUtils {
-    public static int dpToPx(Context context, int dp) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
-    }
-}
