@@ -924,7 +924,6 @@ public class AdManager {
             AdUtils.putUserData(extra, this.configHolder.userData);
             AdUtils.putDebugFlag(extra, this.configHolder.debugMode);
             AdUtils.putAppSecret(extra, this.configHolder.appSecret);
-            AdUtils.putTestDeviceId(extra, this.configHolder.testDeviceId);
 
             for (Object element : this.config.getEntries().keySet()) {
                 String key = (String) element;

@@ -240,25 +240,15 @@ public final class AdUtils {
 
     // Helpers of the Google-mediation-style adapters (AdMob, Facebook, MoPub, AppLovin).
 
-    private static final String KEY_TEST_DEVICE = "test_device";
-
-    public static void putTestDeviceId(Map<String, Object> map, String testDeviceId) {
-        map.put(KEY_TEST_DEVICE, testDeviceId);
-    }
-
-    /** The test device id of the request, or null. */
+    /** The test device id of the request: none is passed, so always null. */
     public static String getTestDeviceId(Map<String, Object> map) {
-        return map != null ? (String) map.get(KEY_TEST_DEVICE) : null;
+        return null;
     }
 
-    /** A mediation request, a test request when a test device id is given. */
+    /** A mediation request. */
     public static com.google.android.gms.ads.mediation.NativeMediationAdRequest createMediationRequest(
-            android.content.Context context, final String testDeviceId) {
+            android.content.Context context, String testDeviceId) {
         return new com.google.android.gms.ads.mediation.NativeMediationAdRequest() {
-            @Override
-            public boolean isTesting() {
-                return !android.text.TextUtils.isEmpty(testDeviceId);
-            }
         };
     }
 

@@ -4,6 +4,4 @@
 package com.google.android.gms.ads.mediation;
 
 public interface MediationAdRequest {
-    /** Whether the request is a test request. */
-    boolean isTesting();
 }
