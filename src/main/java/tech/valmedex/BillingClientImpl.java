@@ -19,13 +19,11 @@ import org.json.JSONException;
 class BillingClientImpl extends BillingClient {
     private static final String TAG = "BillingClient";
 
-    private final Context context;
     private final BillingBroadcastManager broadcastManager;
     private boolean ready;
 
     BillingClientImpl(Context context, int pendingMode, int timeoutMode, PurchasesUpdatedListener listener) {
-        this.context = context.getApplicationContext();
-        this.broadcastManager = new BillingBroadcastManager(this.context, listener);
+        this.broadcastManager = new BillingBroadcastManager(context.getApplicationContext(), listener);
     }
 
     @Override

@@ -6,11 +6,9 @@ import android.content.Context;
  * Follows the APK download of one bid and logs each step.
  */
 public class DownloadCallback implements DownloadListenerWrapper {
-    final Context context;
     public final AdRequest2 adRequest;
 
     public DownloadCallback(Context context, AdRequest2 adRequest) {
-        this.context = context;
         this.adRequest = adRequest;
     }
 

@@ -17,15 +17,12 @@ public class EventManager {
 
     private static EventManager instance;
 
-    final Context context;
-
-    private EventManager(Context context) {
-        this.context = context;
+    private EventManager() {
     }
 
     public static synchronized EventManager getInstance(Context context) {
         if (instance == null) {
-            instance = new EventManager(context == null ? null : context.getApplicationContext());
+            instance = new EventManager();
         }
         return instance;
     }

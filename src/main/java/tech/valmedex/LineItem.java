@@ -29,7 +29,6 @@ public class LineItem implements ILineItem, Comparable<LineItem> {
     private final int errorInterval;
     private float ecpm;
     private boolean ecpmUpdated;
-    private String mediationVersion;
     private boolean consumed;
 
     LineItem(AdUnit adUnit, JSONObject json) {
@@ -151,7 +150,6 @@ public class LineItem implements ILineItem, Comparable<LineItem> {
     }
 
     public void setMediationVersion(String mediationVersion) {
-        this.mediationVersion = mediationVersion;
     }
 
     public void markConsumed() {

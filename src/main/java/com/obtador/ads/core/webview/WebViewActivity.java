@@ -8,8 +8,6 @@ import tech.valmedex.AdRequest2;
 
 /** Shows the landing page of the bid handed in as the extra "bid_info". */
 public class WebViewActivity extends Activity {
-    AdWebView webView;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -18,7 +16,7 @@ public class WebViewActivity extends Activity {
             finish();
             return;
         }
-        webView = new AdWebView(this, null);
+        AdWebView webView = new AdWebView(this, null);
         webView.setWebViewClient(new WebViewClient());
         setContentView(webView);
         webView.loadUrl(bid.landingUrl);
