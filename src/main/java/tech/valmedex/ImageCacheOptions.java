@@ -1,26 +1,23 @@
 package tech.valmedex;
 
 /**
- * Where ImageLoader keeps the images it fetched: in memory, on disk, or both.
+ * Where ImageLoader keeps the images it fetched: on disk or not (there is no memory cache;
+ * cacheInMemory is accepted and not kept).
  */
 public final class ImageCacheOptions {
-    final boolean cacheInMemory;
     final boolean cacheOnDisk;
     final ImageDiskCache diskCache;
 
     private ImageCacheOptions(Builder builder) {
-        this.cacheInMemory = builder.cacheInMemory;
         this.cacheOnDisk = builder.cacheOnDisk;
         this.diskCache = builder.diskCache;
     }
 
     public static final class Builder {
-        private boolean cacheInMemory;
         private boolean cacheOnDisk;
         private ImageDiskCache diskCache;
 
         public Builder cacheInMemory(boolean cacheInMemory) {
-            this.cacheInMemory = cacheInMemory;
             return this;
         }
 

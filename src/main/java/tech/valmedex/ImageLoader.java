@@ -15,7 +15,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Loads images by URL (http, https or file), through the caches it was initialised with.
+ * Loads images by URL (http, https or file), through the disk cache it was initialised with.
  */
 public final class ImageLoader {
     private static final ImageLoader INSTANCE = new ImageLoader();
@@ -63,12 +63,6 @@ public final class ImageLoader {
             return null;
         }
         ImageCache cache = INSTANCE.cache;
-        if (cache != null && cache.memory != null) {
-            Bitmap bitmap = cache.memory.get(url);
-            if (bitmap != null) {
-                return bitmap;
-            }
-        }
         ImageDiskCache disk = cache == null ? null : cache.diskCache();
         try {
             File file = disk == null ? null : disk.get(url);
@@ -81,9 +75,6 @@ public final class ImageLoader {
                 if (bitmap != null && disk != null) {
                     disk.put(url, data);
                 }
-            }
-            if (bitmap != null && cache != null && cache.memory != null) {
-                cache.memory.put(url, bitmap);
             }
             return bitmap;
         } catch (IOException | RuntimeException e) {
