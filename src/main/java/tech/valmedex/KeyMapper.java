@@ -1,5 +1,6 @@
 package tech.valmedex;
 
+import com.taurusx.ads.core.api.model.AdType;
 import com.taurusx.ads.core.api.model.Network;
 
 /**
@@ -7,10 +8,6 @@ import com.taurusx.ads.core.api.model.Network;
  * stays as it is.
  */
 public class KeyMapper {
-    private static final String[] AD_TYPES = {
-            null, "Banner", "Interstitial", "Native", "RewardedVideo", "FeedList", "Splash", "MixView", "MixFullScreen"
-    };
-
     public static String decodeValue(String networkId) {
         for (Network network : Network.values()) {
             if (String.valueOf(network.getNetworkId()).equals(networkId)) {
@@ -21,13 +18,10 @@ public class KeyMapper {
     }
 
     public static String decodeKey(String adType) {
-        try {
-            int type = Integer.parseInt(adType);
-            if (type > 0 && type < AD_TYPES.length) {
-                return AD_TYPES[type];
+        for (AdType t : AdType.values()) {
+            if (String.valueOf(t.getType()).equals(adType)) {
+                return t.getName();
             }
-        } catch (NumberFormatException e) {
-            // not an id: kept as it is
         }
         return adType;
     }
