@@ -65,7 +65,7 @@ public class NativeViewBinderBuilder implements NativeViewHolderFactory {
         View root = LayoutInflater.from(context).inflate(layout, parent, false);
         return new NativeViewHolder(root, find(root, iconViewId), find(root, titleViewId), find(root, bodyViewId),
                 find(root, callToActionViewId), (ViewGroup) find(root, mainPanelId), find(root, mainImageViewId),
-                (ViewGroup) find(root, adChoicesPanelId), null, null, null, null, null);
+                (ViewGroup) find(root, adChoicesPanelId));
     }
 
     private static View find(View root, int id) {

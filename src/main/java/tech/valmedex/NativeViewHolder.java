@@ -2,10 +2,10 @@ package tech.valmedex;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RatingBar;
 
 /**
- * The parts of one inflated native ad view; a part the layout does not have is null.
+ * The parts of one inflated native ad view; a part the layout does not have is null. No layout has
+ * a store, price, star-rating, advertiser or social-context view, so those are always null.
  */
 public class NativeViewHolder {
     private final View rootView;
@@ -16,15 +16,9 @@ public class NativeViewHolder {
     private final ViewGroup mediaContainer;
     private final View imageView;
     private final ViewGroup adChoicesContainer;
-    private final View storeView;
-    private final View priceView;
-    private final View starRatingView;
-    private final View advertiserView;
-    private final View socialContextView;
 
     NativeViewHolder(View rootView, View iconView, View headlineView, View bodyView, View callToActionView,
-                     ViewGroup mediaContainer, View imageView, ViewGroup adChoicesContainer, View storeView,
-                     View priceView, View starRatingView, View advertiserView, View socialContextView) {
+                     ViewGroup mediaContainer, View imageView, ViewGroup adChoicesContainer) {
         this.rootView = rootView;
         this.iconView = iconView;
         this.headlineView = headlineView;
@@ -33,11 +27,6 @@ public class NativeViewHolder {
         this.mediaContainer = mediaContainer;
         this.imageView = imageView;
         this.adChoicesContainer = adChoicesContainer;
-        this.storeView = storeView;
-        this.priceView = priceView;
-        this.starRatingView = starRatingView;
-        this.advertiserView = advertiserView;
-        this.socialContextView = socialContextView;
     }
 
     public View getRootView() {
@@ -73,35 +62,26 @@ public class NativeViewHolder {
     }
 
     public View getStoreView() {
-        return storeView;
+        return null;
     }
 
     public View getPriceView() {
-        return priceView;
+        return null;
     }
 
     public View getStarRatingView() {
-        return starRatingView;
+        return null;
     }
 
     public View getAdvertiserView() {
-        return advertiserView;
+        return null;
     }
 
     public View getSocialContextView() {
-        return socialContextView;
+        return null;
     }
 
-    /** Shows the rating on the rating view when it is a RatingBar; a null rating hides it. */
+    /** There is no star-rating view to show the rating on. */
     public void setStarRating(Double rating) {
-        if (!(starRatingView instanceof RatingBar)) {
-            return;
-        }
-        if (rating == null) {
-            starRatingView.setVisibility(View.GONE);
-            return;
-        }
-        ((RatingBar) starRatingView).setRating(rating.floatValue());
-        starRatingView.setVisibility(View.VISIBLE);
     }
 }
