@@ -17,21 +17,6 @@ public abstract class ImageTarget {
         this.viewRef = new WeakReference<View>(view);
     }
 
-    /** The view, or null once it has been collected. */
-    public View getView() {
-        return viewRef.get();
-    }
-
-    /** Shows the drawable; false when the view is gone. */
-    public boolean setImageDrawable(Drawable drawable) {
-        View view = viewRef.get();
-        if (view == null) {
-            return false;
-        }
-        setImageDrawableInto(drawable, view);
-        return true;
-    }
-
     /** Shows the bitmap; false when the view is gone. */
     public boolean setImageBitmap(Bitmap bitmap) {
         View view = viewRef.get();
