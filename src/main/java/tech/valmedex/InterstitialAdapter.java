@@ -6,7 +6,7 @@ import android.content.Context;
 import com.taurusx.ads.core.api.model.ILineItem;
 
 /**
- * A full-screen line item: shown once, from an activity when one is given.
+ * A full-screen line item: shown once (an activity given to innerShow is not passed on).
  */
 public abstract class InterstitialAdapter extends ForwardingAdAdapter {
 
@@ -23,12 +23,8 @@ public abstract class InterstitialAdapter extends ForwardingAdAdapter {
     public void innerShow(Activity activity) {
         setCallShow();
         setConsumed();
-        show(activity);
+        show();
     }
 
     protected abstract void show();
-
-    protected void show(Activity activity) {
-        show();
-    }
 }
