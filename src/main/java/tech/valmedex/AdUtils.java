@@ -238,6 +238,17 @@ public final class AdUtils {
         return java.util.Arrays.asList(views);
     }
 
+    /** The views in order, nulls dropped. */
+    public static java.util.List<android.view.View> collectViews(android.view.View... views) {
+        java.util.List<android.view.View> list = new java.util.ArrayList<>();
+        for (android.view.View view : views) {
+            if (view != null) {
+                list.add(view);
+            }
+        }
+        return list;
+    }
+
     // Helpers of the Google-mediation-style adapters (AdMob, Facebook, MoPub, AppLovin).
 
     /** The test device id of the request: none is passed, so always null. */

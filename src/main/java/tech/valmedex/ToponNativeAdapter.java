@@ -170,11 +170,10 @@ public class ToponNativeAdapter implements SplashAd2 {
         });
         // the main image is only clickable when its asset is listed in the extra keys
         String[] assets = StringUtils.splitOrDefault(this.extraKeys, new String[]{EncryptedStrings.NATIVE_ASSET_DEFAULT});
-        // Null views are dropped so missing holder slots are
+        // Null views are expected to be filtered by collectViews so missing holder slots are
         // skipped.
-        clickViews.addAll(AdUtils.asList(fabHolder.getIconView(), fabHolder.getHeadlineView(),
+        clickViews.addAll(AdUtils.collectViews(fabHolder.getIconView(), fabHolder.getHeadlineView(),
                 fabHolder.getBodyView(), fabHolder.getCallToActionView(), fabHolder.getAdvertiserView()));
-        clickViews.removeAll(java.util.Collections.singleton((View) null));
         if (CollectionUtils.containsIgnoreCase(assets, EncryptedStrings.NATIVE_ASSET_MAIN_IMAGE))
             clickViews.add(banner);
         ad.prepare(nativeAdView, clickViews, null);
