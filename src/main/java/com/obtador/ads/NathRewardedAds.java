@@ -1,14 +1,7 @@
 package com.obtador.ads;
 
-/** Rewarded house ads; a finished video earns its RewardItem. */
+/** Rewarded house ads; a finished video reports a RewardItem (always null: it carries nothing). */
 public final class NathRewardedAds {
     public static final class RewardItem {
-        public final String type;
-        public final int amount;
-
-        public RewardItem(String type, int amount) {
-            this.type = type;
-            this.amount = amount;
-        }
     }
 }
