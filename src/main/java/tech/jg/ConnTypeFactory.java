@@ -1,20 +1,16 @@
 package tech.jg;
 
 import java.util.Locale;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Gives the connection type of a protocol, one shared instance per protocol name.
+ * Gives the connection type of a protocol (named in lower case).
  */
 public final class ConnTypeFactory {
-    private static final Map<String, ConnType> TYPES = new ConcurrentHashMap<>();
-
     private ConnTypeFactory() {
     }
 
     public static ConnType create(StrategyList.Protocol protocol) {
-        return TYPES.computeIfAbsent(protocol.name.toLowerCase(Locale.US), ConnType::new);
+        return new ConnType(protocol.name.toLowerCase(Locale.US));
     }
 
     public static final class ConnType {
