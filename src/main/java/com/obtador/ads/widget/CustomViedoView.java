@@ -6,10 +6,6 @@ import android.widget.VideoView;
 
 /** The video surface of NathMediaView. */
 public class CustomViedoView extends VideoView {
-    public CustomViedoView(Context context) {
-        super(context);
-    }
-
     public CustomViedoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
