@@ -3,6 +3,7 @@ package com.dalleria.merge.number;
 import android.app.Activity;
 
 import com.adcolony.sdk.AdColonyInterstitial;
+import com.google.android.gms.ads.InterstitialAd;
 import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONObject;
@@ -10,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import tech.valmedex.BillingManager;
 import tech.valmedex.LocalNotifications;
@@ -34,8 +37,9 @@ public class AppStart {
         LocalNotifications.init(activity, new JSONObject());
         ShadowLooper.idleMainLooper();
 
-        // Ads: the game starts the bridge, binds its player, shows an interstitial (the user closes
-        // it), the AdMob placement, a banner at the bottom and one at y=120, then a recommend view, and hides them.
+        // Ads: the game starts the bridge, binds its player, shows an interstitial and the AdMob
+        // placement's interstitial (the user closes each), a banner at the bottom and one at y=120,
+        // then a recommend view, and hides them.
         UnityAdBridge.init(activity, new JSONObject().put("active", true).put("label", "key").put("token", "app"));
         System.out.println("UnityAdBridge.bind: " + UnityAdBridge.bind(UnityBridge.findUnityPlayer(activity)));
         ShadowLooper.idleMainLooper();
@@ -44,7 +48,8 @@ public class AppStart {
         ShadowLooper.idleMainLooper();
         AdColonyInterstitial.onScreen().close();
         System.out.println("UnityAdBridge.showAd: " + UnityAdBridge.showAd("admob", "{}", null, null, "boot"));
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        InterstitialAd.onScreen.close();
         System.out.println("UnityAdBridge.showBanner: " + UnityAdBridge.showBanner("banner", "dark"));
         System.out.println("UnityAdBridge.showBannerAt: " + UnityAdBridge.showBannerAt("banner", "{}", 0, 120, 320, 50));
         System.out.println("UnityAdBridge.showRecommend: " + UnityAdBridge.showRecommend("recommend", 100, 100));
