@@ -50,6 +50,9 @@ public class BannerPopup {
       if (this.popupWindow == null || this.popupWindow.getContentView() != ads.getAdView()) {
          int width = ViewUtils.dpToPx(activity, ads.getAdSize().getWidth());
          int height = ViewUtils.dpToPx(activity, ads.getAdSize().getHeight());
+         if (this.popupWindow != null) {
+            this.popupWindow.dismiss();
+         }
          this.popupWindow = new PopupWindow(ads.getAdView(), width, height);
       }
       ads.getAdView().setVisibility(View.VISIBLE);

@@ -42,7 +42,7 @@ public class ReportTimer extends Handler {
         switch (msg.what) {
             case 1:
                 if (context != null) {
-                    reportDuration(CacheConfig.getDefaultInterval());
+                    EventReporter2.getInstance().reportEvent(context, String.valueOf(CacheConfig.getDefaultInterval()));
                 }
                 break;
             case 2:

@@ -137,9 +137,14 @@ public class HouseAdBannerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(-root.getHeight(), popup.calculatePosition(root).y);
 
+        AdRequest2 other = new AdRequest2();
+        other.html = "<p>other</p>";
+        NathBannerAds next = banner(other);
+        popup.show(activity, next, 1);
+        assertFalse(window.isShowing());
         popup.hide();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, ads.getAdView().getVisibility());
-        assertFalse(window.isTouchable());
+        assertEquals(View.GONE, next.getAdView().getVisibility());
+        assertFalse(popup.popupWindow.isTouchable());
     }
 }

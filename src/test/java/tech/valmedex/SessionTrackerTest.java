@@ -39,12 +39,20 @@ public class SessionTrackerTest {
 
     @Test
     public void heartbeatInTheForegroundAndEndReportInTheBackground() {
-        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
-        assertEquals(1, sent.size());
-        assertEquals("60", sent.get(0).get(""));
-        activity.pause().stop();
+        ShadowLooper.idleMainLooper(150, TimeUnit.SECONDS);
         assertEquals(2, sent.size());
-        assertEquals(1, sent.get(1).size());
+        assertEquals("60", sent.get(0).get(""));
+        assertEquals("60", sent.get(1).get(""));
+        activity.pause().stop();
+        assertEquals(4, sent.size());
+        assertEquals("30", sent.get(2).get(""));
+        assertEquals(1, sent.get(3).size());
+        ShadowLooper.idleMainLooper(120, TimeUnit.SECONDS);
+        assertEquals(4, sent.size());
+        activity.start();
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertEquals(5, sent.size());
+        assertEquals("60", sent.get(4).get(""));
     }
 
     @Test
