@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,13 +24,18 @@ import com.google.android.gms.ads.mediation.NativeAppInstallAdMapper;
 import com.google.android.gms.ads.mediation.NativeContentAdMapper;
 import com.sadads.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NativeViewsTest {
@@ -73,5 +81,25 @@ public class NativeViewsTest {
         assertNull("only app-install ads are built",
                 builder.buildView(AdRequest3.createNativeViewBinder(container.getContext(), AdSize.BANNER),
                         container, new NativeContentAdMapper()));
+    }
+
+    @Test
+    public void anAdMobNativeAdShowsItsNetworksAssetsInTheDefaultLayout() throws Exception {
+        JSONObject policy = AdManagers.bundledConfig().getJSONObject("policy");
+        AdManagers.startAdManager(policy, new String[] {"native", "encryptedString2", "native", "", "unit-a"});
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout frame = new FrameLayout(activity);
+        activity.setContentView(frame);
+        AdManager.getInstance(activity).loadAd(activity,
+                new AdRequest3.Builder(activity, "native").setPrimaryContainer(frame).build(), new AdListener2<Ad>());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        View view = frame.getChildAt(0);
+        assertEquals("unit-a", text(view, R.id.ad_title_view));
+        assertEquals("About unit-a", text(view, R.id.ad_body_view));
+        assertEquals("Open unit-a", text(view, R.id.ad_call_to_action_view));
+        ViewGroup media = (ViewGroup) ((ViewGroup) view.findViewById(R.id.ad_main_panel)).getChildAt(1);
+        assertTrue(((ImageView) media.getChildAt(0)).getDrawable() != null);
+        LocalServer.until(() -> ((ImageView) view.findViewById(R.id.ad_icon_view)).getDrawable() != null);
     }
 }

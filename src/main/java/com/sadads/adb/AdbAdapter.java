@@ -154,7 +154,7 @@ public class AdbAdapter implements MediationBannerAdapter, MediationInterstitial
                 .loadAd(new AdRequest.Builder().build());
     }
 
-    /** The native ad's texts; tracking the ad's view records its impression. */
+    /** The native ad's texts and images; tracking the ad's view records its impression. */
     private static UnifiedNativeAdMapper toMapper(final UnifiedNativeAd ad) {
         UnifiedNativeAdMapper mapper = new UnifiedNativeAdMapper() {
             @Override
@@ -167,6 +167,8 @@ public class AdbAdapter implements MediationBannerAdapter, MediationInterstitial
         mapper.setHeadline(ad.getHeadline());
         mapper.setBody(ad.getBody());
         mapper.setCallToAction(ad.getCallToAction());
+        mapper.setIcon(ad.getIcon());
+        mapper.setImages(ad.getImages());
         return mapper;
     }
 

@@ -1,6 +1,7 @@
 package com.sadads.fb;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -29,6 +30,7 @@ import com.google.android.gms.ads.mediation.NativeMediationAdRequest;
 import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdAdapter;
 import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdListener;
 
+import java.util.Collections;
 import java.util.Map;
 
 import tech.valmedex.CoinReward;
@@ -182,6 +184,9 @@ public class FbAdapter implements MediationBannerAdapter, MediationInterstitialA
         mapper.setHeadline(ad.getAdHeadline());
         mapper.setBody(ad.getAdBodyText());
         mapper.setCallToAction(ad.getAdCallToAction());
+        mapper.setIcon(new com.google.android.gms.ads.formats.NativeAd.Image(Uri.parse(ad.getAdIcon().getUrl())));
+        mapper.setImages(Collections.singletonList(
+                new com.google.android.gms.ads.formats.NativeAd.Image(Uri.parse(ad.getAdCoverImage().getUrl()))));
         mapper.setMediaView(mediaView);
         return mapper;
     }

@@ -11,11 +11,13 @@ import android.text.TextUtils;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class AdLoader {
+    private final Context context;
     private final String adUnitId;
     private final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener;
     private final AdListener adListener;
 
     private AdLoader(Builder builder) {
+        this.context = builder.context;
         this.adUnitId = builder.adUnitId;
         this.loadedListener = builder.loadedListener;
         this.adListener = builder.adListener;
@@ -28,18 +30,20 @@ public class AdLoader {
                 if (TextUtils.isEmpty(adUnitId)) {
                     adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
                 } else {
-                    loadedListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd(adUnitId, adListener));
+                    loadedListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd(context, adUnitId, adListener));
                 }
             }
         });
     }
 
     public static class Builder {
+        private final Context context;
         private final String adUnitId;
         private UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener;
         private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
+            this.context = context;
             this.adUnitId = adUnitId;
         }
 

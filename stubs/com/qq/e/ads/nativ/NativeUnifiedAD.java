@@ -1,6 +1,6 @@
 /*
  * Stand-in for Tencent GDT's (outside ad service) native-ad loader: fills when a position id is given (answer
- * posted on the main looper) with image ads that carry no content of their own.
+ * posted on the main looper) with image ads titled by the position id.
  */
 package com.qq.e.ads.nativ;
 
@@ -39,7 +39,7 @@ public class NativeUnifiedAD {
                 }
                 List<NativeUnifiedADData> ads = new ArrayList<>();
                 for (int i = 0; i < count; i++) {
-                    ads.add(new NativeUnifiedADData());
+                    ads.add(new NativeUnifiedADData(posId));
                 }
                 listener.onADLoaded(ads);
             }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Tencent GDT's (outside ad service) native ad: an image ad (pattern 1) with no title, text,
- * images or call to action. Bound to a container, it reports its exposure when the container is attached to
+ * Stand-in for Tencent GDT's (outside ad service) native ad: an image ad (pattern 1) whose title is its
+ * position id and whose description names it, with no images or call to action. Bound to a container, it reports its exposure when the container is attached to
  * a window, and a tap (performClick) on any bound view reports a click.
  */
 package com.qq.e.ads.nativ;
@@ -16,9 +16,11 @@ import java.util.Collections;
 import java.util.List;
 
 public class NativeUnifiedADData {
+    private final String posId;
     private NativeADEventListener listener;
 
-    NativeUnifiedADData() {
+    NativeUnifiedADData(String posId) {
+        this.posId = posId;
     }
 
     public int getAdPatternType() {
@@ -38,11 +40,11 @@ public class NativeUnifiedADData {
     }
 
     public String getTitle() {
-        return null;
+        return posId;
     }
 
     public String getDesc() {
-        return null;
+        return "About " + posId;
     }
 
     public String getCTAText() {

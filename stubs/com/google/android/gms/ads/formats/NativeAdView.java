@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Mobile Ads' native ad view base (outside SDK): a frame that wraps the ad's
- * layout; it takes the asset views and does nothing with them.
+ * layout; it takes the asset views and keeps only the media view, where the ad's image shows.
  */
 package com.google.android.gms.ads.formats;
 
@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public abstract class NativeAdView extends FrameLayout {
+    private MediaView mediaView;
+
     NativeAdView(Context context) {
         super(context);
     }
@@ -35,6 +37,11 @@ public abstract class NativeAdView extends FrameLayout {
     }
 
     public void setMediaView(MediaView view) {
+        this.mediaView = view;
+    }
+
+    public MediaView getMediaView() {
+        return mediaView;
     }
 
     public void setImageView(View view) {

@@ -1,13 +1,17 @@
 /*
  * Part of the Google Mobile Ads mapper stand-ins (outside SDK): the assets every native ad
- * mapper holds, set by the network adapter (no store, price or images: those are null), and the
- * views the app registers for tracking.
+ * mapper holds, set by the network adapter (no store or price: those are null), and the views the
+ * app registers for tracking. A tracked ad view's media view shows the first image.
  */
 package com.google.android.gms.ads.mediation;
 
+import android.graphics.BitmapFactory;
 import android.view.View;
+import android.widget.ImageView;
 
+import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdView;
 
 import java.util.List;
 import java.util.Map;
@@ -17,6 +21,7 @@ abstract class NativeAdAssets {
     private String headline;
     private String body;
     private String callToAction;
+    private List<NativeAd.Image> images;
     private Map<String, View> clickableViews;
 
     public NativeAd.Image getIcon() {
@@ -60,7 +65,11 @@ abstract class NativeAdAssets {
     }
 
     public List<NativeAd.Image> getImages() {
-        return null;
+        return images;
+    }
+
+    public void setImages(List<NativeAd.Image> images) {
+        this.images = images;
     }
 
     public void trackView(View view) {
@@ -69,6 +78,12 @@ abstract class NativeAdAssets {
     public void trackViews(View containerView, Map<String, View> clickableAssetViews,
                            Map<String, View> nonClickableAssetViews) {
         this.clickableViews = clickableAssetViews;
+        MediaView media = containerView instanceof NativeAdView ? ((NativeAdView) containerView).getMediaView() : null;
+        if (media != null && images != null && !images.isEmpty() && images.get(0) != null) {
+            ImageView image = new ImageView(media.getContext());
+            image.setImageBitmap(BitmapFactory.decodeFile(images.get(0).getUri().getPath()));
+            media.addView(image);
+        }
     }
 
     /** The clickable asset views given to trackViews, by asset id. */
