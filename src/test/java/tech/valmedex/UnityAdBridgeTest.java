@@ -11,7 +11,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.adcolony.sdk.AdColonyInterstitial;
+import com.chartboost.sdk.Chartboost;
 import com.dalleria.merge.number.AppStartTest;
+import com.ironsource.mediationsdk.IronSource;
 import com.sugame.unity.ad.R;
 import com.unity3d.player.UnityPlayer;
 
@@ -30,16 +32,12 @@ public class UnityAdBridgeTest {
     private ActivityController<? extends Activity> launched;
     private UnityPlayer player;
 
-    /** Starts as the Unity game does at boot: the launcher runs, then init and bind from C#. */
+    /** The launcher runs: the app's start has started the bridge, which binds the launcher's player. */
     @Before
     public void boot() throws Exception {
-        AdManagers.reset();
         UnityPlayer.messages.clear();
         launched = AppStartTest.launch();
-        Activity activity = launched.get();
-        UnityAdBridge.init(activity, new JSONObject().put("active", true).put("label", "key").put("token", "app"));
-        player = UnityBridge.findUnityPlayer(activity);
-        assertTrue(UnityAdBridge.bind(player));
+        player = UnityBridge.findUnityPlayer(launched.get());
         idle();
     }
 
@@ -64,14 +62,14 @@ public class UnityAdBridgeTest {
 
     @Test
     public void showAdReachesUnityFromLoadToDismissal() throws Exception {
-        assertEquals(1, (int) fromUnityThread(() -> UnityAdBridge.getCacheCount("interstitial")));
-        assertEquals(1, (int) fromUnityThread(() -> UnityAdBridge.getCacheCountForPriority("interstitial", 0)));
-        assertEquals(1, (int) fromUnityThread(() -> UnityAdBridge.getPlacementCacheCount("interstitial")));
+        assertEquals(2, (int) fromUnityThread(() -> UnityAdBridge.getCacheCount("interstitial")));
+        assertEquals(2, (int) fromUnityThread(() -> UnityAdBridge.getCacheCountForPriority("interstitial", 0)));
+        assertEquals(2, (int) fromUnityThread(() -> UnityAdBridge.getPlacementCacheCount("interstitial")));
         assertTrue(fromUnityThread(() -> UnityAdBridge.getDebugInfo("interstitial")).contains("zone_interstitial"));
         // The throttled count answers at once from what it last read, and reads again behind.
         assertEquals(0, UnityAdBridge.getCountThrottled("interstitial", 60000));
         idle();
-        assertEquals(1, UnityAdBridge.getCountThrottled("interstitial", 60000));
+        assertEquals(2, UnityAdBridge.getCountThrottled("interstitial", 60000));
         assertEquals("1", UnityAdBridge.getExtra());
         String session = UnityAdBridge.showAd("interstitial", "{}", null, null, "tag");
         idle();
@@ -130,5 +128,23 @@ public class UnityAdBridgeTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
         ViewGroup splash = player.findViewById(R.id.unity_ad_splash_container);
         assertEquals(1, splash.getChildCount());
+    }
+
+    /** The app's start started IronSource and Chartboost with the launcher: the fetch timer fills their placements, which show. */
+    @Test
+    public void theFetchTimerFillsTheCacheAndIronSourceAndChartboostShow() throws Exception {
+        String[] placements = {"ironsource", "chartboost"};
+        for (String placement : placements) {
+            assertEquals(placement, 0, (int) fromUnityThread(() -> UnityAdBridge.getCacheCount(placement)));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
+        for (String placement : placements) {
+            assertTrue(placement, fromUnityThread(() -> UnityAdBridge.getCacheCount(placement)) > 0);
+            String session = UnityAdBridge.showAd(placement, "{}", null, null, "tag");
+            idle();
+            assertEquals(session, toUnity(FieldNames.jsonKey5).getString(FieldNames.jsonKey14));
+        }
+        IronSource.close();
+        Chartboost.close();
     }
 }

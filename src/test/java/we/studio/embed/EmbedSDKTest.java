@@ -28,7 +28,7 @@ import tech.valmedex.AnalyticsManager;
 
 @RunWith(RobolectricTestRunner.class)
 // ReportTimer reads System.currentTimeMillis: instrumented, it follows the looper's clock.
-@Config(instrumentedPackages = "tech.valmedex")
+@Config(instrumentedPackages = "tech.valmedex.ReportTimer")
 public class EmbedSDKTest {
     private final List<Map<String, String>> sent = FirebaseAnalytics.events;
     private Application app;
@@ -108,7 +108,7 @@ public class EmbedSDKTest {
                 new TrackerInfo(1f, Network.TOUTIAO.getNetworkId(), "", 4, "", "", null));
         assertEquals(0, sent.size());
         Robolectric.buildActivity(UnityPlayerActivity.class).setup();
-        assertEquals(1, sent.size());
-        assertEquals("RewardedVideo", sent.get(0).get(""));
+        assertEquals(1, EmbedTestSupport.embedEvents().size());
+        assertEquals("RewardedVideo", EmbedTestSupport.embedEvents().get(0).get(""));
     }
 }

@@ -6,9 +6,12 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.taurusx.ads.core.api.tracker.TaurusXAdsTracker;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import tech.valmedex.AdTitleCollector;
 import tech.valmedex.CacheConfig;
@@ -44,9 +47,22 @@ public final class EmbedTestSupport {
         CacheConfig.useFixedTimeout = false;
         ListManager.setBlacklist(null);
         EmbedSDK.getInstance().enableFireBase(true);
+        // The ads the app's start started have reported their start.
+        ShadowLooper.idleMainLooper();
         FirebaseAnalytics.events.clear();
-        app.onCreate();
+        EmbedSDK.getInstance().init(app);
         return app;
+    }
+
+    /** The embed SDK's own events: their names are hidden (""), unlike those of the ads the app reports. */
+    public static List<Map<String, String>> embedEvents() {
+        List<Map<String, String>> events = new ArrayList<>();
+        for (Map<String, String> event : FirebaseAnalytics.events) {
+            if ("".equals(event.get("@event"))) {
+                events.add(event);
+            }
+        }
+        return events;
     }
 
     private static Field field(Class<?> cls, String name) throws NoSuchFieldException {

@@ -1,9 +1,11 @@
 package com.dalleria.merge.number;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import com.adcolony.sdk.AdColonyInterstitial;
 import com.google.android.gms.ads.InterstitialAd;
+import com.sugame.unity.ad.R;
 import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONObject;
@@ -32,17 +34,17 @@ public class AppStart {
         Activity activity = AppStartTest.launch().get();
         System.out.println("started: " + activity.getApplication().getClass().getName()
                 + ", launcher " + activity.getClass().getName() + " resumed");
+        // The app's start started the ads: the launcher's first resume shows the splash placement.
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        ViewGroup splash = UnityBridge.findUnityPlayer(activity).findViewById(R.id.unity_ad_splash_container);
+        System.out.println("splash on screen: " + (splash != null && splash.getChildCount() > 0));
         BillingManager.init(activity, new JSONObject().put("enabled", true));
         System.out.println("BillingManager.isReady: " + BillingManager.isReady());
         LocalNotifications.init(activity, new JSONObject());
         ShadowLooper.idleMainLooper();
 
-        // Ads: the game starts the bridge, binds its player, shows an interstitial and the AdMob
-        // placement's interstitial (the user closes each), a banner at the bottom and one at y=120,
-        // then a recommend view, and hides them.
-        UnityAdBridge.init(activity, new JSONObject().put("active", true).put("label", "key").put("token", "app"));
-        System.out.println("UnityAdBridge.bind: " + UnityAdBridge.bind(UnityBridge.findUnityPlayer(activity)));
-        ShadowLooper.idleMainLooper();
+        // Ads: the game shows an interstitial and the AdMob placement's interstitial (the user closes
+        // each), a banner at the bottom and one at y=120, then a recommend view, and hides them.
         System.out.println("UnityAdBridge.getExtra: " + UnityAdBridge.getExtra());
         System.out.println("UnityAdBridge.showAd: " + UnityAdBridge.showAd("interstitial", "{}", null, null, "boot"));
         ShadowLooper.idleMainLooper();
