@@ -39,10 +39,8 @@ public class AdManagerTest {
     /** From the bundled config through AdColony's adapter and stand-in, with the gates. */
     @Test
     public void startFillsTheCacheAndAPlacementLoadsShowsAndDismisses() throws Exception {
-        AdManagers.reset();
         Application app = RuntimeEnvironment.getApplication();
         AdManager manager = AdManager.getInstance(app);
-        manager.start(new AdManager.Config.Builder().setAppKey("key").setAppId("app").build());
         idle();
         assertEquals(1, manager.getCount("rewarded"));
         assertEquals(1, manager.getCount("interstitial"));

@@ -2,18 +2,19 @@ package tech.valmedex;
 
 import android.content.Context;
 
+import com.dalleria.merge.number.TestGameApplication;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.util.Scanner;
 
-/** Starts AdManager anew for the ad tests. */
+/** Starts the ads anew for the ad tests: the app restarts, as a new process, with a config in the config cache. */
 public class AdManagers {
 
-    /** Writes the policy and a placement per unit into the config cache and starts AdManager anew: {placement, source, type, third text, unit id}. */
+    /** Writes the policy and a placement per unit into the config cache and restarts the app: {placement, source, type, third text, unit id}. */
     static void startAdManager(JSONObject policy, String[]... units) throws Exception {
         JSONObject entries = new JSONObject();
         for (String[] u : units) {
@@ -34,24 +35,15 @@ public class AdManagers {
                     .put(AdConfig2.VERSION_FIELD.getName(), 1)
                     .put(AdConfig2.ITEMS_FIELD.getName(), new JSONArray().put(new JSONArray().put(unit))));
         }
-        startFromCache(new JSONObject().put("policy", policy).put("entries", entries),
-                new AdManager.Config.Builder().setAppId("app").build());
+        startFromCache(new JSONObject().put("policy", policy).put("entries", entries));
     }
 
-    /** Writes the config into the config cache and starts AdManager anew with it. */
-    static void startFromCache(JSONObject config, AdManager.Config settings) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
+    /** Writes the config into the config cache and restarts the app, whose start takes it. */
+    static void startFromCache(JSONObject config) throws Exception {
+        TestGameApplication app = (TestGameApplication) RuntimeEnvironment.getApplication();
         app.getSharedPreferences(EncryptedStrings.encryptedString141, Context.MODE_PRIVATE).edit()
                 .putString(EncryptedStrings.encryptedString1, config.toString()).commit();
-        reset();
-        AdManager.getInstance(app).start(settings);
-    }
-
-    /** Forgets the AdManager, so the next getInstance makes a new one. */
-    static void reset() throws Exception {
-        Field instance = AdManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        app.restart();
     }
 
     /** The ad config bundled in the app's assets. */

@@ -67,8 +67,8 @@ public class ChinaNetworksTest {
             }
             entries.put(NETWORKS[n] + "empty", placement(template, NETWORKS[n], "rewarded", ""));
         }
-        AdManagers.startFromCache(config, new AdManager.Config.Builder().setAppKey("key").setAppSecret("secret")
-                .setAppId("app").setAutoLoad(false).build());
+        AdManagers.startFromCache(config);
+        // Kuaishou's splash is a support Fragment: the ads show in a FragmentActivity.
         activity = Robolectric.setupActivity(FragmentActivity.class);
         container = new FrameLayout(activity);
         container.setId(View.generateViewId());

@@ -25,9 +25,10 @@ import com.google.android.gms.ads.mediation.NativeContentAdMapper;
 import com.sadads.R;
 
 import org.json.JSONObject;
+import com.dalleria.merge.number.AppStartTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -87,7 +88,7 @@ public class NativeViewsTest {
     public void anAdMobNativeAdShowsItsNetworksAssetsInTheDefaultLayout() throws Exception {
         JSONObject policy = AdManagers.bundledConfig().getJSONObject("policy");
         AdManagers.startAdManager(policy, new String[] {"native", "encryptedString2", "native", "", "unit-a"});
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = AppStartTest.launch().get();
         FrameLayout frame = new FrameLayout(activity);
         activity.setContentView(frame);
         AdManager.getInstance(activity).loadAd(activity,

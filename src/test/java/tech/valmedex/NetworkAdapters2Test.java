@@ -31,6 +31,8 @@ import com.unity3d.ads.UnityAds;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.dalleria.merge.number.AppStartTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,14 +67,14 @@ public class NetworkAdapters2Test {
     private Activity activity;
     private FrameLayout container;
 
-    /** A fresh AdManager started with one placement per unit: {placement, source, type, third text, unit id}. */
+    /** The app restarts with one placement per unit and its launcher opens: {placement, source, type, third text, unit id}. */
     private void start(Object[] policy, String[]... units) throws Exception {
         JSONObject settings = new JSONObject();
         for (int i = 0; i < policy.length; i += 2) {
             settings.put(((FieldDescriptor) policy[i]).getName(), policy[i + 1]);
         }
         AdManagers.startAdManager(settings, units);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = AppStartTest.launch().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
     }
@@ -108,18 +110,19 @@ public class NetworkAdapters2Test {
         start(new Object[]{AdConfig3.FIELD_160, "appKey", AdConfig3.FIELD_161,
                         new JSONArray(asList("interstitial", "rewardedVideo")), AdConfig3.FIELD_162, true},
                 new String[]{"interstitial", is, "interstitial", "", "default"},
-                new String[]{"rewarded", is, "rewarded", "", "default"},
-                new String[]{"demandInterstitial", is, "interstitial", demandOnly, "instance1"},
-                new String[]{"demandRewarded", is, "rewarded", demandOnly, "instance2"},
-                new String[]{"none", is, "rewarded", demandOnly, ""});
+                new String[]{"rewarded", is, "rewarded", "", "default"});
 
         check("interstitial", () -> {
             IronSource.click();
             IronSource.close();
         }, "loaded", "shown", "started", "clicked", "dismissed");
         check("rewarded", IronSource::close, "loaded", "shown", "started", "reward coin", "dismissed");
-        // ActivityHooks starts one mode per process; the demand-only mode starts as it would.
-        IronSource.initISDemandOnly(activity, "appKey", IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.REWARDED_VIDEO);
+        // ActivityHooks starts IronSource in one mode a process: the demand-only mode is a start of its own.
+        start(new Object[]{AdConfig3.FIELD_160, "appKey", AdConfig3.FIELD_161,
+                        new JSONArray(asList("interstitial", "rewardedVideo")), AdConfig3.FIELD_162, false},
+                new String[]{"demandInterstitial", is, "interstitial", demandOnly, "instance1"},
+                new String[]{"demandRewarded", is, "rewarded", demandOnly, "instance2"},
+                new String[]{"none", is, "rewarded", demandOnly, ""});
         check("demandInterstitial", () -> {
             IronSource.click();
             IronSource.close();

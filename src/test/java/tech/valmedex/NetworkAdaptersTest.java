@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.applovin.adview.AppLovinIncentivizedInterstitial;
+import com.dalleria.merge.number.AppStartTest;
 import com.applovin.adview.AppLovinInterstitialAdDialog;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -20,7 +21,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -74,9 +74,8 @@ public class NetworkAdaptersTest {
                         .put(items, new JSONArray().put(new JSONArray().put(empty))));
             }
         }
-        AdManagers.startFromCache(config, new AdManager.Config.Builder().setAppKey("key").setAppSecret("secret")
-                .setAppId("app").setAutoLoad(false).build());
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdManagers.startFromCache(config);
+        activity = AppStartTest.launch().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
     }

@@ -10,9 +10,10 @@ import com.taurusx.ads.mediation.toutiao.ToutiaoRewardedVideo;
 import com.taurusx.ads.mediation.toutiao.ToutiaoSplash;
 
 import org.json.JSONObject;
+import com.dalleria.merge.number.AppStartTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -44,14 +45,14 @@ public class TaurusXAdaptersTest {
     private Activity activity;
     private FrameLayout container;
 
-    /** A fresh AdManager started with one TaurusX placement per unit: {placement, type, third text, unit id}. */
+    /** The app restarts with one TaurusX placement per unit and its launcher opens: {placement, type, third text, unit id}. */
     private void start(String[]... units) throws Exception {
         String[][] placements = new String[units.length][];
         for (int i = 0; i < units.length; i++) {
             placements[i] = new String[]{units[i][0], EncryptedStrings.encryptedString31, units[i][1], units[i][2], units[i][3]};
         }
         AdManagers.startAdManager(new JSONObject().put(AdConfig3.FIELD_330.getName(), "taurusx-app"), placements);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = AppStartTest.launch().get();
         container = new FrameLayout(activity);
         activity.setContentView(container);
     }
@@ -91,7 +92,8 @@ public class TaurusXAdaptersTest {
                 new String[]{"sharedInterstitial", "interstitial", shared, "interstitial-main"},
                 new String[]{"rewarded", "rewarded", "", "rewarded-main"},
                 new String[]{"sharedRewarded", "rewarded", shared, "rewarded-main"},
-                new String[]{"splash", "splash", "", "splash-main"},
+                // Not "splash": the bridge shows that placement itself when the launcher resumes.
+                new String[]{"opening", "splash", "", "splash-main"},
                 new String[]{"banner", "banner", "", "mixview-main"},
                 new String[]{"none", "interstitial", "", ""});
 
@@ -105,7 +107,7 @@ public class TaurusXAdaptersTest {
         ((ToutiaoRewardedVideo) onScreen(engine("rewardedVideoAd"))).close();
         assertEvents("loaded", "shown", "reward", "dismissed");
 
-        load("splash");
+        load("opening");
         ToutiaoSplash splash = (ToutiaoSplash) onScreen(engine("splashAd"));
         splash.click();
         splash.close();
