@@ -94,11 +94,12 @@ public class EmbedSDKTest {
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         TaurusXAdsTracker.getInstance().trackAdClicked(info);
         // The click within the show window: its delay, with the shown ad's stored values.
-        Map<String, String> window = sent.get(1);
+        List<Map<String, String>> embed = EmbedTestSupport.embedEvents();
+        Map<String, String> window = embed.get(1);
         assertEquals("5", window.get(""));
         assertTrue(window.containsValue("unit-1"));
         // The click itself.
-        assertEquals("Interstitial", sent.get(2).get(""));
+        assertEquals("Interstitial", embed.get(2).get(""));
     }
 
     @Test
