@@ -50,7 +50,7 @@ public class NetworkAdaptersTest {
     private Activity activity;
     private FrameLayout container;
 
-    /** A fresh AdManager from the bundled config, each unit of the four networks' placements split into a placement "network/kind". */
+    /** The app restarts with the bundled config, each unit of the four networks' placements split into a placement "network/kind". */
     @Before
     public void setUp() throws Exception {
         JSONObject config = AdManagers.bundledConfig();

@@ -18,13 +18,11 @@ import we.studio.embed.EmbedSDK;
  * analytics and then the ads, with the ad settings bundled in its assets.
  */
 public class GameApplication extends Application {
-    static final String AD_SETTINGS = "ad_settings.json";
-
     @Override
     public void onCreate() {
         super.onCreate();
         EmbedSDK.getInstance().init(this);
-        try (InputStream in = getAssets().open(AD_SETTINGS)) {
+        try (InputStream in = getAssets().open("ad_settings.json")) {
             UnityAdBridge.init(this, new JSONObject(new String(IoUtils.readBytes(in), "UTF-8")));
         } catch (IOException | JSONException e) {
             Log.w("GameApplication", "no ad settings", e);
