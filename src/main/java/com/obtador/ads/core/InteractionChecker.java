@@ -24,8 +24,22 @@ public final class InteractionChecker {
 
             @Override
             public void run() {
-                if (attached && !view.isAttachedToWindow()) {
-                    return; // the view is gone: stop watching
+                if (!view.isAttachedToWindow()) {
+                    if (!attached) {
+                        final Runnable self = this;
+                        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                            @Override
+                            public void onViewAttachedToWindow(View v) {
+                                v.removeOnAttachStateChangeListener(this);
+                                handler.post(self);
+                            }
+
+                            @Override
+                            public void onViewDetachedFromWindow(View v) {
+                            }
+                        });
+                    }
+                    return; // the view is gone or not yet attached: stop watching until it is attached
                 }
                 attached = view.isAttachedToWindow();
                 boolean visible = isVisible(view);
