@@ -81,11 +81,10 @@ public class NathMediaView extends FrameLayout {
 
     private AdData adData;
     /**
-     * This field is static, so every NathMediaView shares one bid. Binding or calling
-     * setBidResponse on one view changes what getBid and the click handlers of all other views
-     * see.
+     * Each NathMediaView keeps its own bid. Binding or calling setBidResponse on one view changes
+     * only what getBid and the click handlers of that view see.
      */
-    static AdRequest2 bidResponse;
+    AdRequest2 bidResponse;
 
     private boolean endCoverShown;
     int delayTime = 0;
@@ -98,7 +97,7 @@ public class NathMediaView extends FrameLayout {
     }
 
     public void setBidResponse(AdRequest2 bidResponse) {
-        NathMediaView.bidResponse = bidResponse;
+        this.bidResponse = bidResponse;
     }
 
     public void setShowVolume(boolean showVolume) {
@@ -260,7 +259,7 @@ public class NathMediaView extends FrameLayout {
                     // clickReported is shared by every click surface in this view. Tracking URLs
                     // and the click event go out once per view, while onAdClicked and the click
                     // action run on every accepted tap.
-                    if (!clickReported) {
+                    if (reportClickTrack && !clickReported) {
                         ArrayList<String> urls = new ArrayList<>();
                         if(bidResponse != null){
                             // The bid's click URLs come first in the list, followed by the parsed
@@ -361,7 +360,7 @@ public class NathMediaView extends FrameLayout {
                                 pendingClick = true;
                                 return;
                             }
-                            if (!clickReported) {
+                            if (reportClickTrack && !clickReported) {
                                 ArrayList<String> urls = new ArrayList<>();
                                 if(bidResponse != null){
                                     urls.addAll(bidResponse.clickUrls);
@@ -473,7 +472,7 @@ public class NathMediaView extends FrameLayout {
                                     pendingClick = true;
                                     return;
                                 }
-                                if (!clickReported) {
+                                if (reportClickTrack && !clickReported) {
                                     ArrayList<String> urls = new ArrayList<>();
                                     if(bidResponse != null){
                                         urls.addAll(bidResponse.clickUrls);
@@ -704,9 +703,9 @@ public class NathMediaView extends FrameLayout {
                     loadingView.clearAnimation();
                     loadingView.setVisibility(GONE);
                 }
-                // Returning false lets the video view apply its default error handling after the
-                // spinner is cleared.
-                return false;
+                // Returning true skips the video view's default error handling, which would call
+                // the completion listener, after the spinner is cleared.
+                return true;
             }
         });
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -732,7 +731,7 @@ public class NathMediaView extends FrameLayout {
                             // as well as the handled one.
                             return false;
                         }
-                        if (!clickReported) {
+                        if (reportClickTrack && !clickReported) {
                             ArrayList<String> urls = new ArrayList<>();
                             if(bidResponse != null){
                                 urls.addAll(bidResponse.clickUrls);
