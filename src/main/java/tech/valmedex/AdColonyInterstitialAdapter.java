@@ -55,6 +55,7 @@ public class AdColonyInterstitialAdapter implements BannerAd {
 
             @Override
             public void onClosed(AdColonyInterstitial adColonyInterstitial) {
+                interstitial = null;
                 listeners.onClosed(AdColonyInterstitialAdapter.this);
             }
 
@@ -82,8 +83,11 @@ public class AdColonyInterstitialAdapter implements BannerAd {
     public void show2(AdRequest3 request, AdListener2<Ad> listener) {
         listeners.setUnitId(request != null ? request.getAdUnitId() : null);
         listeners.setDelegate(listener);
-        // Shown is reported before show is called; with no filled ad, interstitial is null and
-        // show throws NullPointerException.
+        // Shown is reported before show is called; with no filled ad, the show fails with 100008.
+        if (interstitial == null) {
+            listeners.reportShowFailed(this, 100008);
+            return;
+        }
         listeners.onShown(AdColonyInterstitialAdapter.this);
         interstitial.show();
     }
