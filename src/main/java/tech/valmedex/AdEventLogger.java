@@ -61,12 +61,12 @@ public class AdEventLogger {
     }
 
     /**
-     * buildStatusParams returns null for an empty name or null settings, so line 54 throws on that
-     * input when time is 0 or more.
+     * buildStatusParams returns null for an empty name or null settings; the time is then left out
+     * and the null map is sent as is.
      */
     static void recordAdEvent(String name, SyncSettings s, long time) {
         Map<String, Object> m = buildStatusParams(name, s);
-        if (time >= 0) m.put(EVENT_KEY_TIME, time);
+        if (time >= 0 && m != null) m.put(EVENT_KEY_TIME, time);
         sendEvent(buildKey(name, EVENT_RESPONSE), m);
     }
 
@@ -126,9 +126,9 @@ public class AdEventLogger {
             long timestamp
     ) {
         // Same null map as buildEventParams returns for an empty placeName or null settings; then
-        // the put on line 115 throws unless timestamp is negative.
+        // the timestamp is left out.
         Map<String, Object> m = buildEventParams(placeName, s, network, order, subIndex, null, null);
-        if (timestamp >= 0) {
+        if (timestamp >= 0 && m != null) {
             m.put(EVENT_KEY_TIME, timestamp);
         }
         sendEvent(buildEventKey(placeName, s, EVENT_RESPONSE), m);
@@ -143,11 +143,11 @@ public class AdEventLogger {
             int count,
             long timestamp
     ) {
-        // The count put on line 130 needs a non-null map, so an empty placeName or null settings
-        // throws here whatever the timestamp.
+        // The count put needs a non-null map, so an empty placeName or null settings leaves out
+        // the count and the timestamp.
         Map<String, Object> m = buildEventParams(placeName, s, network, order, subIndex, null, null);
-        m.put(EVENT_KEY_COUNT, count);
-        if (timestamp >= 0) {
+        if (m != null) m.put(EVENT_KEY_COUNT, count);
+        if (timestamp >= 0 && m != null) {
             m.put(EVENT_KEY_TIME, timestamp);
         }
         sendEvent(buildEventKey(placeName, s, EVENT_COUNT), m);
@@ -181,7 +181,7 @@ public class AdEventLogger {
         // The reward value is stored under the count key, so a receiver reads it like a show
         // count.
         Map<String, Object> m = buildEventParams(placeName, s, network, order, subIndex, code, message);
-        m.put(EVENT_KEY_COUNT, value);
+        if (m != null) m.put(EVENT_KEY_COUNT, value);
         sendEvent(buildEventKey(placeName, s, EVENT_REWARD), m);
     }
 
