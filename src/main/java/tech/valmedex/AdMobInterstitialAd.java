@@ -103,6 +103,7 @@ public class AdMobInterstitialAd implements BannerAd {
             return;
         }
         adapter.showInterstitial();
+        loaded = false;
         // Marked shown only after showInterstitial has been called.
         callbacks.markShown(this);
     }
