@@ -60,7 +60,7 @@ public abstract class BaseAdLoader<T extends AdAdapter> implements AdEventListen
         mHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == MSG_RETRY) {
+                if (msg.what == MSG_RETRY && !mIsDestroyed) {
                     // Retries run with isRetry true, so a failure already reported on the first
                     // attempt is not reported again.
                     loadAdImpl(true);
@@ -476,8 +476,9 @@ public abstract class BaseAdLoader<T extends AdAdapter> implements AdEventListen
     protected abstract MediatorCallback.AdapterResult createAdapter(LineItem lineItem);
 
     public void destroy() {
-        // Blocks later loadAd calls; a retry that is already queued is not removed here.
+        // Blocks later loadAd calls and drops any retry that is already queued.
         mIsDestroyed = true;
+        mHandler.removeMessages(MSG_RETRY);
 
         if (mMediator != null) {
             mMediator.destroy();
