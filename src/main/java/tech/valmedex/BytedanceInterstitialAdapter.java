@@ -259,6 +259,10 @@ public class BytedanceInterstitialAdapter implements BannerAd {
         if (adObject instanceof TTSplashAd) {
             // Splash display needs a non-null adRequest that has a primary container to hold the
             // SDK's view.
+            if (adRequest == null) {
+                listeners.reportShowFailed(this, 100008);
+                return;
+            }
             adRequest.getPrimaryContainer().addView(((TTSplashAd) adObject).getSplashView());
             listeners.reportShown(this);
         }
