@@ -117,10 +117,12 @@ public class BytedanceRewardedVideoAdapter implements NativeAd2 {
                             @Override
                             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
                                 LOG.debug("BytedanceMediationRewardedVideoAd onRewardVerify verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName);
-                                // Rewarded is reported on every onRewardVerify call, even when
-                                // rewardVerify is false. The SDK's amount and name are only
-                                // logged, and the listener always gets a new CoinReward.
-                                listeners.reportRewarded(BytedanceRewardedVideoAdapter.this, new CoinReward());
+                                // Rewarded is reported only when rewardVerify is true. The
+                                // SDK's amount and name are only logged, and the listener
+                                // always gets a new CoinReward.
+                                if (rewardVerify) {
+                                    listeners.reportRewarded(BytedanceRewardedVideoAdapter.this, new CoinReward());
+                                }
                             }
                         });
                         // Loaded follows the interaction listener setup, so reward and close
