@@ -27,7 +27,7 @@ public class EventTracker {
 	 */
 	public static void trackEvent(String category, String action, String label, Long value, Map<String, Object> extValue) {
 		//总是有的
-		Map<String, Object> params = extValue==null? new HashMap<String, Object>():extValue;
+		Map<String, Object> params = extValue==null? new HashMap<String, Object>():new HashMap<String, Object>(extValue);
 		if(label != null) params.put(EventManager.KEY_LABEL, label);
 		if(value != null) params.put(EventManager.KEY_VALUE, value);
 
