@@ -169,9 +169,10 @@ public class GdtBannerMediation implements InterstitialAd2 {
 
                 @Override
                 public void onRenderFail(NativeExpressADView arg0) {
-                    // A render failure is only logged, never reported, so the caller receives
-                    // neither a load nor a failure callback.
+                    // A render failure is reported as a load failure with code -1, like an empty
+                    // result list.
                     logger.debug("GdtMediationBanner onRenderFail");
+                    listeners.reportLoadFailed(GdtBannerMediation.this, -1);
                 }
 
                 @Override
