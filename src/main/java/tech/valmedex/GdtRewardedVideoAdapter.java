@@ -32,6 +32,7 @@ public class GdtRewardedVideoAdapter implements NativeAd2 {
         // Only the application context is kept. The loading Activity is used during this call and
         // not stored.
         appContext = context.getApplicationContext();
+        adLoaded = false;
         adParams = AdUtils.parseSyncSettings(jsonObject);
         placementId = adParams.getDeadlineMillis();
 
