@@ -123,7 +123,7 @@ public class HySplashAdapter implements RewardAd {
         callbacks.setUnitId(adRequest != null ? adRequest.getAdUnitId() : null);
         callbacks.setDelegate(adListener);
 
-        if (splashAd == null) {
+        if (splashAd == null || adRequest == null) {
             callbacks.reportShowFailed(this, 100008);
             return;
         }
