@@ -1,6 +1,7 @@
 package tech.valmedex;
 
 import com.obtador.ads.core.ImpressionListener;
+import java.util.ArrayList;
 
 final class ImpressionHandler implements ImpressionListener {
    final VideoBannerAd videoBannerAd;
@@ -16,7 +17,7 @@ final class ImpressionHandler implements ImpressionListener {
          if (this.videoBannerAd.adListener != null) {
             this.videoBannerAd.adListener.onAdShown();
          }
-         this.videoBannerAd.impressionUrls = this.videoBannerAd.adData.impressionUrls;
+         this.videoBannerAd.impressionUrls = new ArrayList<>(this.videoBannerAd.adData.impressionUrls);
          this.videoBannerAd.impressionUrls.addAll(this.adData.impressionUrls);
          this.videoBannerAd.reportLoad(this.videoBannerAd.impressionUrls);
       }
