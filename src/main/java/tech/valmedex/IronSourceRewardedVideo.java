@@ -85,7 +85,7 @@ public class IronSourceRewardedVideo implements NativeAd2, NativeAdMarker {
       @Override
       public void onRewardedVideoAdShowFailed(IronSourceError ironSourceError) {
         logger.debug(EncryptedStrings.encryptedString297);
-        callbacks.reportEvent(IronSourceRewardedVideo.this, ironSourceError.getErrorCode());
+        callbacks.reportShowEvent(IronSourceRewardedVideo.this, ironSourceError.getErrorCode());
       }
     };
 
