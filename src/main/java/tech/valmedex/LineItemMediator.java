@@ -639,6 +639,8 @@ public class LineItemMediator<T extends AdAdapter> extends AdMediator<T>
         LogUtil.d(logTag, "destroy");
         listener = null;
         fallbackListener = null;
+        handler.removeCallbacks(loadTimeoutTask);
+        loading = false;
         handler.pause();
         for (T adapter : adapters.values()) {
             if (adapter instanceof FeedAdAdapter) {
@@ -785,6 +787,16 @@ public class LineItemMediator<T extends AdAdapter> extends AdMediator<T>
 
     @Override
     public void onAdLoaded(String lineItemId) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            final String postedLineItemId = lineItemId;
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    onAdLoaded(postedLineItemId);
+                }
+            });
+            return;
+        }
         // A late success after a timeout removes the item from the timed-out set, so it no longer
         // counts as failed.
         timedOutIds.remove(lineItemId);
@@ -1051,9 +1063,8 @@ public class LineItemMediator<T extends AdAdapter> extends AdMediator<T>
         @Override
         public void run() {
             if (loading) {
-                // Only when no bid has answered at all does the timer start the waterfall;
-                // otherwise a callback has already started it.
-                if (pendingHeaderBiddingIds.size() == headerBiddingCount) {
+                // The timer starts the waterfall unless a callback has already started it.
+                if (pendingHeaderBiddingIds.size() == headerBiddingCount || handler.idle) {
                     //We don't have a bid back from bid requests
                     //Since all HB never got a response,
                     //we should start normal waterfall
