@@ -110,6 +110,7 @@ public class MoPubInterstitialAdapter implements BannerAd {
 			listenerNotifier.reportShowError(this, 100008);
 			return;
 		}
+		this.loaded = false;
 		this.interstitialAdapter.showInterstitial();
 		listenerNotifier.reportShown(this);
 	}
