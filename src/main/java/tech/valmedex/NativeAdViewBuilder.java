@@ -93,7 +93,7 @@ public class NativeAdViewBuilder {
         final ViewGroup mediaLayout = viewHolder.getMediaContainer();
         // The cast requires the mapper to supply a Facebook MediaView.
         final MediaView mediaView = (MediaView) ad.zzvy();
-        if (mediaLayout != null) {
+        if (mediaLayout != null && mediaView != null) {
             // Prepared before adding, since a view can have only one parent.
             ViewUtils.detachFromParent(mediaView);
             mediaLayout.addView(mediaView);
