@@ -43,6 +43,12 @@ public class Prefs {
         SharedPreferences.Editor editor = sp.edit().remove(key);
         if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
         } else if (value != null) {
             editor.putString(key, value.toString());
         }
