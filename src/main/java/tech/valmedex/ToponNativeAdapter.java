@@ -112,8 +112,8 @@ public class ToponNativeAdapter implements SplashAd2 {
         else
             holderFactory = AdRequest3.createNativeViewBinder(divView.getContext(), this.adSizeGms);
         if (holderFactory == null) return;
-        // The ad is taken from the loader at show time; null means nothing has loaded yet.
-        NativeAd ad = this.nativeLoader.getNativeAd();
+        // The ad taken from the loader on load is shown; null means nothing has loaded yet.
+        NativeAd ad = this.nativeAd;
         if (ad == null) return;
         this.callbacks.setUnitId(req != null ? req.getAdUnitId() : null);
         this.callbacks.setDelegate(listener);
