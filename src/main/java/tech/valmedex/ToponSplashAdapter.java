@@ -66,9 +66,9 @@ public class ToponSplashAdapter implements RewardAd {
             @Override
             public void onAdLoaded(boolean b) {
                 logger.debug("ToponMediationSplash onAdLoaded");
-                // Only records the flag; success was already reported synchronously at the end of
-                // load.
+                // Records the flag and reports load success once the ad has actually loaded.
                 adLoaded = true;
+                callbacks.onAdOpened(ToponSplashAdapter.this);
             }
 
             @Override
@@ -107,15 +107,12 @@ public class ToponSplashAdapter implements RewardAd {
         });
         logger.debug("ToponMediationSplash loadAd adId:" + adUnitId);
         this.splashAd = ad;
-        // Reported opened right after construction, so a later onNoAdError can follow this
-        // success.
-        callbacks.onAdOpened(this);
     }
 
     @Override
     public boolean isReady2() {
-        // True as soon as the splash object exists, not when an ad has actually loaded.
-        return this.splashAd != null;
+        // True only once the splash object exists and an ad has actually loaded.
+        return this.splashAd != null && adLoaded;
     }
 
     @Override
