@@ -80,7 +80,7 @@ public final class VideoBannerAd extends BaseAdView {
    }
    @Override
    public final void onClick(CoordinateInfo coordinateInfo) {
-      this.clickUrls = this.adData.clickUrls;
+      this.clickUrls = new ArrayList<String>(this.adData.clickUrls);
       this.clickUrls.addAll(this.creative.clickTrackUrls);
       if (this.adListener != null) {
          this.adListener.onAdClicked();
