@@ -106,6 +106,7 @@ public class FacebookInterstitialAdapter implements BannerAd {
             return;
         }
         adapter.showInterstitial();
+        loaded = false;
         // Shown is reported right after the show call, not from the SDK's onAdOpened, which does
         // nothing.
         callbacks.onAdShown(this);

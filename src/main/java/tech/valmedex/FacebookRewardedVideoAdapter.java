@@ -145,6 +145,7 @@ public class FacebookRewardedVideoAdapter implements NativeAd2 {
             return;
         }
         adapter.showVideo();
+        loaded = false;
         callbacks.onAdShown(this);
     }
 
