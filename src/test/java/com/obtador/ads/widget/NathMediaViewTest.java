@@ -107,4 +107,23 @@ public class NathMediaViewTest {
         }
         server.await("/event", 3);
     }
+
+    @Test
+    public void twoBoundViewsEachClickThroughToTheirOwnBid() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        server.useForEvents(activity);
+        NathMediaView[] views = new NathMediaView[2];
+        String[] paths = {"/first", "/second"};
+        for (int i = 0; i < views.length; i++) {
+            AdRequest2 bid = new AdRequest2();
+            bid.actionType = 1;
+            bid.adm = vast();
+            bid.clickUrls.add(server.url(paths[i]));
+            views[i] = new NathMediaView(activity);
+            views[i].bind(bid);
+        }
+        views[0].findViewById(R.id.media_end_cover).performClick();
+        server.await("/first", 1);
+        assertEquals(0, server.count("/second"));
+    }
 }
