@@ -67,9 +67,9 @@ public class TaurusxSplashAdapter implements RewardAd {
             @Override
             public void onAdLoaded() {
                 logger.debug("TaurusxMediationSplash onAdLoaded");
-                // Only records the flag; success was already reported synchronously at the end of
-                // load.
+                // Records the flag and reports load success once the ad has actually loaded.
                 adLoaded = true;
+                callbacks.onAdOpened(TaurusxSplashAdapter.this);
             }
 
             @Override
@@ -91,17 +91,14 @@ public class TaurusxSplashAdapter implements RewardAd {
             }
         });
         logger.debug("TaurusxMediationSplash loadAd adId:" + adUnitId);
-        // loadAd is asynchronous, so the adapter is reported opened before the SDK answers, and a
-        // later onAdFailedToLoad can follow that success.
         ad.loadAd();
         this.splashAd = ad;
-        callbacks.onAdOpened(this);
     }
 
     @Override
     public boolean isReady2() {
-        // True once loadAd has been issued, whether or not the SDK has actually loaded an ad.
-        return this.splashAd != null;
+        // True only once loadAd has been issued and an ad has actually loaded.
+        return this.splashAd != null && adLoaded;
     }
 
     @Override
