@@ -44,13 +44,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 7 for IronSource, Chartboost, Tapjoy, Unity Ads, MRAID, Sigmob, Mintegral, TopOn and HyAdX: each kind loads through AdManager
+ * The network adapters of IronSource, Chartboost, Tapjoy, Unity Ads, MRAID, Sigmob, Mintegral, TopOn and HyAdX: each kind loads through AdManager
  * and shows (shown, dismissed, reward for rewarded), and a unit without an id fails. Taps on the
  * stand-in's ad are the user's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkAdapters2Test {
-    /** What the caller heard, by the meaning DESIGN.md gives each event. */
+    /** What the caller heard, by what the mediation uses each event for. */
     static class Events extends AdListener2<Ad> {
         final List<String> seen = new ArrayList<>();
 
