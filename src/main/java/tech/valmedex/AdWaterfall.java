@@ -201,9 +201,9 @@ public class AdWaterfall {
                 if (remainingMs <= 0) {
                     done = true;
                     // waited too long without a cached ad
-                    AdEventLogger.recordCountEvent(placement, 100002, SystemClock.elapsedRealtime() - timeStart);
+                    AdEventLogger.recordCountEvent(placement, ErrorCodes.NO_PROPER_AD, SystemClock.elapsedRealtime() - timeStart);
                     if (listener != null) {
-                        listener.onAdLoadFailed(null, 100002);
+                        listener.onAdLoadFailed(null, ErrorCodes.NO_PROPER_AD);
                     }
                     return;
                 }

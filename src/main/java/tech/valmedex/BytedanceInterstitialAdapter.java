@@ -194,7 +194,7 @@ public class BytedanceInterstitialAdapter implements BannerAd {
                     LOG.debug("BytedanceMediationInterstitial onTimeout");
                     // An SDK timeout becomes load failure 100002, separate from the SDK's own
                     // error codes.
-                    listeners.reportLoadFailed(BytedanceInterstitialAdapter.this, 100002);
+                    listeners.reportLoadFailed(BytedanceInterstitialAdapter.this, ErrorCodes.NO_PROPER_AD);
                 }
             });
         }

@@ -122,7 +122,7 @@ public class BytedanceSplashAdapter implements RewardAd {
             @Override
             public void onTimeout() {
                 LOG.debug("BytedanceMediationSplash onTimeout");
-                listeners.reportLoadFailed(BytedanceSplashAdapter.this, 100002);
+                listeners.reportLoadFailed(BytedanceSplashAdapter.this, ErrorCodes.NO_PROPER_AD);
             }
         });
     }
