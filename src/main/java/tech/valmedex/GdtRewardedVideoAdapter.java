@@ -52,9 +52,9 @@ public class GdtRewardedVideoAdapter implements NativeAd2 {
 
         Activity activity = (Activity) context;
 
-        String appId = adParams.getFourthText();
+        String posId = adParams.getFourthText();
 
-        final RewardVideoAD ad = new RewardVideoAD(activity, appId, new RewardVideoADListener() {
+        final RewardVideoAD ad = new RewardVideoAD(activity, posId, new RewardVideoADListener() {
 
             @Override
             public void onVideoCached() {
