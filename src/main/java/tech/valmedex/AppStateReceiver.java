@@ -44,7 +44,7 @@ class AppStateReceiver extends BroadcastReceiver {
                     // missing extra counts as true.
                     if (intent.getBooleanExtra("state", true)) {
                         connection.service.a(FrameBuilder.buildForegroundFrame(connection.service.b(null)));
-                        Logger4.d(AccsConnectionManager.TAG, "send foreground state frame");
+                        AccsLog.d(AccsConnectionManager.TAG, "send foreground state frame");
                     }
                     break;
                 case "com.taobao.accs.ACTION_STATE_DEEPBACK":// app到深度后台
@@ -56,11 +56,11 @@ class AppStateReceiver extends BroadcastReceiver {
                     // Deep background always sends a background frame, unlike plain background,
                     // which only passes state 0.
                     connection.service.a(FrameBuilder.buildBackgroundFrame(connection.service.b(null)));
-                    Logger4.d(AccsConnectionManager.TAG, "send background state frame");
+                    AccsLog.d(AccsConnectionManager.TAG, "send background state frame");
                     break;
             }
         } catch (Exception e) {
-            Logger4.d(AccsConnectionManager.TAG, "on receive action error, Error:", e);
+            AccsLog.d(AccsConnectionManager.TAG, "on receive action error, Error:", e);
             // On an IPC failure the manager falls back to the local com.taobao.accs.internal.a, so
             // later events skip the remote lookup.
             if (e instanceof IPCException) {

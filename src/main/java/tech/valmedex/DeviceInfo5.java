@@ -21,7 +21,7 @@ public class DeviceInfo5 {
                 }
             }
         } catch (Exception e) {
-            Logger5.logWarn(String.valueOf(e));
+            EmbedLog.logWarn(String.valueOf(e));
         }
         return null;
     }

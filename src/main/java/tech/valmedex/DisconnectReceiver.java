@@ -56,7 +56,7 @@ class DisconnectReceiver extends BroadcastReceiver {
                 connection.service.a();
             }
         } catch (Exception e) {
-            Logger4.d(AccsConnectionManager.TAG, "on receive action error, Error:", e);
+            AccsLog.d(AccsConnectionManager.TAG, "on receive action error, Error:", e);
             // Only an IPC failure swaps in the local com.taobao.accs.internal.a; other exceptions
             // are logged and leave the current service as it is.
             if (e instanceof IPCException) {

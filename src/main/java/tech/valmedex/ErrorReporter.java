@@ -5,7 +5,7 @@ package tech.valmedex;
  */
 final class ErrorReporter {
     static void report() {
-        Logger4.d(AccsConnectionManager.TAG, "channel process unreachable, using the local connection");
+        AccsLog.d(AccsConnectionManager.TAG, "channel process unreachable, using the local connection");
     }
 
     private ErrorReporter() {}

@@ -52,11 +52,11 @@ public class EventReporter2 {
         if (context == null) {
             return;
         }
-        Logger5.logVerbose(StringDecoder.decode(""));
+        EmbedLog.logVerbose(StringDecoder.decode(""));
         if (!Prefs.contains2(StringDecoder.decode(""))) {
             return;
         }
-        Logger5.logVerbose(StringDecoder.decode("") + ts);
+        EmbedLog.logVerbose(StringDecoder.decode("") + ts);
         if (ts < CacheConfig.readRemoteInterval()) {
             Map<String, String> params = new HashMap<String, String>();
             params.put(StringDecoder.decode(""), String.valueOf(ts));
@@ -66,13 +66,13 @@ public class EventReporter2 {
                 if (key.startsWith(StringDecoder.decode(""))) {
                     params.put(
                             key.substring(StringDecoder.decode("").length()), (String) map.get(key));
-                    Logger5.logVerbose(
+                    EmbedLog.logVerbose(
                             key.substring(StringDecoder.decode("").length())
                                     + StringDecoder.decode("")
                                     + map.get(key));
                 }
             }
-            Logger5.logVerbose(StringDecoder.decode("") + ts);
+            EmbedLog.logVerbose(StringDecoder.decode("") + ts);
             EventSender.send(context, StringDecoder.decode(""), params);
         }
         Prefs.remove2(StringDecoder.decode(""));
@@ -88,11 +88,11 @@ public class EventReporter2 {
         if (context == null) {
             return;
         }
-        Logger5.logVerbose(StringDecoder.decode(""));
+        EmbedLog.logVerbose(StringDecoder.decode(""));
         if (!Prefs.contains2(StringDecoder.decode(""))) {
             return;
         }
-        Logger5.logVerbose(StringDecoder.decode("") + ts);
+        EmbedLog.logVerbose(StringDecoder.decode("") + ts);
         if (ts < CacheConfig.readRemoteTimeout()) {
             Map<String, String> params = new HashMap<String, String>();
             params.put(StringDecoder.decode(""), String.valueOf(ts));
@@ -102,13 +102,13 @@ public class EventReporter2 {
                 if (key.startsWith(StringDecoder.decode(""))) {
                     params.put(
                             key.substring(StringDecoder.decode("").length()), (String) map.get(key));
-                    Logger5.logVerbose(
+                    EmbedLog.logVerbose(
                             key.substring(StringDecoder.decode("").length())
                                     + StringDecoder.decode("")
                                     + map.get(key));
                 }
             }
-            Logger5.logVerbose(StringDecoder.decode("") + ts);
+            EmbedLog.logVerbose(StringDecoder.decode("") + ts);
             EventSender.send(context, StringDecoder.decode(""), params);
         }
         Prefs.remove2(StringDecoder.decode(""));
@@ -137,7 +137,7 @@ public class EventReporter2 {
         if (!CacheConfig.useLocalTime) {
             return;
         }
-        Logger5.logDebug(
+        EmbedLog.logDebug(
                 StringDecoder.decode("")
                         + key
                         + StringDecoder.decode("")
@@ -155,7 +155,7 @@ public class EventReporter2 {
             error = String.valueOf(e);
         }
         if (!TextUtils.isEmpty(error)) {
-            Logger5.logVerbose(StringDecoder.decode("") + error);
+            EmbedLog.logVerbose(StringDecoder.decode("") + error);
         }
     }
 
@@ -169,7 +169,7 @@ public class EventReporter2 {
         if (!CacheConfig.useLocalTime) {
             return;
         }
-        Logger5.logDebug(StringDecoder.decode("") + value);
+        EmbedLog.logDebug(StringDecoder.decode("") + value);
         if (!TextUtils.isEmpty(value)) {
             String error = null;
             try {
@@ -188,10 +188,10 @@ public class EventReporter2 {
                 error = String.valueOf(e);
             }
             if (!TextUtils.isEmpty(error)) {
-                Logger5.logVerbose(StringDecoder.decode("") + error);
+                EmbedLog.logVerbose(StringDecoder.decode("") + error);
             }
         } else {
-            Logger5.logWarn(StringDecoder.decode(""));
+            EmbedLog.logWarn(StringDecoder.decode(""));
         }
     }
 
@@ -204,7 +204,7 @@ public class EventReporter2 {
         if (!CacheConfig.fallbackEnabled) {
             return;
         }
-        Logger5.logDebug(StringDecoder.decode("") + value);
+        EmbedLog.logDebug(StringDecoder.decode("") + value);
         String error = null;
         try {
             Class<?> cls = Class.forName(StringDecoder.decode(""));
@@ -218,7 +218,7 @@ public class EventReporter2 {
             error = String.valueOf(e);
         }
         if (!TextUtils.isEmpty(error)) {
-            Logger5.logVerbose(StringDecoder.decode("") + error);
+            EmbedLog.logVerbose(StringDecoder.decode("") + error);
         }
     }
 
@@ -231,7 +231,7 @@ public class EventReporter2 {
         if (!CacheConfig.remoteEnabled) {
             return;
         }
-        Logger5.logDebug(StringDecoder.decode("") + value);
+        EmbedLog.logDebug(StringDecoder.decode("") + value);
         String error = null;
         try {
             Class<?> cls = Class.forName(StringDecoder.decode(""));
@@ -245,7 +245,7 @@ public class EventReporter2 {
             error = String.valueOf(e);
         }
         if (!TextUtils.isEmpty(error)) {
-            Logger5.logVerbose(StringDecoder.decode("") + error);
+            EmbedLog.logVerbose(StringDecoder.decode("") + error);
         }
     }
 
@@ -257,10 +257,10 @@ public class EventReporter2 {
     void reportChannel(Context context) {
         String ip = DeviceInfo5.getLocalIp();
         if (!TextUtils.isEmpty(ip)) {
-            Logger5.logDebug(StringDecoder.decode("") + ip);
+            EmbedLog.logDebug(StringDecoder.decode("") + ip);
             setProperty(context, StringDecoder.decode(""), ip);
         } else {
-            Logger5.logWarn(StringDecoder.decode(""));
+            EmbedLog.logWarn(StringDecoder.decode(""));
         }
     }
 
@@ -273,7 +273,7 @@ public class EventReporter2 {
         if (!CacheConfig.remoteEnabled) {
             return;
         }
-        Logger5.logDebug(StringDecoder.decode(""));
+        EmbedLog.logDebug(StringDecoder.decode(""));
         String error = null;
         try {
             Class<?> cls = Class.forName(StringDecoder.decode(""));
@@ -282,7 +282,7 @@ public class EventReporter2 {
             Method m1 = cls.getMethod(StringDecoder.decode(""), Context.class);
             String id = (String) m1.invoke(tracker, context);
             if (!TextUtils.isEmpty(id)) {
-                Logger5.logDebug(StringDecoder.decode("") + id);
+                EmbedLog.logDebug(StringDecoder.decode("") + id);
                 setProperty(context, StringDecoder.decode(""), id);
             }
         } catch (Exception e) {
@@ -291,7 +291,7 @@ public class EventReporter2 {
             error = String.valueOf(e);
         }
         if (!TextUtils.isEmpty(error)) {
-            Logger5.logVerbose(StringDecoder.decode("") + error);
+            EmbedLog.logVerbose(StringDecoder.decode("") + error);
         }
     }
 
@@ -302,7 +302,7 @@ public class EventReporter2 {
      */
     public void reportEnd(Context context) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringDecoder.decode(""));
+            EmbedLog.logDebug(StringDecoder.decode(""));
             return;
         }
         EventSender.send(context, StringDecoder.decode(""), null);
@@ -315,7 +315,7 @@ public class EventReporter2 {
      */
     public void reportStop(Context context) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringDecoder.decode(""));
+            EmbedLog.logDebug(StringDecoder.decode(""));
             return;
         }
         EventSender.send(context, StringDecoder.decode(""), null);
@@ -330,7 +330,7 @@ public class EventReporter2 {
      */
     public void reportEvent(Context context, String val) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringDecoder.decode(""));
+            EmbedLog.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> params = new HashMap<String, String>();
@@ -349,7 +349,7 @@ public class EventReporter2 {
      */
     public void reportStatus(Context context, String scheme, String status) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringDecoder.decode(""));
+            EmbedLog.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> params = new HashMap<String, String>();
@@ -369,7 +369,7 @@ public class EventReporter2 {
      */
     public void reportMessage(Context context, String value) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringDecoder.decode(""));
+            EmbedLog.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> params = new HashMap<String, String>();
@@ -387,7 +387,7 @@ public class EventReporter2 {
      */
     public void reportFailure(Context context, String params) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringDecoder.decode(""));
+            EmbedLog.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> val = new HashMap<String, String>();
@@ -405,7 +405,7 @@ public class EventReporter2 {
      */
     public void reportFailureDetail(Context context, String params, String error) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringDecoder.decode(""));
+            EmbedLog.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> val = new HashMap<String, String>();
@@ -429,7 +429,7 @@ public class EventReporter2 {
      */
     public void reportWarning(Context context, String params) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringDecoder.decode(""));
+            EmbedLog.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> val = new HashMap<String, String>();
@@ -447,7 +447,7 @@ public class EventReporter2 {
      */
     public void reportWarningDetail(Context context, String params, String warning) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringDecoder.decode(""));
+            EmbedLog.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> val = new HashMap<String, String>();
@@ -470,7 +470,7 @@ public class EventReporter2 {
      */
     public void reportHeartbeat(Context context) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringDecoder.decode(""));
+            EmbedLog.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> val = new HashMap<String, String>();
@@ -486,7 +486,7 @@ public class EventReporter2 {
      */
     public void reportHeartbeatDetail(Context context, String warning) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringDecoder.decode(""));
+            EmbedLog.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> val = new HashMap<String, String>();
@@ -515,7 +515,7 @@ public class EventReporter2 {
             String params4,
             String params5) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringDecoder.decode(""));
+            EmbedLog.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> val = new HashMap<String, String>();
@@ -554,7 +554,7 @@ public class EventReporter2 {
             String params4,
             String params5) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringDecoder.decode(""));
+            EmbedLog.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> val = new HashMap<String, String>();
@@ -593,7 +593,7 @@ public class EventReporter2 {
             String params4,
             String params5) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringDecoder.decode(""));
+            EmbedLog.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> val = new HashMap<String, String>();
@@ -638,7 +638,7 @@ public class EventReporter2 {
             String appName,
             String callbackUrl) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringDecoder.decode(""));
+            EmbedLog.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> val = new HashMap<String, String>();
@@ -695,7 +695,7 @@ public class EventReporter2 {
             String bodyParam,
             String rewardParam) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringDecoder.decode(""));
+            EmbedLog.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> val = new HashMap<String, String>();
@@ -734,7 +734,7 @@ public class EventReporter2 {
             String customParams,
             String resultParam) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringDecoder.decode(""));
+            EmbedLog.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> val = new HashMap<String, String>();
@@ -773,7 +773,7 @@ public class EventReporter2 {
             String userServer,
             String resultParam) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringDecoder.decode(""));
+            EmbedLog.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> val = new HashMap<String, String>();
@@ -812,7 +812,7 @@ public class EventReporter2 {
             String userServer,
             String scopeParam) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringDecoder.decode(""));
+            EmbedLog.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> val = new HashMap<String, String>();
@@ -844,7 +844,7 @@ public class EventReporter2 {
      */
     public void reportTriple(Context context, String scope, String event, String result) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringDecoder.decode(""));
+            EmbedLog.logDebug(StringDecoder.decode(""));
             return;
         }
         HashMap<String, String> params = new HashMap<String, String>();
@@ -859,7 +859,7 @@ public class EventReporter2 {
      */
     public void reportTripleAlt(Context context, String scope, String event, String result) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringDecoder.decode(""));
+            EmbedLog.logDebug(StringDecoder.decode(""));
             return;
         }
         HashMap<String, String> params = new HashMap<String, String>();
@@ -876,7 +876,7 @@ public class EventReporter2 {
     public void reportTripleWithText(
             Context context, String scope, String event, String result, String text) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringDecoder.decode(""));
+            EmbedLog.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> params = new HashMap<String, String>();
@@ -898,7 +898,7 @@ public class EventReporter2 {
      */
     public void reportTripleTagged(Context context, String scope, String event, String tag) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringDecoder.decode(""));
+            EmbedLog.logDebug(StringDecoder.decode(""));
             return;
         }
         HashMap<String, String> params = new HashMap<String, String>();
@@ -913,7 +913,7 @@ public class EventReporter2 {
      */
     public void reportTripleExtra(Context context, String scope, String event, String prim) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringDecoder.decode(""));
+            EmbedLog.logDebug(StringDecoder.decode(""));
             return;
         }
         HashMap<String, String> params = new HashMap<String, String>();
@@ -928,7 +928,7 @@ public class EventReporter2 {
      */
     public void reportTripleCount(Context context, String scope, String event, String val) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringDecoder.decode(""));
+            EmbedLog.logDebug(StringDecoder.decode(""));
             return;
         }
         HashMap<String, String> params = new HashMap<String, String>();
@@ -945,7 +945,7 @@ public class EventReporter2 {
     public void reportTripleCountText(
             Context context, String scope, String event, String value1, String text) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringDecoder.decode(""));
+            EmbedLog.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> params = new HashMap<String, String>();
@@ -967,7 +967,7 @@ public class EventReporter2 {
      */
     public void reportTripleSummary(Context context, String scope, String event, String last) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringDecoder.decode(""));
+            EmbedLog.logDebug(StringDecoder.decode(""));
             return;
         }
         HashMap<String, String> params = new HashMap<String, String>();
@@ -983,7 +983,7 @@ public class EventReporter2 {
     public void reportQuad(
             Context context, String scope, String scopeData, String value, String event) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringDecoder.decode(""));
+            EmbedLog.logDebug(StringDecoder.decode(""));
             return;
         }
         Map<String, String> params = new HashMap<String, String>();
@@ -1019,7 +1019,7 @@ public class EventReporter2 {
      */
     public void reportMap(Context context, String event, Map<String, String> params) {
         if (CacheConfig.debugEnabled) {
-            Logger5.logDebug(StringDecoder.decode(""));
+            EmbedLog.logDebug(StringDecoder.decode(""));
             return;
         }
         if (TextUtils.isEmpty(event)) {

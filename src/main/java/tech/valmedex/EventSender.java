@@ -25,14 +25,14 @@ public class EventSender {
             return;
         }
         if (!ListManager.allows(event) || isExpired(event)) {
-            Logger5.logDebug("dropped: " + event);
+            EmbedLog.logDebug("dropped: " + event);
             return;
         }
         Map<String, String> values = new HashMap<>(AltPrefs.getAll());
         if (params != null) {
             values.putAll(params);
         }
-        Logger5.logDebug("send: " + event + " " + values);
+        EmbedLog.logDebug("send: " + event + " " + values);
         Context ctx = context != null ? context : EmbedSDK.getInstance().getContext();
         if (ctx == null) {
             return;
@@ -71,9 +71,9 @@ public class EventSender {
             }
             cls.getMethod(method, types).invoke(target, args);
         } catch (ClassNotFoundException e) {
-            Logger5.logVerbose("absent: " + className);
+            EmbedLog.logVerbose("absent: " + className);
         } catch (Exception | LinkageError e) {
-            Logger5.logWarn(className + ": " + e);
+            EmbedLog.logWarn(className + ": " + e);
         }
     }
 
@@ -107,7 +107,7 @@ public class EventSender {
                         expiry = new JSONObject(new String(data, "UTF-8"));
                     }
                 } catch (Exception e) {
-                    Logger5.logWarn("expiry config: " + e);
+                    EmbedLog.logWarn("expiry config: " + e);
                 }
             }
         }).start();

@@ -60,7 +60,7 @@ public class ReportTimer extends Handler {
     }
 
     public void startFirstSession(Map<String, String> map) {
-        Logger5.logVerbose(decode("WwJbCEUVRFhGFnciZV9eUEpLHg=="));
+        EmbedLog.logVerbose(decode("WwJbCEUVRFhGFnciZV9eUEpLHg=="));
         long startTimeStamp = System.currentTimeMillis();
         ReportTimer.this.instance.postDelayed(timeoutRunnable, CacheConfig.readRemoteInterval() * 1000L);
         Prefs.put(decode("VAJEEDoVRFhGFm0VWFtWal0A"), String.valueOf(startTimeStamp));
@@ -82,7 +82,7 @@ public class ReportTimer extends Handler {
     }
 
     public void startSecondSession(Map<String, String> map) {
-        Logger5.logVerbose(decode("WwJbCEUVRFhGFnAzZV9eUEpLHg=="));
+        EmbedLog.logVerbose(decode("WwJbCEUVRFhGFnAzZV9eUEpLHg=="));
         long startTimeStamp = System.currentTimeMillis();
         ReportTimer.this.instance.postDelayed(dispatchRunnable, CacheConfig.readRemoteTimeout() * 1000L);
         Prefs.put(decode("VAJEEDoVRFhGFm0VWFtWaloR"), String.valueOf(startTimeStamp));

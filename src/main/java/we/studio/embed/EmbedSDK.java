@@ -22,7 +22,7 @@ import tech.valmedex.CacheConfig;
 import tech.valmedex.EventReporter2;
 import tech.valmedex.KeyMapper;
 import tech.valmedex.ListManager;
-import tech.valmedex.Logger5;
+import tech.valmedex.EmbedLog;
 import tech.valmedex.Prefs;
 import tech.valmedex.ReportTimer;
 import tech.valmedex.SessionTracker;
@@ -108,12 +108,12 @@ public class EmbedSDK {
 
     public synchronized void init(Context ctx) {
         if (initialized) {
-            Logger5.logDebug(StringDecoder.decode(""));
+            EmbedLog.logDebug(StringDecoder.decode(""));
             return;
         }
 
         initialized = true;
-        Logger5.logDebug(StringDecoder.decode(""));
+        EmbedLog.logDebug(StringDecoder.decode(""));
         EmbedSDK.appContext = ctx;
         restoreTimestamps();
 
@@ -317,9 +317,9 @@ public class EmbedSDK {
                 TaurusXAdsTracker.getInstance().registerListener(trackerListener);
                 }
 
-            Logger5.logDebug(StringDecoder.decode(""));
+            EmbedLog.logDebug(StringDecoder.decode(""));
         } catch (NullPointerException e) {
-            Logger5.logException(StringDecoder.decode(""), e);
+            EmbedLog.logException(StringDecoder.decode(""), e);
         }
     }
 
@@ -349,7 +349,7 @@ public class EmbedSDK {
 
     public static void setBlacklist(String blackListItem) {
         if (!TextUtils.isEmpty(blackListItem)) {
-            Logger5.logDebug(StringDecoder.decode("") + blackListItem);
+            EmbedLog.logDebug(StringDecoder.decode("") + blackListItem);
             String[] array = blackListItem.split(StringDecoder.decode(""));
             ListManager.setBlacklist(new ArrayList<>(Arrays.asList(array)));
         }
@@ -357,7 +357,7 @@ public class EmbedSDK {
 
     public static void setWhitelist(String whiteListItem) {
         if (!TextUtils.isEmpty(whiteListItem)) {
-            Logger5.logDebug(StringDecoder.decode("") + whiteListItem);
+            EmbedLog.logDebug(StringDecoder.decode("") + whiteListItem);
             String[] array = whiteListItem.split(StringDecoder.decode(""));
             ListManager.setWhitelist(new ArrayList<>(Arrays.asList(array)));
         }
@@ -366,12 +366,12 @@ public class EmbedSDK {
 
     public static void setEventProperty(Context appContext, String key, String value) {
         AltPrefs.savePref(key, value);
-        Logger5.logDebug(StringDecoder.decode("") + key + StringDecoder.decode("") + value);
+        EmbedLog.logDebug(StringDecoder.decode("") + key + StringDecoder.decode("") + value);
     }
 
     public static void removeEventProperty(Context appContext, String key) {
         AltPrefs.removePref(key);
-        Logger5.logDebug(StringDecoder.decode("") + key);
+        EmbedLog.logDebug(StringDecoder.decode("") + key);
 
     }
 

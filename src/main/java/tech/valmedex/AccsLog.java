@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Debug log of the ACCS connection.
  */
-final class Logger4 {
+final class AccsLog {
     static void d(String tag, String msg) {
         Log.d(tag, msg);
     }
@@ -14,5 +14,5 @@ final class Logger4 {
         Log.d(tag, msg, t);
     }
 
-    private Logger4() {}
+    private AccsLog() {}
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * The embedded analytics SDK's log.
  */
-public class Logger5 {
+public class EmbedLog {
     private static final String TAG = "EmbedSDK";
 
     public static void logDebug(String msg) {
