@@ -786,13 +786,12 @@ public class LineItemMediator<T extends AdAdapter> extends AdMediator<T>
     }
 
     @Override
-    public void onAdLoaded(String lineItemId) {
+    public void onAdLoaded(final String lineItemId) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            final String postedLineItemId = lineItemId;
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    onAdLoaded(postedLineItemId);
+                    onAdLoaded(lineItemId);
                 }
             });
             return;
