@@ -47,7 +47,7 @@ public class NetworkFetcher {
 		conn.setRequestProperty(Strings.ACCEPT_ENCODING_HEADER, Strings.GZIP_ENCODING);
 		conn.setRequestProperty(Strings.USER_AGENT_HEADER, userAgent != null ? userAgent : Strings.DEFAULT_USER_AGENT);
 		conn.setRequestProperty(Strings.CUSTOM_HEADER, Strings.CUSTOM_HEADER_VALUE);
-		conn.setRequestProperty(Strings.CUSTOM_HEADER_VALUE, Strings.SECOND_CUSTOM_HEADER_VALUE);
+		conn.setRequestProperty(Strings.SECOND_CUSTOM_HEADER, Strings.SECOND_CUSTOM_HEADER_VALUE);
 		conn.setRequestProperty(Strings.LAST_HEADER, Strings.LAST_HEADER_VALUE);
 		conn.connect();
 		if (conn.getResponseCode() != 200) return null;

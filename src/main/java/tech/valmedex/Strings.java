@@ -18,6 +18,7 @@ public final class Strings {
     public static final String DEFAULT_USER_AGENT = "Mozilla/5.0 (Linux; Android)";
     public static final String CUSTOM_HEADER = "Pragma";
     public static final String CUSTOM_HEADER_VALUE = "no-cache";
+    public static final String SECOND_CUSTOM_HEADER = "DNT";
     public static final String SECOND_CUSTOM_HEADER_VALUE = "1";
     public static final String LAST_HEADER = "Accept-Language";
     public static final String LAST_HEADER_VALUE = "en-US,en";

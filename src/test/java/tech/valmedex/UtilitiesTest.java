@@ -42,10 +42,12 @@ public class UtilitiesTest {
     public void fetchAndUrlCacheFromALocalServer() throws Exception {
         final AtomicInteger hits = new AtomicInteger();
         final AtomicReference<String> agent = new AtomicReference<>();
+        final AtomicReference<String> doNotTrack = new AtomicReference<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             hits.incrementAndGet();
             agent.set(exchange.getRequestHeaders().getFirst("User-Agent"));
+            doNotTrack.set(exchange.getRequestHeaders().getFirst("DNT"));
             if (exchange.getRequestURI().getPath().equals("/missing")) {
                 exchange.sendResponseHeaders(404, -1);
             } else {
@@ -66,6 +68,7 @@ public class UtilitiesTest {
         try {
             assertEquals("hello video", new String(NetworkFetcher.download(base + "/a", "ua-test"), "UTF-8"));
             assertEquals("ua-test", agent.get());
+            assertEquals("1", doNotTrack.get());
             assertNull(NetworkFetcher.download(base + "/missing", null));
 
             NetworkFetcher.ping(context, base + "/ping");
